@@ -1,0 +1,22 @@
+package account.balance;
+
+public class BalanceResponse {
+
+	@aa.a_2
+	@aa.c_2("balance")
+	private float balance;
+
+	/**
+	 * Zero until the field is set, since Java floats default to 0.
+	 */
+	public float getBalance() {
+		return balance;
+	}
+
+	@Override
+	public String toString() {
+		return "AccountBalanceResponse{" +
+				"balance=" + balance +
+				'}';
+	}
+}

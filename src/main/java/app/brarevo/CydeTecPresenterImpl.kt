@@ -1,0 +1,163 @@
+package app.brarevo
+
+import app.datasource.DataManager
+import app.feedback.FeedbackPresenter
+import app.rx.addTo
+import app.rx.applySchedulers
+import app.scheduler.SchedulerProvider
+import com.androidnetworking.error.ANError
+import model.Company
+
+class CydeTecPresenterImpl<V : CydeTecView>(dataManager: DataManager, schedulerProvider: SchedulerProvider, compositeDisposable: fb.a_2)
+    : FeedbackPresenter<V>(dataManager, schedulerProvider, compositeDisposable), CydeTecPresenter<V> {
+
+    override fun detachView() {
+        compositeDisposable.d()
+        view.stopLocationUpdates()
+        view.showProgress()
+    }
+
+    override fun onStart(view: V) {
+        super.onStart(view)
+        compositeDisposable.d()
+    }
+
+    override fun onResume(view: V) {
+        super.onResume(view)
+        loadVendors()
+    }
+
+    override fun onPermissionRequestNeeded() {
+        if (!isViewAttached()) return
+
+        view.requestLocationPermission()
+    }
+
+    override fun onPermissionResult(permissionGranted: Boolean) {
+        if (!isViewAttached()) return
+
+        if (permissionGranted) {
+            loadVendors()
+        } else {
+            view.showProgress()
+            view.showMessage(view.getLocationUnavailableMessage())
+        }
+    }
+
+    override fun onLocationServiceUnavailable() {
+        view.showProgress()
+        view.showMessage(view.getLocationUnavailableMessage())
+    }
+
+    override fun onVendorSelected(position: Int) {
+
+        // Taps that arrive before any load, or past the end of the current list, are ignored.
+        if (vendors == null || vendors!!.size <= position)
+            return
+
+        val vendor = vendors!![position]
+        // With no listener, for example after the view is destroyed, the tap is dropped.
+        val vendorListener = view?.getVendorClickListener()
+        if (vendorListener != null)
+            vendorListener.onVendorClick(vendor)
+    }
+
+    override fun reload3() {
+        loadVendors()
+    }
+
+    private fun loadVendors() {
+        compositeDisposable.d()
+
+        if (!isViewAttached()) return
+
+        view.stopLocationUpdates()
+        view.showFeedbackForm()
+
+        // Without permission: show the rationale if the system asks for one, else show a message
+        // if we already asked once, else request the permission.
+        if (!view.hasLocationPermission()) {
+            if (view.shouldShowPermissionRationale()) {
+                view.showPermissionRationale()
+            } else if (permissionAsked) {
+                view.showProgress()
+                view.showMessage(view.getLocationUnavailableMessage())
+            } else {
+                view.requestLocationPermission()
+            }
+
+            // Set on every permission miss, so the next load without a rationale shows the message
+            // instead of prompting again.
+            permissionAsked = true
+
+            return
+        }
+
+        // Checked only after permission, so a missing permission takes precedence.
+        if (!view.isLocationEnabled()) {
+            view.showProgress()
+            view.showMessage(view.getLocationUnavailableMessage())
+            return
+        }
+
+        view.startLocationUpdates()
+        // Each location emission starts a nearby-zones fetch with the current session token.
+        val subscription = view.getLocationStream()
+                .C(schedulerProvider.io())
+                .s { location -> dataManager.fetchNearbyZones(location.first, location.second, dataManager.getSession().getToken()) }
+                .applySchedulers(schedulerProvider)
+                .L(
+                        { vendors: List<Company> ->
+                            if (!isViewAttached()) return@L
+
+                            // Stored so onVendorSelected can map list positions back to companies.
+                            this.vendors = vendors
+                            view.showProgress()
+
+                            // Updates stop once vendors are found; an empty result keeps
+                            // listening, so a later location can still fill the list.
+                            if (vendors.isNotEmpty()) {
+                                view.stopLocationUpdates()
+                                view.showVendors(vendors)
+                            } else {
+                                view.showMessage(view.getEmptyMessage())
+                            }
+                        },
+                        { throwable: Throwable ->
+
+                            if (!isViewAttached()) return@L
+
+                            view.stopLocationUpdates()
+                            view.showProgress()
+
+                            // Errors other than ANError stop updates but show no message.
+                            if (throwable is ANError) {
+                                // Error code 551 carries a JSON body with a message to show
+                                if (throwable.b() == 551) {
+                                    // If the body cannot be parsed, the empty-state message is
+                                    // shown instead.
+                                    try {
+                                        val json = z9.g_2().b().i(throwable.a(), z9.n_2::class.java)
+                                        val message = json.m("message").f()
+                                        view.showMessage(message)
+                                    } catch (ex: Exception) {
+                                        view.showMessage(view.getEmptyMessage())
+                                    }
+                                } else {
+                                    handleApiError(throwable)
+                                }
+                            }
+                        }
+                )
+
+        // Added to compositeDisposable, so the d() calls in loadVendors, onStart and detachView
+        // affect this subscription too.
+        subscription.addTo(compositeDisposable)
+    }
+
+    /**
+     * Null until the first successful load.
+     */
+    private var vendors: List<Company>? = null
+    private var permissionAsked = false
+}

@@ -1,0 +1,157 @@
+package app.changepassword;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.androidnetworking.error.ANError;
+import com.torderel.accountManagement.R;
+
+import app.account.UserAccount;
+import app.api.ChangePasswordRequest;
+import app.api.ChangePasswordResponse;
+import app.crypto.PasswordCipher;
+import app.datasource.DataManager;
+import app.feedback.FeedbackPresenter;
+
+import app.scheduler.SchedulerProvider;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ChangePasswordPresenter<V extends PasswordFormView> extends FeedbackPresenter<V> implements PasswordFormPresenter<V> {
+
+
+    public ChangePasswordPresenter(DataManager dataManager, SchedulerProvider schedulerProvider,
+                                   fb.a_2 compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    @Override
+    public boolean containsDigit(String password) {
+        String passwordDigitRegex = "(.*[0-9].*)";
+        return Pattern.matches(passwordDigitRegex, password);
+    }
+
+    @Override
+    public boolean hasMixedCase(String password) {
+        String mixedUpperCaseRegex = "(.*[A-Z].*)";
+        String mixedLowerCaseRegex = "(.*[a-z].*)";
+
+        boolean isMixedUpperCase = Pattern.matches(mixedUpperCaseRegex, password);
+        boolean isMixedLowerCase = Pattern.matches(mixedLowerCaseRegex, password);
+
+        return isMixedUpperCase && isMixedLowerCase;
+    }
+
+    @Override
+    public boolean containsSpecialCharacter(String password) {
+        boolean hasSpecialCharacter;
+        Pattern specialCharacterPattern = Pattern.compile("[\\@[\\\"]\\[\\]\\|^{#%'*/<()>}:`;,!~=&\\\\.?_$+-]+");
+
+        Matcher matcher = specialCharacterPattern.matcher(password);
+        hasSpecialCharacter = matcher.find();
+
+        return hasSpecialCharacter;
+    }
+
+    @Override
+    public void validateAndChangePassword(String oldPassword, String newPassword, String confirmPassword, boolean rememberPassword, TextView confirmPasswordError, TextView oldPasswordError, TextView newPasswordError) {
+
+        if (oldPassword.isEmpty()) {
+            oldPasswordError.setText(R.string.old_password_empty);
+            oldPasswordError.setVisibility(View.VISIBLE);
+            return;
+        }
+        if (newPassword.isEmpty()) {
+            newPasswordError.setText(R.string.new_password_empty);
+            newPasswordError.setVisibility(View.VISIBLE);
+            return ;
+        }
+        if (!newPassword.isEmpty()) {
+            if (newPassword.length() < 8 ||
+                    !containsSpecialCharacter(newPassword) ||
+                    !hasMixedCase(newPassword) ||
+                    !containsDigit(newPassword)) {
+                newPasswordError.setText(R.string.weak_password);
+                newPasswordError.setVisibility(View.VISIBLE);
+                return;
+            }
+        }
+
+        if (!newPassword.isEmpty()) {
+            String mUserEmail = getDataManager().getUserAccount()
+                    .getEmail();
+            String [] emailParts = mUserEmail.split("@");//User Email without domain name
+
+            if (newPassword.toLowerCase().contains(emailParts[0].toLowerCase())) {
+                newPasswordError.setText(R.string.password_email_validation_error);
+                newPasswordError.setVisibility(View.VISIBLE);
+                return;
+            }
+        }
+
+        if (confirmPassword.isEmpty()) {
+            confirmPasswordError.setText(R.string.confirm_password_empty);
+            confirmPasswordError.setVisibility(View.VISIBLE);
+            return;
+        }
+
+        if (!newPassword.equals(confirmPassword)) {
+            confirmPasswordError.setText(R.string.change_password_requirements);
+            confirmPasswordError.setVisibility(View.VISIBLE);
+            return;
+        }
+
+
+        String userName = getDataManager().getUserName();
+        int organization = getDataManager().getOrganization();
+
+        getView().setLoading(true);
+
+        getCompositeDisposable().b(getDataManager()
+                .changePassword((new ChangePasswordRequest(
+                        userName,
+                        organization,
+                        oldPassword,
+                        newPassword,
+                        confirmPassword)))
+                .P(getSchedulerProvider().io())
+                .C(getSchedulerProvider().ui())
+                .L(changePasswordResponse -> onPasswordChanged(newPassword, rememberPassword, changePasswordResponse),
+                        throwable -> onPasswordChangeError(throwable)));
+    }
+
+    private void onPasswordChanged(String newPassword, boolean rememberPassword, ChangePasswordResponse response) {
+        if(response.isSuccessful()) {
+            PasswordCipher rijndaelCipher = new PasswordCipher();
+            rijndaelCipher.init(newPassword);
+            rijndaelCipher.generateKey();
+            String cipherInitializationVector = rijndaelCipher.getInitializationVector();
+            String encryptedPassword = rijndaelCipher.encrypt(newPassword);
+            String cipherKey = rijndaelCipher.getKey();
+
+            UserAccount dataSource = getDataManager().getUserAccount();
+            dataSource.setEncryptedPassword(encryptedPassword);
+            dataSource.setCipherKey(cipherKey);
+            dataSource.setInitializationVector(cipherInitializationVector);
+
+            getView().hideProgress2();
+            if(rememberPassword){
+                getDataManager().setRememberPassword(rememberPassword);
+                getView().showSuccessMessage();
+            }
+        }
+        getView().setLoading(false);
+    }
+
+    private void onPasswordChangeError(Throwable throwable) {
+        if(!isViewAttached()){
+            return;
+        }
+        getView().setLoading(false);
+        if(throwable instanceof ANError){
+            handleApiError(((ANError) throwable));
+        }
+    }
+
+}

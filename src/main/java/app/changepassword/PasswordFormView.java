@@ -1,0 +1,10 @@
+package app.changepassword;
+
+import app.feedback.MvpView;
+
+public interface PasswordFormView extends MvpView {
+
+    void showSuccessMessage();
+
+    void hideProgress2();
+}

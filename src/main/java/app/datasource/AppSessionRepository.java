@@ -1,0 +1,1293 @@
+package app.datasource;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.util.Pair;
+
+import com.torderel.accountManagement.data.network.model.lowbalanceemail.LowBalanceDataResponse;
+import com.torderel.accountManagement.data.network.model.lowbalanceemail.LowBalanceEmailRequest;
+import com.torderel.accountManagement.data.network.model.rpp.Address;
+import com.torderel.accountManagement.data.network.model.rpp.Permit;
+import com.torderel.accountManagement.data.network.model.rpp.PermitType;
+import com.torderel.accountManagement.data.network.model.rpp.Province;
+import com.torderel.accountManagement.data.network.model.rpp.UserInfo;
+import com.torderel.accountManagement.data.network.model.zone.LocationToZoneRequest;
+import com.torderel.accountManagement.data.network.model.zone.LocationToZoneResponse;
+import com.torderel.accountManagement.data.network.model.zone.SlimZoneResponse;
+import com.torderel.accountManagement.data.network.model.zone.ZoneHtmlStringResponse;
+import com.torderel.accountManagement.data.network.model.zone.ZoneResponse;
+import com.torderel.accountManagement.ui.authenticated.moduleselector.ModuleSelectorActivity;
+
+import app.api.ApiService;
+import app.auth.model.Credentials;
+import app.auth.model.Session;
+import app.feedback.FeedbackBody;
+import app.feedback.FeedbackResponse;
+import app.model.ZoneInfo;
+import app.prefs.AppPreferences;
+import app.rating.FeedbackRequest;
+import app.rating.RatingAction;
+import app.rating.RatingResponse;
+import app.rating.RatingSubmission;
+import app.rating.TokenRequest;
+import app.report.ReportItem;
+import app.report.ReportRequest;
+import app.report.ReportResponse;
+import app.payment.request.CardListResponse;
+import app.payment.request.CustomerPhone;
+import app.payment.request.MobilePaymentRequest;
+import app.util.AppUtils;
+import app.util.RppDates;
+import app.storage.DataStore;
+import app.user.AccountSummaryRequest;
+import app.user.ProfileRequest;
+import app.user.ProfileResponse;
+import app.user.UserProfile;
+import app.vehicle.Vehicle;
+import app.vehicle.VehicleDetails;
+import app.vehicle.VehicleListResponse;
+import app.account.AccountItem;
+import app.account.AccountSummary;
+import app.account.AddressListResponse;
+import app.account.ReceiptResponse;
+import app.account.TransactionStatus;
+import app.api.model.ApiStatusResponse;
+import app.api.model.ConfigResponse;
+import app.api.model.NearbyParkingResponse;
+import app.api.model.RequestStatusResponse;
+import app.api.model.StatusRequest;
+import app.settings.AccountHolder;
+import app.settings.SettingsRequest;
+import app.settings.SettingsResponse;
+import account.balance.BalanceResponse;
+import friend.StopFriendSessionResponse;
+import friend.session.FriendSessionRequest;
+import friend.session.FriendSessionResponse;
+import friend.session.FriendSessionStatus;
+import model.Company;
+import model.Coupon;
+import security.crypto.AesCipher;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Implements DataManager mostly by passing calls through to AppPreferences and ApiService. It also
+ * keeps the slim zone list in a shared subject and in a file under the app's files directory.
+ */
+public class AppSessionRepository implements DataManager {
+    /**
+     * fileLock guards data.dat between loadZones reads and the swap in writeZoneCache. stateLock
+     * guards zonesSubject and lastZoneRefresh.
+     */
+    private Lock fileLock;
+    private final Context context;
+    private final DataStore dataStore;
+    private final AppPreferences prefs;
+    private final ApiService api;
+    private ub.a_2<List<SlimZoneResponse>> zonesSubject;
+    private Date lastZoneRefresh;
+    private Lock stateLock;
+
+    AppSessionRepository(Context context, DataStore dataStore, AppPreferences prefs, ApiService api) {
+        this.context = context;
+        this.dataStore = dataStore;
+        this.prefs = prefs;
+        this.api = api;
+        fileLock = new ReentrantLock();
+        stateLock = new ReentrantLock();
+    }
+
+    @Override
+    public bb.b_2<UserProfile> postAccountRequest(AccountSummaryRequest body) {
+        return api.postAccountRequest(body);
+    }
+
+    @Override
+    public int getUserLoggedInMode() {
+        return prefs.getUserLoggedInMode();
+    }
+
+    @Override
+    public bb.b_2<FriendSessionResponse> startFriendSession(FriendSessionRequest body) {
+        return api.postPaymentRequest(body);
+    }
+
+    @Override
+    public void setSessionDetails(Session session) {
+        prefs.setSessionDetails(session);
+    }
+
+    @Override
+    public String getAuthToken() {
+        return prefs.getOauthToken();
+    }
+
+    @Override
+    public bb.b_2<Boolean> refreshRatingStatus() {
+        if(getAuthToken() == null) return bb.b_2.A(false);
+        // The server is queried only in WAIT_FINISH or UNKNOWN. Without a token the result is
+        // false, and in any other mode it is true with no call made.
+        if(getSessionMode() != RatingScreen.WAIT_FINISH && getSessionMode() != RatingScreen.UNKNOWN) {
+            return bb.b_2.A(true);
+        }
+        return api.getRatingStatus(getAuthToken(), new TokenRequest(getUserCredentials().getEmail(),prefs.getRatingFeatureName()))
+                .P(tb.a_2.b())
+                .W(2, TimeUnit.SECONDS)
+                .s(result -> {
+                    RatingStatus status = RatingStatus.fromCode(result);
+                    switch (status){
+                        case RATE:setRatingScreen(RatingScreen.RATE_THE_APP_SCREEN);break;
+                        case LIKE_MY_APP:setRatingScreen(RatingScreen.DO_YOU_LIKE_THE_APP_SCREEN);break;
+                        case FEEDBACK: setRatingScreen(RatingScreen.SEND_FEEDBACK_SCREEN);break;
+                        case NOT_FOUND:
+                        case NOT_ACTIVATED:setRatingScreen(RatingScreen.NOT_ACTIVATED);break;
+                        case LATER: setRatingScreen(RatingScreen.WAIT);break;
+                        default: setRatingScreen(RatingScreen.DONT_SHOW);break;
+                    }
+                    return bb.b_2.A(true);
+                });
+    }
+
+
+    @Override
+    public boolean hasValidGarvaLin() {
+        return prefs.hasValidGarvaLin();
+    }
+
+    @Override
+    public bb.b_2<SettingsResponse> submitSettings(SettingsRequest body, Boolean isR) {
+        if(isR){
+            return api.submitSettings(body);
+        }else {
+            return api.fetchAccountSummary(body);
+        }
+    }
+
+    @Override
+    public bb.b_2<VehicleListResponse> updatePermit(int number, String text, String otherText, int otherNumber) {
+        return api.updatePermit(number, text, otherText, otherNumber);
+    }
+
+    @Override
+    public boolean hasRootNotify() {
+        return prefs.hasRootNotify();
+    }
+
+    @Override
+    public void setValidPassword(boolean hasValidPassword) {
+        prefs.setValidPassword(hasValidPassword);
+    }
+
+
+    @Override
+    public bb.b_2<Boolean> fetchRatingStatus(){
+        if(getAuthToken() == null) return bb.b_2.A(false);
+        // Unlike refreshRatingStatus, this queries in UNKNOWN or NOT_ACTIVATED, so a NOT_FOUND
+        // answer, stored as NOT_ACTIVATED, is asked again next time.
+        if(getSessionMode() != RatingScreen.UNKNOWN && getSessionMode() != RatingScreen.NOT_ACTIVATED) {
+            return bb.b_2.A(true);
+        }
+        return api.getPermitStatusByToken(getAuthToken(),new TokenRequest(getUserCredentials().getEmail(), prefs.getRatingFeatureName()))
+                .P(tb.a_2.b())
+                .W(2, TimeUnit.SECONDS)
+                .s(this::handleRatingResponse);
+    }
+
+    @SuppressWarnings("UnusedReturnValue")
+    private bb.c_2<Boolean> handleRatingResponse(RatingResponse result) {
+        RatingStatus status = RatingStatus.fromCode(result.getStatus());
+        switch (status){
+            case RATE:setRatingScreen(RatingScreen.RATE_THE_APP_SCREEN);break;
+            case LIKE_MY_APP:setRatingScreen(RatingScreen.DO_YOU_LIKE_THE_APP_SCREEN);break;
+            case FEEDBACK: setRatingScreen(RatingScreen.SEND_FEEDBACK_SCREEN);break;
+            case NOT_FOUND:
+            case NOT_ACTIVATED:setRatingScreen(RatingScreen.NOT_ACTIVATED);break;
+            case LATER: setRatingScreen(RatingScreen.WAIT);break;
+            default: setRatingScreen(RatingScreen.DONT_SHOW);break;
+        }
+        prefs.setRatingFeatureName(result.getFeatureName());
+        return bb.b_2.A(true);
+    }
+
+    @Override
+    public bb.b_2<AddressListResponse> getPermitInfo(int number, String text, String otherText) {
+        return api.getPermitInfo(number, text, otherText);
+    }
+
+    @Override
+    public int getPendingFriendSessionId() {
+        return prefs.getPendingFriendSessionId();
+    }
+
+    /**
+     * The later time is recorded only when moving into WAIT from another mode. Every other call
+     * clears it, including WAIT set again, and without it getSessionMode never promotes WAIT.
+     */
+    @Override
+    public void setRatingScreen(RatingScreen state) {
+        if (getSessionMode() != RatingScreen.WAIT && state == RatingScreen.WAIT){
+            prefs.setRatingLaterTime(new Date());
+        } else {
+            prefs.setRatingLaterTime(null);
+        }
+        prefs.setRatingState(state);
+    }
+
+    @Override
+    public void setLanguage(String locale) {
+        prefs.setLanguage(locale);
+    }
+
+    @Override
+    public void setExpiry(long expires) {
+        prefs.setExpiry(expires);
+    }
+
+    @Override
+    public bb.b_2<LowBalanceEmailRequest> getLowBalanceEmailStatus() {
+        return api.getLowBalanceEmailStatus();
+    }
+
+
+    @Override
+    public bb.b_2<ZoneHtmlStringResponse> getZoneHtmlString(String zoneId) {
+        return api.getZoneHtmlString(zoneId);
+    }
+
+
+    @Override
+    public bb.b_2<?> submitRatingAction(RatingAction action){
+        if(getAuthToken() == null) return bb.b_2.A(false);
+        return api.postVerification(getAuthToken(), new RatingSubmission(getUserCredentials().getEmail() ,action.toString(), prefs.getRatingFeatureName()));
+    }
+
+
+    @Override
+    public bb.b_2<List<AccountItem>> getPermitTypeOptions() {
+        return api.getPermitTypeOptions();
+    }
+
+    @Override
+    public void setPreferenceVersion(int version) {
+        prefs.setPreferenceVersion(version);
+    }
+
+    @Override
+    public bb.b_2<RequestStatusResponse> submitPermitForm(StatusRequest body) {
+        return api.submitPermitForm(body);
+    }
+
+    @Override
+    public void setNumberOfFriendSessions(int count) {
+        prefs.setNumberOfFriendSessions(count);
+    }
+
+    @Override
+    public bb.b_2<UserProfile> getProfile() {
+        return api.getProfile();
+    }
+
+    @Override
+    public bb.b_2<LowBalanceEmailRequest> registerLowBalanceEmail(String licensePlate, String language, Integer minBalanceRequired, String zoneNumberUsed) {
+        return api.registerLowBalanceEmail(licensePlate, language, minBalanceRequired, zoneNumberUsed);
+    }
+
+
+    @Override
+    public bb.b_2<ReportResponse> queryRecords(ReportRequest body) {
+        return api.queryRecords(body);
+    }
+
+    @Override
+    public Credentials getUserCredentials(){
+        return prefs.getUserCredentials();
+    }
+
+    /**
+     * Reading the mode can change it. WAIT becomes WAIT_FINISH, and is saved, once
+     * AppUtils.daysBetween reports at least 2 days since the later time.
+     */
+    @Override
+    public RatingScreen getSessionMode() {
+        if (prefs.getRatingState() == RatingScreen.WAIT &&
+                prefs.getRatingLaterTime() != null &&
+                AppUtils.daysBetween(prefs.getRatingLaterTime(), new Date()) >= 2){
+            prefs.setRatingState(RatingScreen.WAIT_FINISH);
+        }
+        return prefs.getRatingState();
+    }
+
+    @Override
+    public String getCurrentUserName() {
+        return prefs.getCurrentUserName();
+    }
+
+    @Override
+    public bb.b_2<FeedbackResponse> login(FeedbackBody body) {
+        return api.queryTransactions(body);
+    }
+
+    @Override
+    public void setZoneNumber(String zone) {
+        prefs.setZoneNumber(zone);
+    }
+
+    @Override
+    public bb.b_2<CardListResponse> requestMobilePayment(MobilePaymentRequest body) {
+        return api.requestMobilePayment(body);
+    }
+
+    @Override
+    public int getPreferenceVersion() {
+        return prefs.getPreferenceVersion();
+    }
+
+    public void trackSession(String sessionId) {
+        api.getSessionProvider().getTokenHolder().setToken(sessionId);
+    }
+
+    @Override
+    public bb.b_2<AccountSummary> getAccountSummary() {
+        return api.getAccountSummary();
+    }
+
+    @Override
+    public void clear2() {
+        prefs.clear2();
+    }
+
+    @Override
+    public bb.b_2<NearbyParkingResponse> getCoordinateLocation(double longitude, String id) {
+        return api.getCoordinateLocation(longitude, id);
+    }
+
+    @Override
+    public void setCurrentUserName(String name) {
+        prefs.setCurrentUserName(name);
+    }
+
+    /**
+     * True whenever an access token is stored.
+     */
+    @Override
+    public boolean hasPendingReport() {
+        return prefs.getAccessToken() != null;
+    }
+
+    @Override
+    public bb.b_2<List<Coupon>> searchLocations(String query) {
+        return api.searchLocations(query, getUserCredentials().getEmail());
+    }
+
+    @Override
+    public void setOnboardingShown(boolean shown) {
+        prefs.setOnboardingShown(shown);
+    }
+
+    @Override
+    public bb.b_2<ApiStatusResponse> getPaymentProfile() {
+        return api.getPaymentProfile();
+    }
+
+    @Override
+    public String getZoneNumber() {
+        return prefs.getZoneNumber();
+    }
+
+    /**
+     * Keeps at most 5 plates as a comma-separated list, the current one last. Null plates and
+     * plates with special characters are ignored.
+     */
+    @Override
+    public void setCurrentUser(String licensePlate) {
+        if (licensePlate != null && !AppUtils.hasSpecialChars(licensePlate)){
+            List<String> vehicles = new ArrayList<>();
+            List<String> previousVehicles = Arrays.asList(getVisitedZones());
+            // A known plate is swapped with the last entry rather than moved, so choosing B in
+            // A,B,C,D gives A,D,C,B. Arrays.asList allows set, so the swap happens in place.
+            if (previousVehicles.contains(licensePlate)){
+                int indexVehicleFounded = previousVehicles.indexOf(licensePlate);
+                String temp = previousVehicles.get(previousVehicles.size()-1);
+                previousVehicles.set(previousVehicles.size()-1, previousVehicles.get(indexVehicleFounded));
+                previousVehicles.set(indexVehicleFounded, temp);
+                vehicles = previousVehicles;
+            } else {
+                // A new plate is appended, and the oldest entry is dropped past 5: A,B,C,D,E plus
+                // F gives B,C,D,E,F.
+                for (String vehicle: previousVehicles) {
+                    vehicles.add(vehicle);
+                }
+                vehicles.add(licensePlate);
+                if (vehicles.size() > 5){
+                    vehicles.remove(0);
+                }
+            }
+            StringBuilder licenseBuilder = new StringBuilder();
+            licenseBuilder.append(vehicles.get(0));
+            for (int i = 1; i < vehicles.size();i++){
+                licenseBuilder.append(",");
+                licenseBuilder.append(vehicles.get(i));
+            }
+                prefs.setLicencePlate(licenseBuilder.toString());
+        }
+    }
+
+    @Override
+    public int getCompanyId() {
+        return prefs.getCompanyId();
+    }
+
+    @Override
+    public void setPendingFriendSessionId(int i) {
+        prefs.setPendingFriendSessionId(i);
+    }
+
+    @Override
+    public void setLoggedOutForRpp(boolean isLoggedOut) {
+        prefs.setLoggedOutForRpp(isLoggedOut);
+    }
+
+    @Override
+    public bb.b_2<ApiStatusResponse> getAccountStatus() {
+        return api.getAccountStatus();
+    }
+
+    @Override
+    public boolean hasValidPassword() {
+        return prefs.hasValidPassword();
+    }
+
+    @Override
+    public String getUserName() {
+        return prefs.getUserName();
+    }
+
+    @Override
+    public void saveSession(Credentials credentials, String userName,LoginMode loginMode, long expires, int companyId, String currentUserName, String rppToken, String oauthToken, boolean hasValidatedGarvaLin, boolean hasValidatedPassword) {
+        setUserCredentials(credentials);
+        setUserLoggedInMode(loginMode);
+        setExpiry(expires);
+        setCompanyId(companyId);
+        setCurrentUserName(currentUserName);
+        prefs.setRppToken(rppToken);
+        setOauthToken(oauthToken);
+        setValidGarvaLin(hasValidatedGarvaLin);
+        setValidPassword(hasValidatedPassword);
+        // The access token is the user name when one is given, otherwise the OAuth token.
+        if (userName != null){
+            setAccessToken(userName);
+        } else {
+            setAccessToken(oauthToken);
+        }
+        // This runs last, so the session token holder ends up with the OAuth token even when
+        // setAccessToken just set the user name.
+        trackSession(oauthToken);
+    }
+
+    @Override
+    public void setDefaultPhone(String default_card) {
+        prefs.setDefaultPhone(default_card);
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return prefs.isLoggedIn();
+    }
+
+    /**
+     * Logs in again with the stored email and the password decrypted using the stored hex key and
+     * IV. The same credentials are then saved with the new session values.
+     */
+    @Override
+    public bb.b_2<Boolean> refreshLogin() {
+        return bb.b_2.h(() -> {
+            Credentials credentials = getUserCredentials();
+            String username = credentials.getEmail();
+            AesCipher cipher = new AesCipher();
+            cipher.setKeyHex(credentials.getSecretKey());
+            cipher.setIvHex(credentials.getIv());
+            String password = cipher.decrypt(credentials.getPassword());
+            return login(new FeedbackBody(username, password)).s(tre -> {
+                saveSession(credentials, tre.getUserName(), LoginMode.LOGGED_IN_MODE_SERVER,
+                            tre.getExpires(), tre.getCompanyId(), tre.getCurrentUserName(),tre.getRppToken(), tre.getOauthToken(),tre.hasValidatedGarvaLin(),tre.hasValidatedPassword());
+                return bb.b_2.A(true);
+            });
+        }
+        );
+    }
+
+    @Override
+    public ModuleSelectorActivity.ModuleType getSelectedModule() {
+        return prefs.getModuleType();
+    }
+
+    @Override
+    public void setRegistrationToken(String token) {
+        prefs.setRegistrationToken(token);
+    }
+
+    @Override
+    public bb.b_2<?> setRatingEnabled(boolean enabled) {
+        if(getAuthToken() == null) return bb.b_2.A(false);
+        return api.submitFeedback(getAuthToken(),getUserCredentials().getEmail(), enabled, prefs.getRatingFeatureName());
+    }
+
+    @Override
+    public void setModuleType(ModuleSelectorActivity.ModuleType selection) {
+        prefs.setModuleType(selection);
+    }
+
+    @Override
+    public void setRootNotify(boolean hasRoot) {
+        prefs.setRootNotify(hasRoot);
+    }
+
+    @Override
+    public void setCurrentUserLastName(String managerName) {
+        prefs.setCurrentUserLastName(managerName);
+    }
+
+    public String[] getVisitedZones(){
+        return prefs.getLicencePlate().split(",");
+    }
+
+    @Override
+    public bb.b_2<AccountHolder> getAccountHistory(String proposedZone) {
+        return api.getAccountHistory(proposedZone);
+    }
+
+    public void setOauthToken(String token) {
+        prefs.setOauthToken(token);
+    }
+
+    /**
+     * A stored RPP token is returned as is. Otherwise a new one is requested with the decrypted
+     * password, and it is not saved here, so later calls request again until the RPP token is
+     * stored.
+     */
+    public bb.b_2<String> fetchRppToken() {
+        if(isInitialized()) {
+            return bb.b_2.A(prefs.getRppToken());
+        }
+        AesCipher cipher = new AesCipher();
+        cipher.setIvHex(getUserCredentials().getIv());
+        cipher.setKeyHex(getUserCredentials().getSecretKey());
+        return api.requestRppToken(getUserCredentials().getEmail(), cipher.decrypt(getUserCredentials().getPassword()))
+                .B(object -> readRppToken(object));
+    }
+
+    @Override
+    public bb.b_2<List<Vehicle>> fetchVehicleColors() {
+        return api.listPaymentMethods();
+    }
+
+    @Override
+    public void setCurrentUserFirstName(String email) {
+        prefs.setCurrentUserFirstName(email);
+    }
+
+    @Override
+    public void setUserLoggedInMode(LoginMode loginMode) {
+        prefs.setUserLoggedInMode(loginMode);
+    }
+
+
+    @Override
+    public bb.b_2<List<ReportItem>> listReceipts(ReportRequest body){
+        return api.listReceipts(body);
+    }
+
+    private void cacheZones(List<SlimZoneResponse> list) throws IOException {
+        writeZoneCache(list);
+    }
+
+    @Override
+    public bb.b_2<JSONObject> fetchJsonStatus(String licensePlate) {
+        return fetchRppToken().Q((String rtoken) -> fetchUserDataSummary(licensePlate, rtoken));
+    }
+
+    private bb.c_2<JSONObject> fetchUserDataSummary(String id, String rtoken) {
+        return api.getJsonStatus(rtoken, id);
+    }
+
+    /**
+     * Returns null when nothing is stored or the split leaves no entries, as with ",,". A single
+     * entry is returned only when non-empty.
+     */
+    @Override
+    public String[] getPermissions() {
+        String ids = prefs.getFriendsLicencePlates();
+        if (ids == null) return null;
+        String[] result = ids.split(",");
+        if (result.length < 1) return null;
+        if (result.length == 1){
+            if(result[0].length() != 0) return result;
+        } else {
+            // With several entries, one empty entry or one with special characters clears the
+            // whole stored list and returns null.
+            for (String s : result) {
+                if (!(s.length() > 0) || AppUtils.hasSpecialChars(s)) {
+                    prefs.setFriendsLicencePlates("");
+                    result =  null;
+                    break;
+                }
+            }
+            return result;
+        }
+        return null;
+    }
+
+    @Override
+    public bb.b_2<ProfileResponse> updateProfile(ProfileRequest body) {
+        return api.updateProfile(body);
+    }
+
+
+    @Override
+    public void setHasCreditCardSaved(boolean hasSavedCreditCard) {
+        prefs.setHasCreditCardSaved(hasSavedCreditCard);
+    }
+
+    @Override
+    public bb.b_2<List<Company>> findNearbyLocations(Double lat, Double lng, String token){
+        return api.findNearbyLocations(lat, lng, token);
+    }
+
+    @Override
+    public bb.b_2<VehicleDetails> getPaymentDetail(int id) {
+        return api.getPaymentDetail(id);
+    }
+
+    @Override
+    public String getRegistrationToken() {
+        return prefs.getRegistrationToken();
+    }
+
+
+    @Override
+    public bb.b_2<?> sendFeedback(String feedback) {
+        // Empty feedback fails before the token check. A missing token gives false without a call.
+        if(feedback == null || feedback.isEmpty()) return bb.b_2.q(new Exception("Empty feedback"));
+        if(getAuthToken() == null) return bb.b_2.A(false);
+        return api.submitFeedbackText(getAuthToken(),new FeedbackRequest(feedback, prefs.getRatingFeatureName(), getUserCredentials().getEmail(), false));
+    }
+
+    @Override
+    public bb.b_2<CardListResponse> updateSettings(CustomerPhone body) {
+        return api.updateSettings(body);
+    }
+
+    @Override
+    public boolean hasCreditCardSaved() {
+        return prefs.hasCreditCardSaved();
+    }
+
+    @Override
+    public bb.b_2<List<LowBalanceDataResponse>> listLowBalanceData() {
+        return api.listLowBalanceData();
+    }
+
+    @Override
+    public bb.b_2<JSONObject> createOwner(String token, String companyName, qa.a_2 body) {
+        return api.createOwner(token, companyName, body);
+    }
+
+    @Override
+    public bb.b_2<List<Address>> fetchAddresses() {
+        return fetchRppToken().s((String rtoken) -> loadAddressesAndPermits(rtoken));
+    }
+
+    @Override
+    public bb.b_2<List<Province>> fetchProvinces(){
+        return fetchRppToken().Q(this::loadProvinces);
+    }
+
+    @Override
+    public bb.b_2<List<ZoneInfo>> listZoneInfo() {
+        return api.listZoneInfo();
+    }
+
+    @Override
+    public void setCustomerCode(String customer_id) {
+        prefs.setCustomerCode(customer_id);
+    }
+
+    @Override
+    public String getCurrentUserEmail() {
+        return prefs.getCurrentUserEmail();
+    }
+
+    @Override
+    public bb.b_2<TransactionStatus> fetchTransactionStatus() {
+        return api.getSettingsDetails();
+    }
+
+    @Override
+    public bb.b_2<ConfigResponse> getConfig(boolean enabled) {
+        return api.getConfig(enabled);
+    }
+
+    /**
+     * Sends empty text with the final flag set to true, unlike sendFeedback, which sends false.
+     */
+    @Override
+    public bb.b_2<?> skipFeedback() {
+        if (getAuthToken() == null) return bb.b_2.A(false);
+        return api.submitFeedbackText(getAuthToken(),new FeedbackRequest("", prefs.getRatingFeatureName(), getUserCredentials().getEmail(), true ));
+    }
+
+    @Override
+    public bb.b_2<LowBalanceEmailRequest> getLowBalanceEmailForAccount(String licensePlate) {
+        return api.getLowBalanceEmailForAccount(licensePlate);
+    }
+
+    @Override
+    public void setCompanyId(int companyId) {
+        prefs.setCompanyId(companyId);
+    }
+
+    @Override
+    public bb.b_2<List<ZoneInfo>> listNotices() {
+        return api.listNotices();
+    }
+
+    /**
+     * Keeps friends' plates most recent first, at most 5, with no duplicates or empty entries. For
+     * example, stored A,B,C,D,E with token C gives C,A,B,D,E, and token F gives F,A,B,C,D.
+     */
+    @Override
+    public void setDeviceToken(String token) {
+        try{
+            if (token != null && !AppUtils.hasSpecialChars(token)){
+                String cardinGuid = prefs.getFriendsLicencePlates();
+                // With nothing stored yet, the token is saved on its own.
+                if(cardinGuid != null){
+                    List<String> vehicles = new ArrayList<>();
+                    vehicles.add(token);
+                    for (String zone: cardinGuid.split(",")) {
+                        if(!zone.equals(token) && zone.length() > 0)
+                            vehicles.add(zone);
+                    }
+                    if(vehicles.size() > 5){
+                        vehicles = vehicles.subList(0, 5);
+                    }
+                    StringBuilder licenseBuilder = new StringBuilder();
+                    licenseBuilder.append(vehicles.get(0));
+                    for (int i = 1; i < vehicles.size(); i++){
+                        licenseBuilder.append(",");
+                        licenseBuilder.append(vehicles.get(i));
+                    }
+                    token = licenseBuilder.toString();
+                }
+                prefs.setFriendsLicencePlates(token);
+            }
+        } catch (Exception e){
+
+        }
+    }
+
+    @Override
+    public bb.b_2<StopFriendSessionResponse> fetchMetricsById(int app_id) {
+        return api.getVehicleDetails(app_id);
+    }
+
+
+    /**
+     * Passing nulls through saveSession also resets the token holder. Setting UNKNOWN clears the
+     * rating later time as well.
+     */
+    @Override
+    public void clearSession() {
+        saveSession(null, null,LoginMode.LOGGED_IN_MODE_LOGGED_OUT, 0, 0, null, null, null, false, false);
+        setDefaultPhone(null);
+        setCustomerCode(null);
+        setRegistrationToken(null);
+        setModuleType(ModuleSelectorActivity.ModuleType.UNKNOWN);
+        setRatingScreen(RatingScreen.UNKNOWN);
+        prefs.setRatingFeatureName("");
+    }
+
+
+    /**
+     * Returns the app's own version code, or 0 when the package lookup fails.
+     */
+    @Override
+    public int getLoginMode() {
+        try{
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return packageInfo.versionCode;
+        } catch (PackageManager.NameNotFoundException e){
+        }
+        return 0;
+    }
+
+    @Override
+    public bb.b_2<List<FriendSessionStatus>> listFriendSessions() {
+        return api.listVehicles();
+    }
+
+    /**
+     * Sends the password decrypted from the stored credentials, with the stored hex key and IV.
+     */
+    @Override
+    public bb.b_2<JSONObject> postLowBalanceEmail(String city, String region, String country) {
+        String password = getUserCredentials().getPassword();
+        AesCipher cipher = new AesCipher();
+        cipher.setIvHex(getUserCredentials().getIv());
+        cipher.setKeyHex(getUserCredentials().getSecretKey());
+        password = cipher.decrypt(password);
+        return api.postLowBalanceEmail(getUserCredentials().getEmail(), password, city, region,country);
+    }
+
+    @Override
+    public void setValidGarvaLin(boolean hasGarvaLin) {
+        prefs.setValidGarvaLin(hasGarvaLin);
+    }
+
+    @Override
+    public bb.b_2<ZoneResponse> getZoneDetails(String zoneId) {
+        return api.getZoneDetails(zoneId);
+    }
+
+    @Override
+    public boolean isOnboardingShown() {
+        return prefs.isOnboardingShown();
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return prefs.getRppToken() != null;
+    }
+
+    @Override
+    public bb.b_2<GenericPasswordResponse> fetchZoneImage(String licensePlate) {
+        return api.fetchZoneImage(licensePlate);
+    }
+
+    @Override
+    public void setLowBalanceStatus(String unchecked) {
+        prefs.setLowBalanceStatus(unchecked);
+    }
+
+    @Override
+    public void setCurrentUserEmail(String email) {
+        prefs.setCurrentUserEmail(email);
+    }
+
+    @Override
+    public bb.b_2<List<LocationToZoneResponse>> findZonesByAddress(String token) {
+        return api.findZonesByAddress(token);
+    }
+
+    // Shares one zone load between callers; a subject older than 6 days may be dropped and loaded again.
+    @Override
+    public bb.b_2<List<SlimZoneResponse>> fetchSlimZones() {
+        stateLock.lock();
+        if (lastZoneRefresh != null && this.zonesSubject != null){
+            Date now = new Date();
+            long diff = now.getTime() - lastZoneRefresh.getTime();
+            long TimeGap = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+            if (TimeGap > 6 && (zonesSubject.i0() || zonesSubject.k0()) && !zonesSubject.j0()){
+                this.zonesSubject = null;
+                this.lastZoneRefresh = null;
+            }
+        }
+        // The subject is stored under stateLock before the load starts, so callers arriving while
+        // it runs share this subject instead of starting a second load. lastZoneRefresh stays null
+        // until completeZoneLoad, so the age check above never drops a load still in flight.
+        if (this.zonesSubject == null){
+            this.zonesSubject = ub.a_2.h0();
+            bb.b_2.h(this::loadZones)
+                        .P(tb.a_2.b())
+                        .M(
+                            this::emitZones,
+                            this::failZoneLoad,
+                            this::completeZoneLoad);
+        }
+        stateLock.unlock();
+        return zonesSubject;
+    }
+
+
+    private void emitZones(List<SlimZoneResponse> zones) {
+        zonesSubject.i(zones);
+    }
+
+    /**
+     * Errors reach the current subscribers first. Then the subject and the refresh time are
+     * cleared so the next fetchSlimZones call starts a fresh load.
+     */
+    private void failZoneLoad(Throwable error) {
+        stateLock.lock();
+        zonesSubject.onError(error);
+        zonesSubject = null;
+        lastZoneRefresh = null;
+        stateLock.unlock();
+    }
+
+    /**
+     * The refresh time is set only here, when a load completes, which starts the age that
+     * fetchSlimZones checks.
+     */
+    private void completeZoneLoad() {
+        stateLock.lock();
+        zonesSubject.f();
+        lastZoneRefresh = new Date();
+        stateLock.unlock();
+    }
+
+    @Override
+    public bb.b_2<JSONObject> submitAccountUpdate(String garvaLinNumber, String verificationCode, String description) {
+        return fetchRppToken().Q(rtoken -> postAccountUpdate(garvaLinNumber, verificationCode, description, rtoken));
+    }
+
+    private bb.c_2<JSONObject> postAccountUpdate(String zoneNumber, String vin, String sessionId, String rtoken) {
+       return api.submitJsonForm(rtoken, zoneNumber, vin, sessionId);
+    }
+
+    @Override
+    public bb.b_2<ReceiptResponse> getParkingDetail(int id) {
+        return api.getParkingDetail(id);
+    }
+
+    @Override
+    public int getNumberOfFriendSessions() {
+        return prefs.getNumberOfFriendSessions();
+    }
+
+
+    @Override
+    public void setAccessToken(String accessToken) {
+        prefs.setAccessToken(accessToken);
+        api.getSessionProvider().getTokenHolder().setToken(accessToken);
+    }
+
+    @Override
+    public bb.b_2<AccountSummary> getNearbyZones(double reactivationPeriodMonths) {
+        return api.getNearbyZones(reactivationPeriodMonths);
+    }
+
+    @Override
+    public String getDefaultPhone() {
+        return prefs.getDefaultPhone();
+    }
+
+    @Override
+    public bb.b_2<BalanceResponse> getSplashConfig() {
+        return api.getSplashConfig();
+    }
+
+    @Override
+    public void setUserCredentials(Credentials credentials) {
+        prefs.setUserCredentials(credentials);
+    }
+
+    @Override
+    public Session getSessionDetails() {
+        return prefs.getSessionDetails();
+    }
+
+    @Override
+    public bb.b_2<ConfigResponse> getDeviceInfo() {
+        return api.getDeviceInfo();
+    }
+
+    @Override
+    public bb.b_2<RequestStatusResponse> submitPermitApplication(StatusRequest app_id) {
+        return api.submitPermitApplication(app_id);
+    }
+
+    @Override
+    public bb.b_2<ApiStatusResponse> getSystemStatus() {
+        return api.getSystemStatus();
+    }
+
+
+    @Override
+    public bb.b_2<RequestStatusResponse> checkPermitStatus(String licensePlate, String zoneNumber) {
+        return api.checkPermitStatus(licensePlate, zoneNumber);
+    }
+
+    /**
+     * Returns the list at once without waiting for the cache write. If the write fails, the
+     * partial download.dat is deleted and data.dat is left as it was.
+     */
+    private List<SlimZoneResponse> scheduleZoneCacheWrite(List<SlimZoneResponse> allZones){
+        bb.b_2.x(() -> {
+            writeZoneCache(allZones);
+            return true;
+        })
+                .P(tb.a_2.b())
+                .L(
+                    succes ->{},
+                    error -> {
+                            File file = new File(context.getFilesDir() + "/map/download.dat");
+                            try{
+                                if(file.exists()) file.delete();
+                            }catch (SecurityException se){}
+                    });
+        return allZones;
+    }
+
+    @Override
+    public bb.b_2<String> fetchRppUsername() {
+        return fetchRppToken().s(this::fetchUserInfo)
+                .s(AppSessionRepository::toUsername);
+    }
+
+    private bb.c_2<UserInfo> fetchUserInfo(String rtoken) {
+        return api.getUserInfo( rtoken, getUserCredentials().getEmail());
+    }
+
+    private static bb.c_2<String> toUsername(UserInfo apiResponse) {
+        return bb.b_2.A(apiResponse.getUsername());
+    }
+
+    /**
+     * JSONObject.getString throws JSONException when the response has no rtoken field.
+     */
+    private static String readRppToken(JSONObject object) throws JSONException {
+        return object.getString("rtoken");
+    }
+
+    // Writes to download.dat first, then swaps it in as data.dat under the file lock.
+    private void writeZoneCache(List<SlimZoneResponse> zones) throws IOException {
+        String FILE_MAP = "/map";
+        File mapFolder = new File(context.getFilesDir() + FILE_MAP);
+        // A plain file already named map is deleted and replaced by a directory. Either step
+        // failing aborts the write with an IOException.
+        if (!mapFolder.exists()) {
+            if (!mapFolder.mkdir()) throw new IOException("cannot create map directory");
+        }
+        if (!mapFolder.isDirectory()) {
+            if (!mapFolder.delete()) throw new IOException("map directory is not a directory");
+            if (!mapFolder.mkdir()) throw new IOException("cannot create map directory");
+        }
+
+        String filename = FILE_MAP + "/download.dat";
+        File downloadDatFile = new File(context.getFilesDir() + filename);
+        // The new list goes to download.dat first, outside the lock, so a failure while writing
+        // leaves data.dat untouched.
+        ObjectOutputStream outputStream = openZoneOutput(downloadDatFile, false);
+        writeZoneList(zones, outputStream);
+        outputStream.close();
+        filename = FILE_MAP + "/data.dat";
+        File DatFile = new File(context.getFilesDir() + filename);
+        // Only the delete-and-rename runs under fileLock, so readers are never held up by
+        // serialisation and never see a half-written data.dat. If the delete fails, the old
+        // data.dat stays and download.dat is left where it is.
+        fileLock.lock();
+        if (!DatFile.exists() || (DatFile.exists() && DatFile.delete())) {
+            if (downloadDatFile.exists()) downloadDatFile.renameTo(DatFile);
+        }
+        fileLock.unlock();
+    }
+
+    /**
+     * A background refresh whose errors are dropped. The file on disk keeps being served until it
+     * reaches 11 days.
+     */
+    private void refreshZoneCache() {
+        api.findZonesByLocation(new LocationToZoneRequest(51.048615, -114.070846,
+                1000000, "garvalin", 1000000f)).P(tb.a_2.b())
+                .L(this::cacheZones, AppSessionRepository::ignoreZoneError);
+    }
+
+    private static void ignoreZoneError(Throwable throwable) {
+    }
+
+    // Serves the zone file while it is younger than 11 days and refreshes it in the background after 6 days.
+    private bb.c_2<List<SlimZoneResponse>> loadZones() throws ClassNotFoundException {
+        File dataFile = getZoneDataFile();
+        if (dataFile.exists()) {
+            Date dataDate = new Date(dataFile.lastModified());
+            Date nowDate = new Date();
+            long diff = nowDate.getTime() - dataDate.getTime();
+            long timeDiff = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+            // Days are truncated: a file 10 days 23 hours old counts as 10 and is still served. At
+            // 11 full days, or when the file is missing, the list comes from the network instead.
+            if (timeDiff < 11) {
+                List<SlimZoneResponse> zonesFromFile = null;
+                try {
+                    // Reading happens under fileLock so writeZoneCache cannot delete or rename
+                    // data.dat halfway through a read.
+                    fileLock.lock();
+                    ObjectInputStream inputStream = openZoneInput(getZoneDataFile());
+                    zonesFromFile = readZoneList(inputStream);
+                    inputStream.close();
+                } catch (IOException e){
+                    dataFile.delete();
+                }
+                finally {
+                    fileLock.unlock();
+                }
+                // For a file 7 to 10 days old, the list read from it is returned now, and the
+                // background refresh replaces the file for later loads.
+                if (timeDiff > 6){
+                    refreshZoneCache();
+                }
+                return bb.b_2.A(zonesFromFile == null ? new ArrayList<>(0) : zonesFromFile);
+            }
+        }
+        return api.findZonesByLocation(new LocationToZoneRequest(51.048615, -114.070846,
+                1000000, "garvalin", 1000000f)).B(this::scheduleZoneCacheWrite);
+    }
+
+    private File getZoneDataFile() {
+        return new File(context.getFilesDir() + "/map/data.dat");
+    }
+
+    private ObjectInputStream openZoneInput(File mapDownload) throws IOException {
+        ObjectInputStream inputStream;
+        FileInputStream fileInputStream;
+        fileInputStream = new FileInputStream(mapDownload);
+        inputStream = new ObjectInputStream(fileInputStream);
+        return inputStream;
+    }
+
+    private ObjectOutputStream openZoneOutput(File mapDownload, boolean append) throws IOException {
+        ObjectOutputStream outputStream;
+        FileOutputStream fileOutputStream=new FileOutputStream(mapDownload, append);
+        outputStream=new ObjectOutputStream(fileOutputStream);
+        return outputStream;
+    }
+
+    /**
+     * File layout: an int count followed by that many serialised zones, read back in the same
+     * order by readZoneList. A null list writes no count, so reading that file fails in readInt
+     * and loadZones deletes it.
+     */
+    private void writeZoneList(List<SlimZoneResponse> zones, ObjectOutputStream outputStream) throws IOException {
+        if (zones != null && outputStream != null){
+            outputStream.writeInt(zones.size());
+            for (SlimZoneResponse zone: zones){
+                outputStream.writeObject(zone);
+            }
+        }
+    }
+
+    /**
+     * The count read first sizes the list and bounds the loop. Any object of another type fails
+     * the cast with a ClassCastException.
+     */
+    private List<SlimZoneResponse> readZoneList(ObjectInputStream inputStream) throws IOException, ClassNotFoundException {
+        List<SlimZoneResponse> zones;
+        if (inputStream == null) return new ArrayList<>();
+        int count = inputStream.readInt();
+        zones = new ArrayList<>(count);
+        for (int i = 0; i < count; i++){
+            SlimZoneResponse zone = (SlimZoneResponse)inputStream.readObject();
+            zones.add(zone);
+        }
+        return zones;
+    }
+
+    private bb.c_2<List<Province>> loadProvinces(String rtoken) {
+        return api.getProvinces(rtoken);
+    }
+
+    /**
+     * Pairs the visitor permit type id with each address once that address's permits are loaded,
+     * then filters each address's permits.
+     */
+    private bb.c_2<List<Address>> loadAddressesAndPermits(String rtoken) {
+        return bb.b_2.d(
+                api.getPermitTypes(rtoken).P(tb.a_2.b())
+                        .B(AppSessionRepository::findVisitorPermitTypeId),
+                api.getAddresses(rtoken).P(tb.a_2.b())
+                        .w(AppSessionRepository::toIterable)
+                        .l(AppSessionRepository::getAddressId)
+                        .s(address -> loadAddressPermits(rtoken, address)),
+                Pair::new)
+                .s(result -> filterVisitorPermits(rtoken, result))
+                .a0()
+                .d();
+    }
+
+    private bb.c_2<Address> loadAddressPermits(String rtoken, Address address) {
+        return api.listPermits(rtoken, address.getId()).P(tb.a_2.b())
+                .B(permits -> {
+                    address.setPermits(permits);
+                    return address;
+                });
+    }
+
+    private static List<Address> toIterable(List<Address> addresses) {
+        return addresses;
+    }
+
+    /**
+     * The match on the code is case-insensitive. With no match the result is an empty string.
+     */
+    private static String findVisitorPermitTypeId(List<PermitType> permitTypes) {
+        for (PermitType permitType : permitTypes) {
+            if (permitType.getCode().equalsIgnoreCase("vp")) {
+                return permitType.getTypeId();
+            }
+        }
+
+        return "";
+    }
+
+    private static String getAddressId(Address address) {
+        return address.getId();
+    }
+
+    // Keeps the address's unexpired permits of the visitor permit type and loads their sessions.
+    private bb.c_2<Address> filterVisitorPermits(String rtoken, Pair<String, Address> input) {
+        String vpTypeId = input.first;
+        Address address = input.second;
+        address.getPermits();
+
+        List<Permit> tempList = new ArrayList<>();
+        // Only permits of the visitor type are kept. A permit is dropped only when its expiry date
+        // parses and lies before now, so a date that fails to parse keeps the permit.
+        for (Permit permit: address.getPermits()) {
+            if (permit.getPermitTypeId().equals(vpTypeId)){
+                if (RppDates.parser.parseRppDate(permit.getExpiryDate()) != null &&
+                        RppDates.parser.parseRppDate(permit.getExpiryDate()).before(new Date())) {
+                    continue;
+                }
+                tempList.add(permit);
+            }
+        }
+        address.setPermits(tempList);
+        // The address is emitted after the session lists of all kept permits have been loaded onto
+        // them.
+        return bb.b_2.A(address.getPermits())
+                .w(AppSessionRepository::toPermitIterable).s(permit -> loadPermitSessions(rtoken, permit))
+                .a0().d().B(result -> keepAddress(address, result));
+    }
+
+    private static Iterable<Permit> toPermitIterable(List<Permit> permits) {
+        return permits;
+    }
+
+    private static Address keepAddress(Address address, List<Permit> result) {
+        return address;
+    }
+
+    private bb.c_2<Permit> loadPermitSessions(String rtoken, Permit permit) {
+        return api.checkPermitSessions(rtoken, permit.getPermitId()).P(tb.a_2.b())
+                .B(sessions -> {
+                    permit.setPermitCheckSessions(sessions);
+                    return permit;
+                });
+    }
+}

@@ -1,0 +1,10 @@
+package app.findcar;
+
+import app.feedback.MvpView;
+
+/**
+ * View contract that lets the presenter ask for the map.
+ */
+public interface FindMyCarMvpView extends MvpView {
+    void showMapFragment();
+}

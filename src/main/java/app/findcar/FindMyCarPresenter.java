@@ -1,0 +1,19 @@
+package app.findcar;
+
+import app.datasource.DataManager;
+import app.feedback.FeedbackPresenter;
+import app.rx.SchedulerProvider;
+
+public class FindMyCarPresenter<V extends FindMyCarMvpView> extends FeedbackPresenter<V> implements FindMyCarMvpPresenter<V> {
+    /**
+     * All dependencies go straight to FeedbackPresenter.
+     */
+    public FindMyCarPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, fb.a_2 compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    @Override // app.findcar.FindMyCarMvpPresenter
+    public void showMap() {
+        ((FindMyCarMvpView) getView()).showMapFragment();
+    }
+}

@@ -1,0 +1,13 @@
+package app.garvalin
+
+import app.feedback.MvpPresenter
+
+/**
+ * Presenter contract for listing provinces and creating a Park Plus account.
+ */
+interface GarvaLinAccountContract<in V : GarvaLinAccountView> : MvpPresenter<V> {
+
+    fun loadProvinces()
+
+    fun createAccount(licencePlate: String, provinceCode: String, phoneNumber: String)
+}

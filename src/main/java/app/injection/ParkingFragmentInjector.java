@@ -1,0 +1,20 @@
+package app.injection;
+
+import app.datasource.DataManager;
+
+import app.scheduler.SchedulerProvider;
+
+public final class ParkingFragmentInjector {
+
+    public static void injectEventBus(HomeViewModel mView, fb.a_2 compositeDisposable) {
+        mView.compositeDisposable = compositeDisposable;
+    }
+
+    public static void injectDataManager(HomeViewModel mView, DataManager dataManager) {
+        mView.dataManager = dataManager;
+    }
+
+    public static void injectConfig(HomeViewModel mView, SchedulerProvider schedulerProvider) {
+        mView.schedulerProvider = schedulerProvider;
+    }
+}

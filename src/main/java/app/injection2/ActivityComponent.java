@@ -1,0 +1,10 @@
+package app.injection2;
+
+import app.base.BaseActivity;
+
+public interface ActivityComponent {
+    /**
+     * A single method covers every BaseActivity subclass.
+     */
+    void inject(BaseActivity activity);
+}

@@ -1,0 +1,334 @@
+package app.parking.zone
+
+import app.auth.model.Session
+import app.datasource.DataManager
+import app.feedback.FeedbackPresenter
+import app.payment.request.CardListResponse
+import app.payment.request.CustomerPhone
+import app.payment.request.MobilePaymentRequest
+import app.rx.SchedulerProvider
+import app.util.ActivationUtils
+import app.util.AppUtils
+import app.util.BitmapUtils
+import com.androidnetworking.error.ANError
+import java.util.concurrent.TimeUnit
+
+/**
+ * Presenter for the parking zone screen: looks up a zone, shows its cost, end time and survey, and
+ * starts a parking session for the default phone.
+ */
+class ParkingPresenter<V : ParkingView>(
+            dataManager: DataManager,
+            schedulerProvider: SchedulerProvider,
+            compositeDisposable: fb.a_2
+      )
+      : FeedbackPresenter<V>(dataManager, schedulerProvider, compositeDisposable), ParkingContract<V> {
+
+      /**
+       * One Session per presenter. startSession reuses it, so a photo URI set in one call stays on
+       * it for later calls.
+       */
+      private val sessionStore = Session()
+
+      override fun fetchZone(zone: String) {
+            view!!.setLoading(true)
+            compositeDisposable.b(
+                        dataManager.fetchZones(zone)
+                                    .P(schedulerProvider.io())
+                                    .C(schedulerProvider.ui())
+                                    .L({ zoneResponse ->
+
+                                          if (view == null) {
+                                                // The view went away while the request was running,
+                                                // so no updates are made.
+                                                return@L
+                                          }
+
+                                          if (zoneResponse != null) {
+                                                // An empty costDurationArray means parking is
+                                                // refused. The check also guards the size - 1 index
+                                                // used for the last entry below.
+                                                if (zoneResponse.costDurationArray.size > 0) {
+                                                      view!!.setZoneNumber(zoneResponse.zoneNumber)
+                                                      view!!.setZoneAddress(zoneResponse.zoneAddress)
+                                                      view!!.setCostDuration(zoneResponse.costDurationArray[zoneResponse.costDurationArray.size - 1].toString())
+
+
+                                                      var endTime = zoneResponse.costDurationArray[zoneResponse.costDurationArray.size - 1].endTime;
+                                                      var timeStr = AppUtils.formatIso8601Date(endTime);
+
+                                                      // Show survey
+                                                      var surveyQuestion = zoneResponse.surveyResponse.surveyQuestion;
+                                                      var isSurvey = zoneResponse.getsurvey();
+                                                      var surveyItems = zoneResponse.surveyResponse.surveyItems;
+
+                                                      view!!.showSurvey(isSurvey, surveyQuestion, surveyItems);
+
+                                                      view!!.setEndTime(timeStr);
+
+                                                      // When the zone maximum is shorter than the last
+                                                      // option, the maximum wins and the end time set just
+                                                      // above is overwritten. For example, a maximum of 60
+                                                      // against a last option of 120 shows the maximum's
+                                                      // end time.
+                                                      if (zoneResponse.maxCostDuration.getDuration() < zoneResponse.costDurationArray[zoneResponse.costDurationArray.size - 1].getDuration()) {
+                                                            view!!.setMaxCostDuration(zoneResponse.maxCostDuration.toString())
+                                                            endTime = zoneResponse.maxCostDuration.endTime;
+                                                            view!!.setEndTime(AppUtils.formatIso8601Date(endTime));
+                                                      }
+                                                } else {
+                                                      view!!.showMessage("You cannot park in this zone. Please check signage.")
+                                                }
+                                          } else {
+                                                view!!.showMessage("You cannot park in this zone at this time.")
+                                                view!!.showEmailError("");
+                                          }
+
+                                          view!!.setLoading(false)
+                                          view!!.hideDialog();
+
+                                    }) { throwable ->
+                                          if (!isViewAttached()) {
+                                                return@L
+                                          }
+
+                                          // zone is invalid or there was an error
+                                          view!!.setLoading(false)
+                                          view!!.hideDialog();
+
+
+                                          // Only ANError reaches handleApiError. Any other failure
+                                          // just clears the loading state with no message.
+                                          if (throwable is ANError) {
+                                                handleApiError(throwable)
+                                          }
+                                    }
+            )
+
+
+      }
+
+      /**
+       * A null image hides the image view but leaves the placeholder as it is. clearZoneImage is
+       * the call that shows the placeholder again.
+       */
+      override fun showZoneImage(zoneImage: String?) {
+            if (zoneImage != null) {
+                  val bitmap = BitmapUtils.decodeSampledBitmap(zoneImage!!)
+                  view!!.setImageVisible(true)
+                  view!!.setPlaceholderVisible(false)
+                  view!!.setZoneImage(bitmap)
+            } else {
+                  view!!.setImageVisible(false)
+            }
+      }
+
+      /**
+       * Replaces sessionDetails with a fresh Session before any checks, so even the early return
+       * below clears it.
+       */
+      override fun resumeZone() {
+            val sd = Session()
+            dataManager.sessionDetails = sd
+
+            // Only zone numbers of 1 to 4 characters are looked up. Unlike fetchZone, loading is
+            // never turned on here, though the result handlers still turn it off.
+            if (dataManager.zoneNumber == null || dataManager.zoneNumber.length <= 0 || dataManager.zoneNumber.length > 4 || !isViewAttached) {
+                  return
+            }
+
+            view!!.setZoneNumber(dataManager.zoneNumber);
+
+
+            compositeDisposable.b(
+                        dataManager.fetchZones(dataManager.zoneNumber)
+                                    .P(schedulerProvider.io())
+                                    .C(schedulerProvider.ui())
+                                    .L({ zoneResponse ->
+
+                                          if (view == null) {
+                                                return@L
+                                          }
+
+                                          if (zoneResponse != null) {
+                                                if (zoneResponse.costDurationArray.size > 0) {
+                                                      view!!.setZoneNumber(zoneResponse.zoneNumber)
+                                                      view!!.setZoneAddress(zoneResponse.zoneAddress)
+                                                      view!!.setCostDuration(zoneResponse.costDurationArray[zoneResponse.costDurationArray.size - 1].toString())
+
+                                                      val endTime = zoneResponse.costDurationArray[zoneResponse.costDurationArray.size - 1].endTime;
+                                                      val timeStr = AppUtils.formatIso8601Date(endTime);
+
+                                                      // Show survey
+                                                      var surveyQuestion = zoneResponse.surveyResponse.surveyQuestion;
+                                                      var isSurvey = zoneResponse.getsurvey();
+                                                      var surveyItems = zoneResponse.surveyResponse.surveyItems;
+
+                                                      view!!.showSurvey(isSurvey, surveyQuestion, surveyItems);
+
+                                                      view!!.setEndTime(timeStr);
+
+                                                      if (zoneResponse.maxCostDuration.getDuration() < zoneResponse.costDurationArray[zoneResponse.costDurationArray.size - 1].getDuration()) {
+                                                            view!!.setMaxCostDuration(zoneResponse.maxCostDuration.toString())
+                                                            // Shadows the outer endTime. Only the value passed
+                                                            // to setEndTime here replaces the earlier end time.
+                                                            val endTime = zoneResponse.maxCostDuration.endTime;
+                                                            view!!.setEndTime(AppUtils.formatIso8601Date(endTime));
+                                                      }
+                                                } else {
+                                                      view!!.showMessage("You cannot park in this zone. Please check signage.")
+                                                }
+                                          } else {
+                                                view!!.showMessage("You cannot park in this zone at this time.")
+                                                view!!.showEmailError("");
+                                          }
+
+                                          view!!.setLoading(false)
+                                          view!!.hideDialog();
+
+                                    }) { throwable ->
+                                          if (!isViewAttached()) {
+                                                return@L
+                                          }
+
+                                          // zone is invalid or there was an error
+                                          view!!.setLoading(false)
+                                          view!!.hideDialog();
+
+
+                                          if (throwable is ANError) {
+                                                handleApiError(throwable)
+                                          }
+                                    }
+            )
+
+      }
+
+      override fun clearZoneImage() {
+            view!!.setImageVisible(false)
+            view!!.setPlaceholderVisible(true)
+            view!!.setZoneImage(null)
+      }
+
+
+
+      override fun startSession(zoneNumber: String, photoPath: String?, zoneNotes: String?) {
+            if (!isViewAttached) {
+                  return
+            }
+            // Retry stays hidden while the request is in flight and is shown again in the step
+            // before the result handlers.
+            view!!.setRetryVisible(false)
+            view!!.setLoading(true)
+            val registrationToken = dataManager.getRegistrationToken()
+
+
+            val now = lc.b_2.o()
+            val defaultPhone = dataManager.defaultPhone
+            // The "start" action. The phone used here is also the one registered after a
+            // successful activation.
+            val requestPayment = MobilePaymentRequest(defaultPhone, zoneNumber, registrationToken, zoneNotes, "start")
+
+            compositeDisposable.b(
+                  dataManager.requestSession(requestPayment)
+                  .s { requestPaymentResponse ->
+                        val success = ActivationUtils.isSuccessfulActivation(requestPaymentResponse) && requestPaymentResponse.status == "SUCCESSFUL_ACTIVATION"
+                        // The session is only added when the activation succeeded, which needs
+                        // both isSuccessfulActivation and the exact SUCCESSFUL_ACTIVATION status.
+                        val canRegister = if (success) dataManager.addSessionIfRequired() else bb.b_2.A(success)
+                        canRegister
+                              .s {
+                                    // The card list result is not used. requestPaymentResponse is
+                                    // what gets passed to the next step, both here and in the
+                                    // fallback on the next line.
+                                    val rs : bb.b_2<CardListResponse> = bb.b_2.A(requestPaymentResponse)
+                                    rs
+                              }
+                              .E(bb.b_2.A(requestPaymentResponse))
+                  }
+                  .s { startSessionResponse ->
+                        if (startSessionResponse.status == "SUCCESSFUL_ACTIVATION") {
+                              // Each attempt, including each retry, waits 500 ms before
+                              // registering the phone again.
+                              bb.b_2.Y(500, TimeUnit.MILLISECONDS)
+                                    .s { dataManager.registerCustomerPhone(CustomerPhone(defaultPhone)) }
+                                    .s { firstResp ->
+                                          if (firstResp.status == "CONFIRMATION_TO_USER") {
+                                                // CONFIRMATION_TO_USER means the user has not
+                                                // confirmed yet. It is turned into
+                                                // SessionRequiredException so the retry step below
+                                                // can tell it apart from real errors.
+                                                bb.b_2.q(SessionRequiredException())
+                                          } else {
+                                                bb.b_2.A(startSessionResponse)
+                                          }
+                                    }
+                                    // keep retrying while the user confirmation is pending, for up to 5 seconds
+                                    .I { attempts ->
+                                          attempts.s { error ->
+                                                if (error is SessionRequiredException &&
+                                                            lc.b_2.o().f(now.b() + 5000)) {
+                                                      bb.b_2.A(true)
+                                                } else {
+                                                      bb.b_2.q(error)
+                                                }
+                                          }
+                                    }
+                        } else {
+                              bb.b_2.A(startSessionResponse)
+                        }
+                  }
+                  .P(schedulerProvider.io())
+                  .C(schedulerProvider.ui())
+                  .n {
+                        if (isViewAttached) {
+                              view!!.setRetryVisible(true)
+                        }
+                  }
+                  .L({ startSessionResponse ->
+                        if (!isViewAttached()) {
+                              return@L
+                        }
+
+                        if (ActivationUtils.isSuccessfulActivation(startSessionResponse)) {
+                              // The photo is kept only on success and only for a non-empty path.
+                              // sessionDetails then refers to the shared sessionStore rather than
+                              // a new Session.
+                              if (photoPath != null && photoPath != "") {
+                                    sessionStore.setPhotoUri(photoPath);
+                                    dataManager.sessionDetails = sessionStore
+                              }
+                              view!!.resetZoneInput()
+                              view!!.showMessage(ActivationUtils.getActivationMessage(startSessionResponse))
+                              view!!.hideDialog();
+                              view!!.onSessionStarted()
+                        } else {
+                              view!!.showMessage(ActivationUtils.getActivationMessage(startSessionResponse))
+                              view!!.setLoading(false)
+                              view!!.hideDialog();
+                        }
+                  }) { throwable ->
+                        if (!isViewAttached()) {
+                              return@L
+                        }
+                        // Only the loading and dialog state are reset here. Retry visibility was
+                        // already handled before this point.
+                        view!!.setLoading(false)
+                        view!!.hideDialog();
+                        if (throwable is ANError) {
+                              handleApiError(throwable)
+                        }
+                  }
+            )
+
+
+      }
+
+      /**
+       * Signals a still-pending user confirmation inside the retry chain. It is never shown to the
+       * view.
+       */
+      class SessionRequiredException : Throwable()
+
+      companion object
+}

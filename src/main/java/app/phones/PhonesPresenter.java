@@ -1,0 +1,385 @@
+package app.phones;
+
+import bb.b_2;
+import bb.c_2;
+
+import com.androidnetworking.error.ANError;
+import com.torderel.accountManagement.R;
+
+import d0.e_2;
+
+import java.util.List;
+
+import app.feedback.FeedbackPresenter;
+import app.datasource.DataManager;
+import app.util.AppUtils;
+import app.payment.request.CardListResponse;
+import app.payment.request.CustomerPhone;
+import app.phones.model.AccountItem;
+import app.phones.model.PhoneInfo;
+import app.phones.model.RemovePhoneResponse;
+import app.rx.SchedulerProvider;
+import fb.a_2;
+
+/**
+ * Drives the phone list screen. Every async chain is added to the composite disposable. Callbacks
+ * return early once the view is detached.
+ */
+public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
+        implements PhonePresenter<V> {
+    public PhonesPresenter(DataManager dataManager,
+                           SchedulerProvider schedulerProvider,
+                           a_2 compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    @Override
+    public void updatePhoneInput(String phone) {
+        getContext().setPhoneInputText(phone);
+    }
+
+    @Override
+    public void refresh() {
+        this.loadPhones();
+    }
+
+    @Override
+    public void loadPhones() {
+        // Either of the two callbacks below clears this loading state.
+        getContext().setLoading(true);
+
+        getCompositeDisposable().b(
+                getDataManager().fetchPhoneNumbers()
+                        .P(getSchedulerProvider().io())
+                        .C(getSchedulerProvider().ui())
+                        .L(this::onPhonesReloaded,
+                                this::onPhonesReloadFailed)
+        );
+    }
+
+    /**
+     * Selects the stored default in the list. A null list leaves the view untouched, and an empty
+     * list clears the stored default.
+     */
+    private void displayPhones(List<AccountItem> list) {
+        if (!this.isViewAttached()) return;
+
+        if(list != null) {
+            if (list.size() > 0) {
+                Integer selected = null;
+                String defaultPhone = getDataManager().getDefaultPhone();
+                for (int i = 0; i < list.size(); i++)
+                    if (list.get(i).getPhoneNumber().equals(defaultPhone)) {
+                        selected = i;
+                        break;
+                    }
+                // Stored default is not in the list: fall back to the first phone
+                if(selected == null) {
+                    selected = 0;
+                    getDataManager().setDefaultPhone(list.get(selected).getPhoneNumber());
+                }
+                getContext().setSelectedPosition(selected);
+
+                getContext().hideList();
+                // The default is read back here because the fallback above may have just replaced
+                // it.
+                getContext().showDefaultPhone(AppUtils.formatNationalPhone(getDataManager().getDefaultPhone()));
+                getContext().showPhones(list);
+                getContext().notifyDataChanged();
+            } else {
+                getDataManager().setDefaultPhone(null);
+                getContext().showEmptyState();
+            }
+
+            getContext().updatePhoneList(list);
+
+            // The title counts entries: three phones give "Phones (3)", and none gives plain
+            // "Phones".
+            if(list.size() == 0)
+                getContext().setTitle("Phones");
+            else
+                getContext().setTitle("Phones (" + list.size() + ")");
+        }
+    }
+
+    private void onPhonesReloaded(List<AccountItem> addressList) {
+        this.displayPhones(addressList);
+
+        getContext().setLoading(false);
+    }
+
+    private void onPhonesReloadFailed(Throwable throwable) {
+        if (!this.isViewAttached()) return;
+        getContext().setLoading(false);
+        // Errors other than ANError only clear the loading state.
+        if (throwable instanceof ANError) this.handleApiError((ANError) throwable);
+    }
+
+    private void onPhonesRefreshed(List<AccountItem> list) {
+        if (!this.isViewAttached()) return;
+        this.displayPhones(list);
+
+        getContext().setLoading(false);
+    }
+
+    private void onPhonesRefreshFailed(Throwable throwable) {
+        if (!this.isViewAttached()) return;
+        getContext().setLoading(false);
+        if (throwable instanceof ANError) this.handleApiError((ANError) throwable);
+    }
+
+    /**
+     * Always returns TRUE so the chain goes on to reload the list. The server message is shown
+     * unless it equals "success".
+     */
+    private Boolean onPhoneRemoved(String phoneNumber, RemovePhoneResponse response) {
+        if (!this.isViewAttached()) return Boolean.TRUE;
+
+        if(response.getMessage().equals("success"))
+            getContext().showMessage("The following phone number " + phoneNumber + " has been removed.");
+        else
+            getContext().showMessage(response.getMessage());
+
+        return Boolean.TRUE;
+    }
+
+    /**
+     * The flag is ignored, so the list is fetched again after every removal.
+     */
+    private c_2 fetchPhonesAfterRemove(Boolean result) {
+        return this.getDataManager().fetchPhoneNumbers();
+    }
+
+    /**
+     * result.a is cast to the permission flag and result.b to the PhoneInfo, and a null in either
+     * throws. Returns TRUE so the list reload still follows.
+     */
+    private Boolean onPhoneUpdateResult(String currentPhone, e_2 result) {
+        if (!this.isViewAttached()) return Boolean.TRUE;
+
+        if (result.a == null || result.b == null) {
+            throw new NullPointerException();
+        } else {
+            getContext().hideDialog();
+
+            Boolean addPhoneAllowed = (Boolean) result.a;
+            PhoneInfo newPhone = (PhoneInfo) result.b;
+
+            if (addPhoneAllowed) {
+                String msg = "The following phone number: " +
+                        AppUtils.formatNationalPhone(newPhone.getPhoneNumber()) +
+                        " was updated successfully.";
+                getContext().showMessage(msg);
+
+                // Compared as digits. If the replaced phone was the default, the default moves to
+                // the new number's digits.
+                if (AppUtils.digitsOnly(currentPhone).equals(getDataManager().getDefaultPhone()))
+                    getDataManager().setDefaultPhone(AppUtils.digitsOnly(newPhone.getPhoneNumber()));
+            } else {
+                getContext().showMessageResource(R.string.cant_change_default_phone_during_active_session);
+            }
+        }
+
+        return Boolean.TRUE;
+    }
+
+    private static Boolean isNoError(CardListResponse response) {
+        return response.getError() == null;
+    }
+
+    /**
+     * When allowed, the update request runs. When not, FALSE is paired with a placeholder
+     * PhoneInfo so neither part is null. The refusal message then shows instead of the null check
+     * throwing.
+     */
+    private c_2 addPhoneIfAllowed(int accountId,
+                                  String addressId,
+                                  String phone,
+                                  Boolean checkPhoneDefault) {
+        // Pairs the permission flag with the result of the update
+        if (checkPhoneDefault)
+            return b_2.c0(
+                    b_2.A(Boolean.TRUE),
+                    this.getDataManager().fetchAddressList(
+                            accountId, addressId, phone
+                    ),
+                    e_2::new
+            );
+
+        PhoneInfo emptyMsg = new PhoneInfo(
+                0, null, null,
+                0, 0, null, null
+        );
+        return b_2.c0(
+                b_2.A(Boolean.FALSE),
+                b_2.A(emptyMsg),
+                e_2::new
+        );
+    }
+
+    /**
+     * Only changing the current default needs a server check, which passes when the accounts
+     * lookup returns no error. Any other phone is allowed at once.
+     */
+    private c_2 checkPhoneIsDefault(String currentPhone) {
+        if (AppUtils.digitsOnly(currentPhone).equals(getDataManager().getDefaultPhone())) {
+            return this.getDataManager().fetchAccountsFor(new CustomerPhone(getDataManager().getDefaultPhone())).B((response -> PhonesPresenter.isNoErrorCheck(response)));
+        }
+        return b_2.A(Boolean.TRUE);
+    }
+
+    /**
+     * The argument is ignored, and the phone numbers are always reloaded.
+     */
+    private c_2 fetchPhones(Boolean checkNoError) {
+        return this.getDataManager().fetchPhoneNumbers();
+    }
+
+    private void onPhonesLoaded(List<AccountItem> list) {
+        if (!this.isViewAttached()) return;
+        this.displayPhones(list);
+        getContext().setLoading(false);
+        // Runs after displayPhones, so it follows the showPhones call made there.
+        getContext().hideList();
+    }
+
+    private void onPhonesLoadFailed(Throwable throwable) {
+        if (!this.isViewAttached()) return;
+
+        getContext().setLoading(false);
+        getContext().hideList();
+        if (throwable instanceof ANError) this.handleApiError((ANError)throwable);
+    }
+
+    @Override
+    public void removePhone(int accountId, int index, String number) {
+        // The default is stored as digits only, so the number is stripped before comparing.
+        String digits = AppUtils.digitsOnly(number);
+
+        // The default phone cannot be removed. The user is told, and no request is made.
+        if(getDataManager().getDefaultPhone().equals(digits)) {
+            this.getContext().showMessage("This is your default phone number, please select a different phone number.");
+        } else{
+            getContext().setLoading(true);
+
+            this.getCompositeDisposable().b(
+                    this.getDataManager().fetchReceipt(accountId)
+                            .C(eb.a_2.a())
+                            .B((v) -> this.onPhoneRemoved(number, v))
+                            .C(tb.a_2.b())
+                            .Q(this::fetchPhonesAfterRemove)
+                            .P(this.getSchedulerProvider().io())
+                            .C(this.getSchedulerProvider().ui())
+                            .L(this::onPhonesRefreshed, this::onPhonesRefreshFailed)
+            );
+        }
+    }
+
+    @Override
+    public void addPhone(int accountId,
+                         int billAmount,
+                         String nameOnCard,
+                         String addressId,
+                         String newPhoneNumber) {
+        if(! isViewAttached()) return;
+
+        getContext().hideDialog();
+
+        // The digits are taken from addressId, and only exactly 10 of them proceed. Any other
+        // length shows a message with no request.
+        String phone = AppUtils.digitsOnly(addressId);
+        if(phone.length() != 10) {
+            getContext().showMessage("Phone number entered is invalid.");
+            return;
+        } else {
+            getContext().setLoading(true);
+            getContext().showEmptyState();
+
+            this.getCompositeDisposable().b(
+                    b_2.h(() ->
+                                    this.checkPhoneIsDefault(newPhoneNumber))
+                            .Q((result) -> addPhoneIfAllowed(
+                                    accountId,
+                                    nameOnCard,
+                                    phone,
+                                    result
+                            ))
+                            .C(eb.a_2.a())
+                            .B((x) -> onPhoneUpdateResult(newPhoneNumber,
+                                    x))
+                            .C(tb.a_2.b())
+                            .Q(this::fetchPhones)
+                            .P(this.getSchedulerProvider().io())
+                            .C(this.getSchedulerProvider().ui())
+                            .L(this::onPhonesLoaded,
+                                    this::onPhonesLoadFailed)
+            );
+        }
+    }
+
+    /**
+     * Same check as isNoError: a response with no error grants permission.
+     */
+    private static Boolean isNoErrorCheck(CardListResponse response) {
+        return response.getError() == null;
+    }
+
+    /**
+     * A true result stores the new default's digits and selects its row. False shows the refusal
+     * message. The list refreshes either way.
+     */
+    private void onDefaultPhoneSet(String phone, int position, Boolean result) {
+        if(!isViewAttached())
+            return;
+
+        if(result) {
+            String digits = AppUtils.digitsOnly(phone);
+            getDataManager().setDefaultPhone(digits);
+            getContext().setSelectedPosition(position);
+            getContext().showEmailError("You have changed the default phone number to: " + phone + ".");
+        } else {
+            getContext().showMessageResource(R.string.cant_change_default_phone_during_active_session);
+        }
+        getContext().notifyDataChanged();
+    }
+
+    /**
+     * Loading is cleared on completion, not in the success callback.
+     */
+    private void onSetDefaultFinished() {
+        if(isViewAttached())
+            getContext().setLoading(false);
+    }
+
+    private void onSetDefaultFailed(Throwable e) {
+        if(!isViewAttached())
+            return;
+
+        if (e instanceof ANError) {
+            handleApiError((ANError) e);
+        }
+    }
+
+    @Override
+    public void setDefaultPhone(String phone, int position) {
+        if(! isViewAttached())
+            return;
+
+        getContext().setLoading(true);
+
+        // Permission depends on the accounts lookup for the stored default, not for the phone
+        // being chosen.
+        getCompositeDisposable().b(
+                getDataManager().fetchAccountsFor(
+                        new CustomerPhone(getDataManager().getDefaultPhone()))
+                        .B(PhonesPresenter::isNoError)
+                        .P(tb.a_2.b())
+                        .C(eb.a_2.a())
+                        .M(
+                                (b) -> onDefaultPhoneSet(phone, position, b),
+                                (e) -> onSetDefaultFailed(e),
+                                this::onSetDefaultFinished)
+
+        );
+    }
+}

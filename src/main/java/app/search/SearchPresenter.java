@@ -1,0 +1,35 @@
+package app.search;
+
+import app.datasource.DataManager;
+import app.feedback.FeedbackPresenter;
+import app.rx.SchedulerProvider;
+
+import fb.a_2;
+
+/**
+ * Implements {@link SearchView}
+ * @param <V>
+ */
+public class SearchPresenter<V extends SearchScreen> extends FeedbackPresenter<V> implements SearchView<V> {
+
+    public SearchPresenter(DataManager mDataManager, SchedulerProvider mSchedulerProvider, a_2 mCompositeDisposable) {
+        super(mDataManager, mSchedulerProvider, mCompositeDisposable);
+    }
+
+    /**
+     * Assumes an attached view: getView() is cast and used without an isViewAttached check.
+     */
+    @Override
+    public void reset() {
+        ((SearchScreen)getView()).showProgress2();
+        ((SearchScreen)getView()).hideProgress3();
+    }
+
+    @Override
+    public void search(String query) {
+        // The zone number is stored first, so showResults is called only once the data manager
+        // holds the new query.
+        getDataManager().setZoneNumber(query);
+        ((SearchScreen)getView()).showResults();
+    }
+}

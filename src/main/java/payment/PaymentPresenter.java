@@ -1,0 +1,250 @@
+package payment;
+
+import com.androidnetworking.error.ANError;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.billing.ApiStatusResponse;
+import app.billing.MonerisResponse;
+import app.billing.PaymentRequest;
+import app.datasource.DataManager;
+import app.feedback.FeedbackPresenter;
+import app.rx.SchedulerProvider;
+
+import b0.b_2;
+
+import fb.a_2;
+
+import session.events.SessionEvents;
+
+/**
+ * Every request runs on the IO scheduler and delivers its result on the UI scheduler.
+ * Subscriptions are added to the shared composite disposable.
+ */
+public class PaymentPresenter<V extends PaymentView>
+        extends FeedbackPresenter<V>
+        implements PaymentPresenterContract<V> {
+    FirebaseAnalytics mFirebaseAnalytics;
+
+    public PaymentPresenter(DataManager dataManager,
+                            SchedulerProvider schedulerProvider,
+                            a_2 compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    @Override
+    public void loadPaymentInfo() {
+        getView().setLoading(true);
+        getCompositeDisposable().b(
+                getDataManager()
+                        .fetchRateInfo()
+                        .P(getSchedulerProvider().getIoScheduler())
+                        .C(getSchedulerProvider().getUiScheduler())
+                        .L(
+                                this::handlePaymentInfo,
+                                this::handlePaymentInfoError
+                        )
+        );
+    }
+
+    private void handlePaymentInfo(ApiStatusResponse resp) {
+        if (resp != null) {
+            // "N" clears the stored customer code and "M" stores the returned one. Any other
+            // status leaves it unchanged.
+            if ("N".equals(resp.getStatus())) {
+                getDataManager().setCustomerCode(null);
+            } else if ("M".equals(resp.getStatus())) {
+                getDataManager().setCustomerCode(resp.getCustomerCode());
+            }
+            // The title is shown only for a non-null response, but loading is cleared either way.
+            getView().showPageTitle("Manage payment information");
+        }
+        getView().setLoading(false);
+    }
+
+    private void handlePaymentInfoError(Throwable error) {
+        // Once the view is detached, the error is dropped without touching the view.
+        if (!isViewAttached()) return;
+        if (error instanceof ANError) {
+            handleApiError((ANError) error);
+        }
+    }
+
+    @Override
+    public void onAmountEntered(String text) {
+        requestAmountUpdate(text);
+    }
+
+    @Override
+    public void onAmountTyping(String partialInput) {
+        System.out.println("onAmountTyping");
+    }
+
+    public void requestAmountUpdate(String strAmount) {
+        // Every "$" is removed before parsing, so "$12.50" becomes 12.5. Null input or non-numeric
+        // text throws here, before any request starts.
+        double dAmount = Double.parseDouble(strAmount.replace("$", ""));
+        // The reference is read now, before the request, and captured by the callback.
+        String strPaymentIndex = getDataManager().getPaymentReference();
+        getCompositeDisposable().b(
+                getDataManager()
+                        .fetchFeatureFlags()
+                        .P(getSchedulerProvider().getIoScheduler())
+                        .C(getSchedulerProvider().getUiScheduler())
+                        .L(
+                                resp -> handleAmountResponse(dAmount, strPaymentIndex, strAmount, resp),
+                                this::handleAmountError
+                        )
+        );
+    }
+
+    private void handleAmountResponse(double dAmount,
+                                      String strPaymentIndex,
+                                      String strAmount,
+                                      ApiStatusResponse resp) {
+        getView().setLoading(false);
+        // A direct charge of type "mobile" needs both a customer code and at least one item.
+        // Otherwise the payment page opens with the amount text as typed.
+        if (resp.getCustomerCode() != null && !resp.getItems().isEmpty()) {
+            submitPayment(dAmount, resp.getCustomerCode(), strPaymentIndex, "mobile");
+        } else {
+            getView().openPaymentPage(strAmount, "payment");
+        }
+    }
+
+    private void handleAmountError(Throwable error) {
+        if (!isViewAttached()) return;
+        getView().setLoading(false);
+        getView().showMessage(
+                b_2.a(
+                        "<div style='text-align:center'>" +
+                                "<b>Payment Failed</b><br/>" +
+                                "We are currently experiencing an unexpected network error. " +
+                                "Please try again later. We apologize for the inconvenience." +
+                                "</div>",
+                        0
+                )
+        );
+    }
+
+    @Override
+    public void loadStatus(String status, String cardType) {
+        getCompositeDisposable().b(
+                getDataManager()
+                        .fetchLoyaltyInfo(status, cardType)
+                        .P(getSchedulerProvider().getIoScheduler())
+                        .C(getSchedulerProvider().getUiScheduler())
+                        .L(
+                                this::handleStatusResponse,
+                                this::handleStatusError
+                        )
+        );
+    }
+
+    private void handleStatusResponse(MonerisResponse resp) {
+        // Case-sensitive here, while the receipt handler ignores case.
+        if ("true".equals(resp.getStatus())) {
+            getView().showTitle(resp.getMessage());
+        }
+    }
+
+    private void handleStatusError(Throwable error) {
+        if (!isViewAttached()) return;
+        getView().setLoading(false);
+        if (error instanceof ANError) {
+            handleApiError((ANError) error);
+        }
+    }
+
+    private void submitPayment(double dInAmount,
+                               String strInCustomerCode,
+                               String strInIndex,
+                               String strInType) {
+        // Loading is cleared by whichever receipt handler runs.
+        getView().setLoading(true);
+        getCompositeDisposable().b(
+                getDataManager()
+                        .fetchReceiptsFor(
+                                new PaymentRequest(dInAmount, strInCustomerCode, strInIndex, strInType)
+                        )
+                        .P(getSchedulerProvider().getIoScheduler())
+                        .C(getSchedulerProvider().getUiScheduler())
+                        .L(
+                                this::handleMonerisResponse,
+                                this::handleMonerisError
+                        )
+        );
+    }
+
+    private void handleMonerisResponse(MonerisResponse response) {
+        // Any exception thrown while updating the view ends in the generic failure message.
+        try {
+            getView().setLoading(false);
+            // A null response counts as a failure, not a success.
+            if (response == null) {
+                System.out.println("Error: Moneris response is null");
+                getView().showMessage(
+                        b_2.a(
+                                "<div style='text-align:center'>" +
+                                        "<b>Payment Failed</b><br/>Empty response from server.</div>",
+                                0
+                        )
+                );
+                return;
+            }
+            // Only "true" in any letter case counts as success. Any other value, including a null
+            // status, is shown as a failure.
+            if ("true".equalsIgnoreCase(response.getStatus())) {
+                String strMessage = "<div style='text-align:center'><b>Payment Successful</b><br/>" +
+                        response.getMessage() + "</div>";
+                // The analytics field may be null; in that case no event is logged.
+                if (mFirebaseAnalytics != null) {
+                    mFirebaseAnalytics.a(
+                            SessionEvents.Companion.getPaymentSuccessEvent(),
+                            null
+                    );
+                } else {
+                    System.out.println("FirebaseAnalytics is not initialized.");
+                }
+                getView().showHtmlMessage(b_2.a(strMessage, 0));
+            } else {
+                String strMessage = "<div style='text-align:center'><b>Payment Failed</b><br/>" +
+                        response.getMessage() + "</div>";
+                System.out.println("Error: Payment status is false or unrecognized.");
+                if (mFirebaseAnalytics != null) {
+                    mFirebaseAnalytics.a(
+                            SessionEvents.Companion.getPaymentFailureEvent(),
+                            null
+                    );
+                }
+                getView().showMessage(b_2.a(strMessage, 0));
+            }
+        } catch (Exception e) {
+            System.out.println("Exception in success callback: " + e.getMessage());
+            e.printStackTrace();
+            getView().setLoading(false);
+            getView().showMessage(
+                    b_2.a(
+                            "<div style='text-align:center'>" +
+                                    "<b>Payment Failed</b><br/>" +
+                                    "An unexpected error occurred. Please try again later.</div>",
+                            0
+                    )
+            );
+        }
+    }
+
+    private void handleMonerisError(Throwable throwable) {
+        // Network failures show a generic message; the throwable's text is only printed to stdout.
+        getView().setLoading(false);
+        System.out.println("Throwable in Moneris call: " + throwable.getMessage());
+        throwable.printStackTrace();
+        getView().showMessage(
+                b_2.a(
+                        "<div style='text-align:center'>" +
+                                "<b>Payment Failed</b><br/>" +
+                                "Unexpected network error. Please try again later.</div>",
+                        0
+                )
+        );
+    }
+}
