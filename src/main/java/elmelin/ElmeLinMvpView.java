@@ -22,7 +22,7 @@ public interface ElmeLinMvpView extends MvpView {
 
     void openNameEditor(String key, String property);
 
-    void setElmeLinEnabled(boolean valueOf);
+    void setCurrentAmountVisible(boolean visible);
 
     void openEmailEditor(String key, String property);
 

@@ -1,16 +1,18 @@
 package elmelin;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import com.androidnetworking.error.ANError;
 
 import app.datasource.DataManager;
 
 import app.feedback.FeedbackPresenter;
 
-import payment.ApiStatusResponse;
+import model.ApiStatusResponse;
 
 import payment.ElmeLinStatusResponse;
 
-import scheduling.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 import java.util.Locale;
 
@@ -22,7 +24,7 @@ public class ElmeLinPresenter<V extends ElmeLinMvpView>
 	extends FeedbackPresenter<V>
 	implements ElmeLinMvpPresenter<V> {
 
-    public ElmeLinPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, fb.a_2 compositeDisposable) {
+    public ElmeLinPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
 	super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -123,10 +125,10 @@ public class ElmeLinPresenter<V extends ElmeLinMvpView>
 	getView().setLoading(false);
 	if (elmeLinStatusResponse != null && "true".equals(elmeLinStatusResponse.getStatus())) {
 	    getView().setInfoText("<div style='text-align:center'><b>Auto Top Up Enabled</b><br/> Please ensure you select or enter an auto top up amount and press on save amount changes to enable auto top up. </div>");
-	    getView().setElmeLinEnabled(true);
+	    getView().setCurrentAmountVisible(true);
 	} else {
 	    getView().setInfoText("<div style='text-align:center'><b>Auto Top Up Disabled</b><br/> Please ensure you have enough funds in your account before starting a parking session </div>");
-	    getView().setElmeLinEnabled(false);
+	    getView().setCurrentAmountVisible(false);
 	}
     }
 
@@ -172,9 +174,9 @@ public class ElmeLinPresenter<V extends ElmeLinMvpView>
 
 	    // The switch follows the response flag whether or not a card is on file.
 	    if (apiStatusResponse.isElmeLinEnabled()) {
-		getView().setElmeLinEnabled(true);
+		getView().setCurrentAmountVisible(true);
 	    } else {
-		getView().setElmeLinEnabled(false);
+		getView().setCurrentAmountVisible(false);
 	    }
 	}
 	getView().setLoading(false);
@@ -193,10 +195,10 @@ public class ElmeLinPresenter<V extends ElmeLinMvpView>
     @Override
     public void setElmeLin(boolean b) {
 	getView().setLoading(true);
-	getCompositeDisposable().b(getDataManager().fetchSubscriptions(b)
-					.P(getSchedulerProvider().subscribeScheduler())
-					.C(getSchedulerProvider().observeScheduler())
-					.L(elmeLinStatusResponse -> onElmeLinStatusLoaded(elmeLinStatusResponse),
+	getCompositeDisposable().add(getDataManager().fetchSubscriptions(b)
+					.subscribeOn(getSchedulerProvider().io())
+					.observeOn(getSchedulerProvider().ui())
+					.subscribe(elmeLinStatusResponse -> onElmeLinStatusLoaded(elmeLinStatusResponse),
 						throwable -> onElmeLinStatusError(throwable)));
 
     }
@@ -213,20 +215,20 @@ public class ElmeLinPresenter<V extends ElmeLinMvpView>
     @Override
     public void loadCreditCard() {
 	getView().setLoading(true);
-	getCompositeDisposable().b(getDataManager().fetchTransactionStatus()
-					.P(getSchedulerProvider().subscribeScheduler())
-					.C(getSchedulerProvider().observeScheduler())
-					.L(cardResponse -> onCardRemoved(cardResponse), throwable ->
+	getCompositeDisposable().add(getDataManager().fetchTransactionStatus()
+					.subscribeOn(getSchedulerProvider().io())
+					.observeOn(getSchedulerProvider().ui())
+					.subscribe(cardResponse -> onCardRemoved(cardResponse), throwable ->
 									onCardRemoveError(throwable)));
     }
 
     @Override
     public void loadElmeLinSettings() {
 	getView().setLoading(true);
-	getCompositeDisposable().b(getDataManager().fetchTrafficRules()
-					.P(getSchedulerProvider().subscribeScheduler())
-					.C(getSchedulerProvider().observeScheduler())
-					.L(apiStatusResponse -> onCardLoaded(apiStatusResponse),
+	getCompositeDisposable().add(getDataManager().fetchTrafficRules()
+					.subscribeOn(getSchedulerProvider().io())
+					.observeOn(getSchedulerProvider().ui())
+					.subscribe(apiStatusResponse -> onCardLoaded(apiStatusResponse),
 						throwable -> onCardLoadError(throwable)));
 
 	getView().setLoading(false);
@@ -258,11 +260,11 @@ public class ElmeLinPresenter<V extends ElmeLinMvpView>
 	    return;
 	}
 	getView().setLoading(true);
-	getCompositeDisposable().b(getDataManager()
+	getCompositeDisposable().add(getDataManager()
 					.fetchAccountBalance(amount)
-					.P(getSchedulerProvider().subscribeScheduler())
-					.C(getSchedulerProvider().observeScheduler())
-					.L(elmeLinAmountResponse ->
+					.subscribeOn(getSchedulerProvider().io())
+					.observeOn(getSchedulerProvider().ui())
+					.subscribe(elmeLinAmountResponse ->
 									onAmountSaved(elmeLinAmountResponse),
 						throwable -> onAmountSaveError(throwable)));
     }
@@ -270,11 +272,11 @@ public class ElmeLinPresenter<V extends ElmeLinMvpView>
     @Override
     public void loadElmeLinAmount() {
 	// Unlike the other loads, this one never turns the loading indicator on or off.
-	getCompositeDisposable().b(getDataManager()
+	getCompositeDisposable().add(getDataManager()
 					.fetchRegions()
-					.P(getSchedulerProvider().subscribeScheduler())
-					.C(getSchedulerProvider().observeScheduler())
-					.L(elmeLinAmountResponse -> onAmountLoaded(elmeLinAmountResponse), throwable -> onAmountLoadError(throwable)));
+					.subscribeOn(getSchedulerProvider().io())
+					.observeOn(getSchedulerProvider().ui())
+					.subscribe(elmeLinAmountResponse -> onAmountLoaded(elmeLinAmountResponse), throwable -> onAmountLoadError(throwable)));
     }
 
 }

@@ -1,29 +1,31 @@
 package elmelin;
 
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 import app.datasource.DataManager;
 
-import scheduling.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 /**
  * Each get() builds a new ElmeLinPresenter from whatever its three providers return at that
  * moment. No instance is kept.
  */
-public final class ElmeLinPresenterFactory<V extends ElmeLinMvpView> implements vb.a_2 {
-    private final vb.a_2<DataManager> dataManagerProvider;
-    private final vb.a_2<SchedulerProvider> schedulerProvider;
-    private final vb.a_2<fb.a_2> compositeDisposableProvider;
+public final class ElmeLinPresenterFactory<V extends ElmeLinMvpView> implements Provider<ElmeLinPresenter<V>> {
+    private final Provider<DataManager> dataManagerProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
+    private final Provider<CompositeDisposable> compositeDisposableProvider;
 
-    public ElmeLinPresenterFactory(vb.a_2<DataManager> provider,
-				     vb.a_2<SchedulerProvider> provider2,
-				     vb.a_2<fb.a_2> provider3) {
+    public ElmeLinPresenterFactory(Provider<DataManager> provider,
+				     Provider<SchedulerProvider> provider2,
+				     Provider<CompositeDisposable> provider3) {
 	this.dataManagerProvider = provider;
 	this.schedulerProvider = provider2;
 	this.compositeDisposableProvider = provider3;
     }
 
-    public static <V extends ElmeLinMvpView> ElmeLinPresenterFactory<V> create(vb.a_2<DataManager> provider,
-										   vb.a_2<SchedulerProvider> provider2,
-										   vb.a_2<fb.a_2> provider3) {
+    public static <V extends ElmeLinMvpView> ElmeLinPresenterFactory<V> create(Provider<DataManager> provider,
+										   Provider<SchedulerProvider> provider2,
+										   Provider<CompositeDisposable> provider3) {
 	return new ElmeLinPresenterFactory<>(provider, provider2, provider3);
     }
 
@@ -33,7 +35,7 @@ public final class ElmeLinPresenterFactory<V extends ElmeLinMvpView> implements 
      */
     public static <V extends ElmeLinMvpView> ElmeLinPresenter<V> provideInstance(DataManager dataManager,
 										     SchedulerProvider schedulerProvider,
-										     fb.a_2 compositeDisposable) {
+										     CompositeDisposable compositeDisposable) {
 	return new ElmeLinPresenter<>(dataManager, schedulerProvider, compositeDisposable);
     }
 

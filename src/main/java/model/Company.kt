@@ -43,7 +43,7 @@ class Company: Serializable {
 
     @SerializedName("startDate")
     @Expose
-    private var startDate: String = lc.b_2.o().toString()
+    private var startDate: String = org.joda.time.DateTime.now().toString()
 
     @SerializedName("id")
     @Expose

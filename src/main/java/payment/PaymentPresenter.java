@@ -3,16 +3,16 @@ package payment;
 import com.androidnetworking.error.ANError;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.billing.ApiStatusResponse;
-import app.billing.MonerisResponse;
-import app.billing.PaymentRequest;
+import model.ApiStatusResponse;
+import model.PaymentResponse;
+import model.PaymentRequest;
 import app.datasource.DataManager;
 import app.feedback.FeedbackPresenter;
 import app.rx.SchedulerProvider;
 
-import b0.b_2;
+import androidx.core.text.HtmlCompat;
 
-import fb.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import session.events.SessionEvents;
 
@@ -27,19 +27,19 @@ public class PaymentPresenter<V extends PaymentView>
 
     public PaymentPresenter(DataManager dataManager,
                             SchedulerProvider schedulerProvider,
-                            a_2 compositeDisposable) {
+                            CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
     @Override
     public void loadPaymentInfo() {
         getView().setLoading(true);
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager()
                         .fetchRateInfo()
-                        .P(getSchedulerProvider().getIoScheduler())
-                        .C(getSchedulerProvider().getUiScheduler())
-                        .L(
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribe(
                                 this::handlePaymentInfo,
                                 this::handlePaymentInfoError
                         )
@@ -56,7 +56,7 @@ public class PaymentPresenter<V extends PaymentView>
                 getDataManager().setCustomerCode(resp.getCustomerCode());
             }
             // The title is shown only for a non-null response, but loading is cleared either way.
-            getView().showPageTitle("Manage payment information");
+            getView().showTitle2("Manage payment information");
         }
         getView().setLoading(false);
     }
@@ -85,12 +85,12 @@ public class PaymentPresenter<V extends PaymentView>
         double dAmount = Double.parseDouble(strAmount.replace("$", ""));
         // The reference is read now, before the request, and captured by the callback.
         String strPaymentIndex = getDataManager().getPaymentReference();
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager()
                         .fetchFeatureFlags()
-                        .P(getSchedulerProvider().getIoScheduler())
-                        .C(getSchedulerProvider().getUiScheduler())
-                        .L(
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribe(
                                 resp -> handleAmountResponse(dAmount, strPaymentIndex, strAmount, resp),
                                 this::handleAmountError
                         )
@@ -115,7 +115,7 @@ public class PaymentPresenter<V extends PaymentView>
         if (!isViewAttached()) return;
         getView().setLoading(false);
         getView().showMessage(
-                b_2.a(
+                HtmlCompat.fromHtml(
                         "<div style='text-align:center'>" +
                                 "<b>Payment Failed</b><br/>" +
                                 "We are currently experiencing an unexpected network error. " +
@@ -128,19 +128,19 @@ public class PaymentPresenter<V extends PaymentView>
 
     @Override
     public void loadStatus(String status, String cardType) {
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager()
                         .fetchLoyaltyInfo(status, cardType)
-                        .P(getSchedulerProvider().getIoScheduler())
-                        .C(getSchedulerProvider().getUiScheduler())
-                        .L(
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribe(
                                 this::handleStatusResponse,
                                 this::handleStatusError
                         )
         );
     }
 
-    private void handleStatusResponse(MonerisResponse resp) {
+    private void handleStatusResponse(PaymentResponse resp) {
         // Case-sensitive here, while the receipt handler ignores case.
         if ("true".equals(resp.getStatus())) {
             getView().showTitle(resp.getMessage());
@@ -161,21 +161,21 @@ public class PaymentPresenter<V extends PaymentView>
                                String strInType) {
         // Loading is cleared by whichever receipt handler runs.
         getView().setLoading(true);
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager()
                         .fetchReceiptsFor(
                                 new PaymentRequest(dInAmount, strInCustomerCode, strInIndex, strInType)
                         )
-                        .P(getSchedulerProvider().getIoScheduler())
-                        .C(getSchedulerProvider().getUiScheduler())
-                        .L(
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribe(
                                 this::handleMonerisResponse,
                                 this::handleMonerisError
                         )
         );
     }
 
-    private void handleMonerisResponse(MonerisResponse response) {
+    private void handleMonerisResponse(PaymentResponse response) {
         // Any exception thrown while updating the view ends in the generic failure message.
         try {
             getView().setLoading(false);
@@ -183,7 +183,7 @@ public class PaymentPresenter<V extends PaymentView>
             if (response == null) {
                 System.out.println("Error: Moneris response is null");
                 getView().showMessage(
-                        b_2.a(
+                        HtmlCompat.fromHtml(
                                 "<div style='text-align:center'>" +
                                         "<b>Payment Failed</b><br/>Empty response from server.</div>",
                                 0
@@ -198,32 +198,32 @@ public class PaymentPresenter<V extends PaymentView>
                         response.getMessage() + "</div>";
                 // The analytics field may be null; in that case no event is logged.
                 if (mFirebaseAnalytics != null) {
-                    mFirebaseAnalytics.a(
+                    mFirebaseAnalytics.logEvent(
                             SessionEvents.Companion.getPaymentSuccessEvent(),
                             null
                     );
                 } else {
                     System.out.println("FirebaseAnalytics is not initialized.");
                 }
-                getView().showHtmlMessage(b_2.a(strMessage, 0));
+                getView().showHtmlMessage(HtmlCompat.fromHtml(strMessage, 0));
             } else {
                 String strMessage = "<div style='text-align:center'><b>Payment Failed</b><br/>" +
                         response.getMessage() + "</div>";
                 System.out.println("Error: Payment status is false or unrecognized.");
                 if (mFirebaseAnalytics != null) {
-                    mFirebaseAnalytics.a(
+                    mFirebaseAnalytics.logEvent(
                             SessionEvents.Companion.getPaymentFailureEvent(),
                             null
                     );
                 }
-                getView().showMessage(b_2.a(strMessage, 0));
+                getView().showMessage(HtmlCompat.fromHtml(strMessage, 0));
             }
         } catch (Exception e) {
             System.out.println("Exception in success callback: " + e.getMessage());
             e.printStackTrace();
             getView().setLoading(false);
             getView().showMessage(
-                    b_2.a(
+                    HtmlCompat.fromHtml(
                             "<div style='text-align:center'>" +
                                     "<b>Payment Failed</b><br/>" +
                                     "An unexpected error occurred. Please try again later.</div>",
@@ -239,7 +239,7 @@ public class PaymentPresenter<V extends PaymentView>
         System.out.println("Throwable in Moneris call: " + throwable.getMessage());
         throwable.printStackTrace();
         getView().showMessage(
-                b_2.a(
+                HtmlCompat.fromHtml(
                         "<div style='text-align:center'>" +
                                 "<b>Payment Failed</b><br/>" +
                                 "Unexpected network error. Please try again later.</div>",

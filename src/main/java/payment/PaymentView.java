@@ -8,5 +8,5 @@ public interface PaymentView extends MvpView {
      */
     void openPaymentPage(String strStatus, String strCardType);
     void showHtmlMessage(CharSequence htmlContent);
-    void showPageTitle(String strText);
+    void showTitle2(String strText);
 }

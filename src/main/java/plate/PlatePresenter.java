@@ -13,7 +13,7 @@ import app.util.AppUtils;
 import com.androidnetworking.error.ANError;
 import com.torderel.accountManagement.R;
 
-import fb.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class PlatePresenter<V extends PlateView>
 
     public PlatePresenter(DataManager dataManager,
                           SchedulerProvider schedulerProvider,
-                          a_2 compositeDisposable) {
+                          CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -56,12 +56,12 @@ public class PlatePresenter<V extends PlateView>
         // sent.
         strPlateText = AppUtils.sanitizePlate(strPlateText);
         getView().setLoading(true);
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager()
                         .fetchVehicleList(-1, strCountryType, strPlateText, nProvinceIndex)
-                        .P(getSchedulerProvider().getIoScheduler())
-                        .C(getSchedulerProvider().getUiScheduler())
-                        .L(
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribe(
                                 this::handleLookupResult,
                                 this::handleLookupError
                         )
@@ -88,12 +88,12 @@ public class PlatePresenter<V extends PlateView>
     @Override
     public void loadItems() {
         getView().showLoading(true);
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager()
                         .fetchPlans()
-                        .P(getSchedulerProvider().getIoScheduler())
-                        .C(getSchedulerProvider().getUiScheduler())
-                        .L(
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribe(
                                 this::handleItemsLoaded,
                                 this::handleItemsError
                         )

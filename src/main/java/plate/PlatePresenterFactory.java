@@ -1,24 +1,25 @@
 package plate;
 
+import io.reactivex.disposables.CompositeDisposable;
 import app.datasource.DataManager;
 import app.rx.SchedulerProvider;
 
-import vb.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PlatePresenter, calling get() on all three suppliers every time, so
  * nothing is cached here.
  */
 public final class PlatePresenterFactory<V extends PlateView>
-        implements a_2<PlatePresenter<V>> {
+        implements Provider<PlatePresenter<V>> {
 
-    private final a_2<DataManager> dataManagerProvider;
-    private final a_2<SchedulerProvider> schedulerProvider;
-    private final a_2<fb.a_2> compositeDisposableProvider;
+    private final Provider<DataManager> dataManagerProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
+    private final Provider<CompositeDisposable> compositeDisposableProvider;
 
-    public PlatePresenterFactory(a_2<DataManager> dataManagerProvider,
-                                 a_2<SchedulerProvider> schedulerProvider,
-                                 a_2<fb.a_2> compositeDisposableProvider) {
+    public PlatePresenterFactory(Provider<DataManager> dataManagerProvider,
+                                 Provider<SchedulerProvider> schedulerProvider,
+                                 Provider<CompositeDisposable> compositeDisposableProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
@@ -28,9 +29,9 @@ public final class PlatePresenterFactory<V extends PlateView>
      * Only stores the suppliers; no dependency is fetched until get().
      */
     public static <V extends PlateView> PlatePresenterFactory<V> create(
-            a_2<DataManager> dataManagerProvider,
-            a_2<SchedulerProvider> schedulerProvider,
-            a_2<fb.a_2> compositeDisposableProvider) {
+            Provider<DataManager> dataManagerProvider,
+            Provider<SchedulerProvider> schedulerProvider,
+            Provider<CompositeDisposable> compositeDisposableProvider) {
         return new PlatePresenterFactory<>(dataManagerProvider,
                 schedulerProvider,
                 compositeDisposableProvider);
@@ -43,7 +44,7 @@ public final class PlatePresenterFactory<V extends PlateView>
     public static <V extends PlateView> PlatePresenter<V> newInstance(
             DataManager dataManager,
             SchedulerProvider schedulerProvider,
-            fb.a_2 compositeDisposable) {
+            CompositeDisposable compositeDisposable) {
         return new PlatePresenter<>(dataManager,
                 schedulerProvider,
                 compositeDisposable);

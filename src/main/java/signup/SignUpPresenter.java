@@ -1,5 +1,7 @@
 package signup;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import android.util.Patterns;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +17,7 @@ import app.feedback.FeedbackPresenter;
 
 import app.model.ZoneInfo;
 
-import scheduling.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 import request.SignUpRequest;
 
@@ -25,14 +27,14 @@ import java.util.regex.Pattern;
 
 import response.SignUpResponse;
 
-import common.NetworkUtils;
+import app.util.NetworkUtils;
 
 public class SignUpPresenter<V extends SignUpMvpView>
 		extends FeedbackPresenter<V> implements SignUpMvpPresenter<V> {
 
 	public SignUpPresenter(DataManager dataManager,
 	                       SchedulerProvider schedulerProvider,
-	                       fb.a_2 compositeDisposable) {
+	                       CompositeDisposable compositeDisposable) {
 		super(dataManager, schedulerProvider, compositeDisposable);
 	}
 
@@ -139,7 +141,7 @@ public class SignUpPresenter<V extends SignUpMvpView>
 			String phoneNumber;
 			// An absent phone is sent unchanged. A present one is reduced to its digits, so "(123)
 			// 456-7890" becomes "1234567890".
-			if (NetworkUtils.isPresent(mPhone)) {
+			if (!NetworkUtils.isBlank(mPhone)) {
 				phoneNumber = AppUtils.digitsOnly(mPhone);
 				if (phoneNumber.length() != 10) {
 					mErrorPhone.setText(R.string.create_account_invalid_phone_number);
@@ -159,7 +161,7 @@ public class SignUpPresenter<V extends SignUpMvpView>
 				getView().setLoading(true);
 				// A random UUID with its hyphens removed gives a 32-character hex request id.
 				String requestId = UUID.randomUUID().toString().replaceAll("-", "");
-				getCompositeDisposable().b(getDataManager()
+				getCompositeDisposable().add(getDataManager()
 						.updateSettings(new SignUpRequest(mEmail,
 								requestId,
 								mFirstName,
@@ -170,9 +172,9 @@ public class SignUpPresenter<V extends SignUpMvpView>
 								mAcceptedTerms,
 								mPromoCode,
 								mReferralCode), Boolean.TRUE)
-						.P(getSchedulerProvider().subscribeScheduler())
-						.C(getSchedulerProvider().observeScheduler())
-						.L(signUpResponse -> onSignUpResponse(signUpResponse), throwable -> onSignUpError(throwable)));
+						.subscribeOn(getSchedulerProvider().io())
+						.observeOn(getSchedulerProvider().ui())
+						.subscribe(signUpResponse -> onSignUpResponse(signUpResponse), throwable -> onSignUpError(throwable)));
 			}
 
 		}
@@ -181,11 +183,11 @@ public class SignUpPresenter<V extends SignUpMvpView>
 	@Override
 	public void loadItems() {
 		getView().showLoading();
-		getCompositeDisposable().b(getDataManager()
+		getCompositeDisposable().add(getDataManager()
 				.fetchPaymentMethods()
-				.P(getSchedulerProvider().subscribeScheduler())
-				.C(getSchedulerProvider().observeScheduler())
-				.L(apiItemsResponse -> onItemsLoaded(apiItemsResponse), throwable -> onItemsLoadError(throwable)));
+				.subscribeOn(getSchedulerProvider().io())
+				.observeOn(getSchedulerProvider().ui())
+				.subscribe(apiItemsResponse -> onItemsLoaded(apiItemsResponse), throwable -> onItemsLoadError(throwable)));
 	}
 
 	@Override

@@ -2,8 +2,8 @@ package account.balance;
 
 public class BalanceResponse {
 
-	@aa.a_2
-	@aa.c_2("balance")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("balance")
 	private float balance;
 
 	/**

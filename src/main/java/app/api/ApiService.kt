@@ -1,11 +1,11 @@
 package app.api
 
-import account.AccountForm
-import account.AccountFormResponse
-import account.AccountRequest
-import account.UserProfile
+import app.model.profile.AddressInfoRequest
+import app.model.profile.AddressInfo
+import app.model.ProfileUpdateRequest
+import app.profile.UserProfile
 import account.balance.BalanceResponse
-import bb.b_2
+import io.reactivex.Observable
 import com.torderel.accountManagement.data.network.model.lowbalanceemail.LowBalanceDataResponse
 import com.torderel.accountManagement.data.network.model.lowbalanceemail.LowBalanceEmailRequest
 import com.torderel.accountManagement.data.network.model.rpp.Address
@@ -19,136 +19,136 @@ import com.torderel.accountManagement.data.network.model.zone.LocationToZoneResp
 import com.torderel.accountManagement.data.network.model.zone.SlimZoneResponse
 import com.torderel.accountManagement.data.network.model.zone.ZoneHtmlStringResponse
 import com.torderel.accountManagement.data.network.model.zone.ZoneResponse
-import common.ApiStatusResponse
-import common.CoordinateLocation
-import common.DeviceInfo
-import common.PermitForm
-import common.PermitResponse
+import model.ApiStatusResponse
+import model.PaymentDetailsResponse
+import payment.ElmeLinStatusResponse
+import model.PaymentRequest
+import app.payment.model.CardSetUpRequest
+import app.payment.model.CardSetUpResponse
+import model.PaymentResponse
 import app.datasource.GenericPasswordResponse
-import feedback.FeedbackBody
-import feedback.FeedbackResponse
 import friend.StopFriendSessionResponse
-import history.AccountBalance
-import history.AccountHistory
-import login.LoginRequest
+import response.SignUpResponse
+import app.password.model.ResetResult
+import app.token.TokenProvider
 import model.Company
 import model.Coupon
 import org.json.JSONObject
 import app.payment.request.CardListResponse
 import app.payment.request.CustomerPhone
 import app.payment.request.MobilePaymentRequest
-import permit.AccountItem
-import permit.ParkingDetail
-import permit.PermitInfo
-import query.AccountQuery
-import records.RecordsQuery
-import records.RecordsResponse
-import records.ReportItem
+import app.phones.model.AccountItem
+import app.phones.model.RemovePhoneResponse
+import app.phones.model.PhoneInfo
+import request.SignUpRequest
+import app.model.report.ReportRequest
+import app.model.report.ReportSummary
+import models.ReportItem
 import friend.session.FriendSessionResponse
-import session.PaymentRequest
-import session.PaymentResponse
-import summary.AccountSummary
-import summary.SettingsDetails
-import token.CardTokenResponse
-import token.RefundRequest
-import token.TokenRequest
-import token.VerificationRequest
-import vehicle.PermitUpdateResponse
-import vehicle.Vehicle
-import vehicle.VehicleDetails
+import friend.session.FriendSessionRequest
+import billing.AutoTopUpAmountResponse
+import billing.CardResponse
+import app.rating.RatingResponse
+import app.rating.FeedbackRequest
+import app.rating.TokenRequest
+import app.rating.RatingSubmission
+import app.lookup.LookupResponse
+import vehiclemodel.Vehicle
+import app.model.vehicle.VehicleDetails
 import app.model.ZoneInfo
+import app.model.session.ActiveSessionResponse
 
 /**
- * Each request returns b_2 typed by its response model; where b_2<*> appears, callers get no fixed
+ * Each request returns Observable typed by its response model; where Observable<*> appears, callers get no fixed
  * body type from this interface.
  */
 interface ApiService {
-    fun postAccountRequest(payload: AccountRequest): b_2<UserProfile>
+    fun postAccountRequest(payload: ProfileUpdateRequest): Observable<UserProfile>
 
-    fun postPaymentRequest(stoppedSession: PaymentRequest): b_2<PaymentResponse>
+    fun postPaymentRequest(stoppedSession: FriendSessionRequest): Observable<FriendSessionResponse>
 
     /**
      * Many calls take rppToken and accountId as consecutive String parameters; swapping them still
      * compiles, so argument order must be checked by hand.
      */
-    fun updatePermit(id: Int, rppToken: String, accountId: String, number: Int): b_2<PermitUpdateResponse>
+    fun updatePermit(id: Int, rppToken: String, accountId: String, number: Int): Observable<LookupResponse>
 
-    fun getPermitInfo(auth: Int, permitId: String, accountId: String): b_2<PermitInfo>
+    fun getPermitInfo(auth: Int, permitId: String, accountId: String): Observable<PhoneInfo>
 
-    fun getLowBalanceEmailStatus(): b_2<LowBalanceEmailRequest>
+    fun getLowBalanceEmailStatus(): Observable<LowBalanceEmailRequest>
 
-    fun getZoneHtmlString(id: String): b_2<ZoneHtmlStringResponse>
+    fun getZoneHtmlString(id: String): Observable<ZoneHtmlStringResponse>
 
-    fun getPermitTypeOptions(): b_2<List<AccountItem>>
+    fun getPermitTypeOptions(): Observable<List<AccountItem>>
 
-    fun submitPermitForm(data: PermitForm): b_2<PermitResponse>
+    fun submitPermitForm(data: CardSetUpRequest): Observable<CardSetUpResponse>
 
-    fun getUserSettings(): b_2<UserProfile>
+    fun getUserSettings(): Observable<UserProfile>
 
-    fun queryRecords(form: RecordsQuery): b_2<RecordsResponse>
+    fun queryRecords(form: ReportRequest): Observable<ReportSummary>
 
-    fun queryTransactions(body: FeedbackBody): b_2<FeedbackResponse>
+    fun queryTransactions(body: FeedbackBody): Observable<FeedbackResponse>
 
-    fun postMobilePayment(stoppedSession: MobilePaymentRequest): b_2<CardListResponse>
+    fun postMobilePayment(stoppedSession: MobilePaymentRequest): Observable<CardListResponse>
 
-    fun getAccountSummary(): b_2<AccountSummary>
+    fun getAccountSummary(): Observable<AutoTopUpAmountResponse>
 
-    fun fetchAccountBalance(query: AccountQuery): b_2<AccountBalance>
+    fun fetchAccountBalance(query: SignUpRequest): Observable<SignUpResponse>
 
-    fun findZonesByLocation(body: LocationToZoneRequest): b_2<List<SlimZoneResponse>>
+    fun findZonesByLocation(body: LocationToZoneRequest): Observable<List<SlimZoneResponse>>
 
-    fun getPermitTypes(rppToken: String): b_2<List<PermitType>>
+    fun getPermitTypes(rppToken: String): Observable<List<PermitType>>
 
-    fun getSystemStatus(): b_2<ApiStatusResponse>
+    fun getSystemStatus(): Observable<ApiStatusResponse>
 
-    fun getUserInfo(rppToken: String, accountId: String): b_2<UserInfo>
+    fun getUserInfo(rppToken: String, accountId: String): Observable<UserInfo>
 
-    fun findNearbyLocations(latitude: Double, longitude: Double, search: String): b_2<List<Company>>
+    fun findNearbyLocations(latitude: Double, longitude: Double, search: String): Observable<List<Company>>
 
-    fun searchLocations(search: String, searchFrom: String): b_2<List<Coupon>>
+    fun searchLocations(search: String, searchFrom: String): Observable<List<Coupon>>
 
-    fun getProvinces(rppToken: String): b_2<List<Province>>
+    fun getProvinces(rppToken: String): Observable<List<Province>>
 
-    fun getCoordinateLocation(json: Double, key: String): b_2<CoordinateLocation>
+    fun getCoordinateLocation(json: Double, key: String): Observable<PaymentDetailsResponse>
 
-    fun submitFeedback(payload: String, subject: String, enabled: Boolean, email: String): b_2<*>
+    fun submitFeedback(payload: String, subject: String, enabled: Boolean, email: String): Observable<*>
 
-    fun checkPermitStatus(rppToken: String, accountId: String): b_2<PermitResponse>
+    fun checkPermitStatus(rppToken: String, accountId: String): Observable<PaymentResponse>
 
-    fun getAddresses(query: String): b_2<List<Address>>
+    fun getAddresses(query: String): Observable<List<Address>>
 
-    fun getAccountHistory(query: String): b_2<AccountHistory>
+    fun getAccountHistory(query: String): Observable<ResetResult>
 
-    fun checkPermitSessions(rppToken: String, accountId: String): b_2<PermitCheckSessions>
+    fun checkPermitSessions(rppToken: String, accountId: String): Observable<PermitCheckSessions>
 
-    fun listVehicles(): b_2<List<Vehicle>>
+    fun listVehicles(): Observable<List<Vehicle>>
 
-    fun fetchAuthToken(locationId: String, data: TokenRequest): b_2<String>
+    fun fetchAuthToken(locationId: String, data: TokenRequest): Observable<String>
 
-    fun listReceipts(refreshValue: RecordsQuery): b_2<List<ReportItem>>
+    fun listReceipts(refreshValue: ReportRequest): Observable<List<ReportItem>>
 
-    fun getPaymentProfile(): b_2<ApiStatusResponse>
+    fun getPaymentProfile(): Observable<ApiStatusResponse>
 
-    fun submitAccountForm(payload: AccountForm): b_2<AccountFormResponse>
+    fun submitAccountForm(payload: AddressInfoRequest): Observable<AddressInfo>
 
-    fun getAccountBalance(query: AccountQuery): b_2<AccountBalance>
+    fun getAccountBalance(query: SignUpRequest): Observable<SignUpResponse>
 
-    fun getVehicleDetails(vehicleId: Int): b_2<VehicleDetails>
+    fun getVehicleDetails(vehicleId: Int): Observable<VehicleDetails>
 
-    fun fetchCardToken(rppToken: String, data: TokenRequest): b_2<CardTokenResponse>
+    fun fetchCardToken(rppToken: String, data: TokenRequest): Observable<RatingResponse>
 
-    fun updateSettings(data: CustomerPhone): b_2<CardListResponse>
+    fun updateSettings(data: CustomerPhone): Observable<CardListResponse>
 
     /**
      * Order here is rppToken, data, accountId, key, which differs from postJsonForm; the two
      * cannot be called with the same argument list.
      */
-    fun submitJsonForm(rppToken: String, data: String, accountId: String, key: String): b_2<JSONObject>
+    fun submitJsonForm(rppToken: String, data: String, accountId: String, key: String): Observable<JSONObject>
 
     /**
      * Login yields a raw JSONObject rather than a model, so callers read fields by key.
      */
-    fun submitLogin(username: String, password: String, request: LoginRequest): b_2<JSONObject>
+    fun submitLogin(username: String, password: String, request: TokenProvider): Observable<JSONObject>
 
     /**
      * Five String parameters in a row; positional mistakes compile silently, and named arguments
@@ -160,25 +160,25 @@ interface ApiService {
         customerId: String,
         data: String,
         key: String
-    ): b_2<JSONObject>
+    ): Observable<JSONObject>
 
-    fun listNotices(): b_2<List<ZoneInfo>>
+    fun listNotices(): Observable<List<ZoneInfo>>
 
-    fun postVerification(accountId: String, data: VerificationRequest): b_2<*>
+    fun postVerification(accountId: String, data: RatingSubmission): Observable<*>
 
-    fun getSettingsDetails(): b_2<SettingsDetails>
+    fun getSettingsDetails(): Observable<CardResponse>
 
-    fun getDeviceInfo(): b_2<DeviceInfo>
+    fun getDeviceInfo(): Observable<ElmeLinStatusResponse>
 
-    fun getLowBalanceEmailForAccount(id: String): b_2<LowBalanceEmailRequest>
+    fun getLowBalanceEmailForAccount(id: String): Observable<LowBalanceEmailRequest>
 
-    fun getConfig(enabled: Boolean): b_2<DeviceInfo>
+    fun getConfig(enabled: Boolean): Observable<ElmeLinStatusResponse>
 
-    fun listNotifications(): b_2<List<ZoneInfo>>
+    fun listNotifications(): Observable<List<ZoneInfo>>
 
-    fun submitPermitApplication(data: PermitForm): b_2<PermitResponse>
+    fun submitPermitApplication(data: PaymentRequest): Observable<PaymentResponse>
 
-    fun stopFriendSession(sessionId: Int): b_2<StopFriendSessionResponse>
+    fun stopFriendSession(sessionId: Int): Observable<StopFriendSessionResponse>
 
     /**
      * The threshold is an Int, so fractional amounts cannot be sent through this call.
@@ -188,39 +188,49 @@ interface ApiService {
         email: String,
         amount: Int,
         token: String
-    ): b_2<LowBalanceEmailRequest>
+    ): Observable<LowBalanceEmailRequest>
 
-    fun listFriendSessions(): b_2<List<FriendSessionResponse>>
+    fun listFriendSessions(): Observable<List<FriendSessionResponse>>
 
-    fun getJsonStatus(rppToken: String, accountId: String): b_2<JSONObject>
+    fun getJsonStatus(rppToken: String, accountId: String): Observable<JSONObject>
 
-    fun getZoneDetails(id: String): b_2<ZoneResponse>
+    fun getZoneDetails(id: String): Observable<ZoneResponse>
 
     /**
      * Takes customerId, not accountId, after the token.
      */
-    fun getPermits(rppToken: String, customerId: String): b_2<List<Permit>>
+    fun getPermits(rppToken: String, customerId: String): Observable<List<Permit>>
 
-    fun fetchZoneImage(id: String): b_2<GenericPasswordResponse>
+    fun fetchZoneImage(id: String): Observable<GenericPasswordResponse>
 
-    fun getLowBalanceEmailData(): b_2<List<LowBalanceDataResponse>>
+    fun getLowBalanceEmailData(): Observable<List<LowBalanceDataResponse>>
 
-    fun findZonesByAddress(address: String): b_2<List<LocationToZoneResponse>>
+    fun findZonesByAddress(address: String): Observable<List<LocationToZoneResponse>>
 
     /**
-     * The only member that does not return b_2; it hands back a SessionProvider directly.
+     * The only member that does not return Observable; it hands back the ApiHeader directly.
      */
-    fun getSessionProvider(): SessionProvider
+    fun getSessionProvider(): ApiHeader
 
-    fun getParkingDetail(id: Int): b_2<ParkingDetail>
+    fun getParkingDetail(id: Int): Observable<RemovePhoneResponse>
 
-    fun postRefund(accountId: String, data: RefundRequest): b_2<*>
+    fun postRefund(accountId: String, data: FeedbackRequest): Observable<*>
 
-    fun getNearbyZones(value: Double): b_2<AccountSummary>
+    fun getNearbyZones(value: Double): Observable<AutoTopUpAmountResponse>
 
-    fun postJsonStatus(rppToken: String, accountId: String): b_2<JSONObject>
+    fun postJsonStatus(rppToken: String, accountId: String): Observable<JSONObject>
 
-    fun getSplashConfig(): b_2<BalanceResponse>
+    fun getSplashConfig(): Observable<BalanceResponse>
 
-    fun getProfile(): b_2<ApiStatusResponse>
+    fun getProfile(): Observable<ApiStatusResponse>
+
+    fun changePassword(request: ChangePasswordRequest): Observable<ChangePasswordResponse>
+
+    fun getActiveSession(): Observable<ActiveSessionResponse>
+
+    fun updateVehicle(vehicleId: Int, nickname: String, plate: String, provinceId: Int): Observable<Vehicle>
+
+    fun deleteVehicle(vehicleId: Int): Observable<JSONObject>
+
+    fun stopVisitorSession(rppToken: String, sessionId: String): Observable<JSONObject>
 }

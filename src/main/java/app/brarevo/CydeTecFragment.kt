@@ -17,11 +17,19 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feedback.BaseFragment
-import app.ui.ViewIds
+import com.torderel.accountManagement.R.id as ViewIds
 import com.torderel.accountManagement.R
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationAvailability
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import model.Company
 import javax.inject.Inject
 
@@ -31,26 +39,26 @@ class CydeTecFragment : BaseFragment(), CydeTecView {
 
     private lateinit var listAdapter: VendorListAdapter
     private var vendorClickListener: VendorClickListener? = null
-    private var locationClient: s7.b_2? = null
+    private var locationClient: FusedLocationProviderClient? = null
     /**
      * The location callback pushes updates here, and the presenter reads them through
      * getLocationStream.
      */
-    val locationSubject = ub.b_2.h0<Pair<Double, Double>>()
-    private val locationCallback = object : s7.d_2() {
+    val locationSubject = PublishSubject.create<Pair<Double, Double>>()
+    private val locationCallback = object : LocationCallback() {
 
-        override fun a(locationAvailability: LocationAvailability?) {
+        override fun onLocationAvailability(locationAvailability: LocationAvailability?) {
             // A null report is ignored; only a present report that fails the check notifies the
             // presenter.
-            if (locationAvailability != null && !locationAvailability.b()) {
+            if (locationAvailability != null && !locationAvailability.isLocationAvailable) {
                 presenter.onLocationServiceUnavailable()
             }
         }
 
-        override fun b(result: LocationResult?) {
+        override fun onLocationResult(result: LocationResult?) {
             // Null results are dropped; each pair is latitude first, then longitude.
             if (result != null) {
-                locationSubject.i(Pair(result.b().latitude, result.b().longitude))
+                locationSubject.onNext(Pair(result.lastLocation.latitude, result.lastLocation.longitude))
             }
         }
     }
@@ -60,7 +68,7 @@ class CydeTecFragment : BaseFragment(), CydeTecView {
     }
 
     override fun shouldShowPermissionRationale(): Boolean {
-        return androidx.core.app.a_2.s(hostActivity, ACCESS_FINE_LOCATION)
+        return ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, ACCESS_FINE_LOCATION)
     }
 
     override fun getLocationUnavailableMessage(): String = getString(R.string.local_deals_location_service_not_available)
@@ -68,24 +76,24 @@ class CydeTecFragment : BaseFragment(), CydeTecView {
     override fun startLocationUpdates() {
         // Created on first start and reused by later start and stop calls.
         if (locationClient == null) {
-            locationClient = s7.f_2.a(hostActivity)
+            locationClient = LocationServices.getFusedLocationProviderClient(hostActivity)
         }
         // This is the same call stopLocationUpdates makes, so any earlier registration is cleared
         // before registering again.
-        locationClient?.o(locationCallback)
+        locationClient?.removeLocationUpdates(locationCallback)
         // Fine or coarse permission is enough here, while hasLocationPermission accepts fine only;
         // without a context no request is made.
-        if (context != null && (androidx.core.content.a_2.a(requireContext(), ACCESS_FINE_LOCATION) == PERMISSION_GRANTED || androidx.core.content.a_2.a(requireContext(), ACCESS_COARSE_LOCATION) == PERMISSION_GRANTED)
+        if (context != null && (ContextCompat.checkSelfPermission(requireContext(), ACCESS_FINE_LOCATION) == PERMISSION_GRANTED || ContextCompat.checkSelfPermission(requireContext(), ACCESS_COARSE_LOCATION) == PERMISSION_GRANTED)
         ) {
-            locationClient?.p(
-                LocationRequest.b(), locationCallback,
+            locationClient?.requestLocationUpdates(
+                LocationRequest.create(), locationCallback,
                 Looper.myLooper()
             )
         }
     }
 
     override fun stopLocationUpdates() {
-        locationClient?.o(locationCallback)
+        locationClient?.removeLocationUpdates(locationCallback)
     }
 
     fun setVendorClickListener(listener: VendorClickListener?) {
@@ -106,19 +114,19 @@ class CydeTecFragment : BaseFragment(), CydeTecView {
      * still attached.
      */
     override fun showPermissionRationale() {
-        androidx.appcompat.app.c_2.a_2(hostActivity)
-            .d(true)
-            .q(null)
-            .h("We need your location information to find deals from nearby vendors.")
-            .n("OK") { _, _ -> presenter.onPermissionRequestNeeded() }
-            .a()
+        AlertDialog.Builder(hostActivity)
+            .setCancelable(true)
+            .setTitle(null)
+            .setMessage("We need your location information to find deals from nearby vendors.")
+            .setPositiveButton("OK") { _, _ -> presenter.onPermissionRequestNeeded() }
+            .create()
             .show()
     }
 
 
     override fun getVendorClickListener(): VendorClickListener? = vendorClickListener
 
-    override fun getLocationStream(): bb.b_2<Pair<Double, Double>> = locationSubject
+    override fun getLocationStream(): Observable<Pair<Double, Double>> = locationSubject
 
     override fun isLocationEnabled(): Boolean {
         var enabled = false
@@ -147,7 +155,7 @@ class CydeTecFragment : BaseFragment(), CydeTecView {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Injection must come before attachView because presenter is lateinit.
-        hostActivity.activityComponent.inject(this)
+        hostActivity.appComponent.injectMapOverlay(this)
         presenter.attachView(this)
     }
 
@@ -212,7 +220,7 @@ class CydeTecFragment : BaseFragment(), CydeTecView {
     override fun getEmptyMessage(): String = getString(R.string.local_deals_no_deal_arround)
 
     override fun hasLocationPermission(): Boolean {
-        return androidx.core.content.a_2.a(hostActivity, ACCESS_FINE_LOCATION) == PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(hostActivity, ACCESS_FINE_LOCATION) == PERMISSION_GRANTED
     }
 
     override fun showVendors(vendors: List<Company>) {

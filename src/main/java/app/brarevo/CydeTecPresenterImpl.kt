@@ -1,25 +1,27 @@
 package app.brarevo
 
+import io.reactivex.disposables.CompositeDisposable
+
 import app.datasource.DataManager
 import app.feedback.FeedbackPresenter
 import app.rx.addTo
 import app.rx.applySchedulers
-import app.scheduler.SchedulerProvider
+import app.rx.SchedulerProvider
 import com.androidnetworking.error.ANError
 import model.Company
 
-class CydeTecPresenterImpl<V : CydeTecView>(dataManager: DataManager, schedulerProvider: SchedulerProvider, compositeDisposable: fb.a_2)
+class CydeTecPresenterImpl<V : CydeTecView>(dataManager: DataManager, schedulerProvider: SchedulerProvider, compositeDisposable: CompositeDisposable)
     : FeedbackPresenter<V>(dataManager, schedulerProvider, compositeDisposable), CydeTecPresenter<V> {
 
     override fun detachView() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
         view.stopLocationUpdates()
         view.showProgress()
     }
 
     override fun onStart(view: V) {
         super.onStart(view)
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     override fun onResume(view: V) {
@@ -67,7 +69,7 @@ class CydeTecPresenterImpl<V : CydeTecView>(dataManager: DataManager, schedulerP
     }
 
     private fun loadVendors() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
 
         if (!isViewAttached()) return
 
@@ -103,12 +105,12 @@ class CydeTecPresenterImpl<V : CydeTecView>(dataManager: DataManager, schedulerP
         view.startLocationUpdates()
         // Each location emission starts a nearby-zones fetch with the current session token.
         val subscription = view.getLocationStream()
-                .C(schedulerProvider.io())
-                .s { location -> dataManager.fetchNearbyZones(location.first, location.second, dataManager.getSession().getToken()) }
+                .observeOn(schedulerProvider.io())
+                .flatMap { location -> dataManager.fetchNearbyZones(location.first, location.second, dataManager.getSession().getToken()) }
                 .applySchedulers(schedulerProvider)
-                .L(
+                .subscribe(
                         { vendors: List<Company> ->
-                            if (!isViewAttached()) return@L
+                            if (!isViewAttached()) return@subscribe
 
                             // Stored so onVendorSelected can map list positions back to companies.
                             this.vendors = vendors
@@ -125,7 +127,7 @@ class CydeTecPresenterImpl<V : CydeTecView>(dataManager: DataManager, schedulerP
                         },
                         { throwable: Throwable ->
 
-                            if (!isViewAttached()) return@L
+                            if (!isViewAttached()) return@subscribe
 
                             view.stopLocationUpdates()
                             view.showProgress()
@@ -133,12 +135,12 @@ class CydeTecPresenterImpl<V : CydeTecView>(dataManager: DataManager, schedulerP
                             // Errors other than ANError stop updates but show no message.
                             if (throwable is ANError) {
                                 // Error code 551 carries a JSON body with a message to show
-                                if (throwable.b() == 551) {
+                                if (throwable.errorCode == 551) {
                                     // If the body cannot be parsed, the empty-state message is
                                     // shown instead.
                                     try {
-                                        val json = z9.g_2().b().i(throwable.a(), z9.n_2::class.java)
-                                        val message = json.m("message").f()
+                                        val json = com.google.gson.GsonBuilder().create().fromJson(throwable.errorBody, com.google.gson.JsonObject::class.java)
+                                        val message = json.get("message").asString
                                         view.showMessage(message)
                                     } catch (ex: Exception) {
                                         view.showMessage(view.getEmptyMessage())
@@ -150,7 +152,7 @@ class CydeTecPresenterImpl<V : CydeTecView>(dataManager: DataManager, schedulerP
                         }
                 )
 
-        // Added to compositeDisposable, so the d() calls in loadVendors, onStart and detachView
+        // Added to compositeDisposable, so the clear() calls in loadVendors, onStart and detachView
         // affect this subscription too.
         subscription.addTo(compositeDisposable)
     }

@@ -8,7 +8,7 @@ interface CydeTecView : MvpView {
     /**
      * Pairs are latitude first, then longitude; the presenter reads them in that order.
      */
-    fun getLocationStream(): bb.b_2<Pair<Double, Double>>
+    fun getLocationStream(): io.reactivex.Observable<Pair<Double, Double>>
     fun shouldShowPermissionRationale(): Boolean
     fun getLocationUnavailableMessage(): String
     fun requestLocationPermission()

@@ -9,26 +9,30 @@ import android.widget.BaseAdapter
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.ui.ViewIds
+import com.torderel.accountManagement.R.id as ViewIds
 import com.bumptech.glide.load.engine.GlideException
 import com.torderel.accountManagement.R
 import model.Company
-import s2.e_2
-import s2.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 
 /**
  * Holds the whole cell rather than the image view, because it updates both the image and its
  * progress bar.
  */
-private class VendorImageListener(private val view: View) : e_2<Drawable> {
+private class VendorImageListener(private val view: View) : RequestListener<Drawable> {
 
-        override fun a(e: GlideException?, model: Any?, target: t2.h_2<Drawable>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
             // On failure a fallback icon is shown and the progress bar is left as it was.
             view.findViewById<AppCompatImageView>(ViewIds.vendorImage).setImageResource(R.drawable.icon_clear_field)
             return false
         }
 
-        override fun b(resource: Drawable?, model: Any?, target: t2.h_2<Drawable>?, dataSource: a2.a_2?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
             // Only this success path hides the progress bar.
             view.findViewById<ProgressBar>(ViewIds.vendorImageProgress).visibility = View.GONE
             return false
@@ -56,16 +60,16 @@ class VendorListAdapter(private val context: Context) : BaseAdapter() {
         val v = convertView ?: (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.local_deals_vendor_cell, parent, false)
         val vendor = vendors[position]
-        v.findViewById<TextView>(ViewIds.vendorTitle).text = vendor.title
-        v.findViewById<TextView>(ViewIds.vendorSubtitle).text = vendor.subtitle
-        v.findViewById<TextView>(ViewIds.vendorCaption).text = vendor.caption
+        v.findViewById<TextView>(ViewIds.vendorTitle).text = vendor.companyName
+        v.findViewById<TextView>(ViewIds.vendorSubtitle).text = vendor.categoryDescription
+        v.findViewById<TextView>(ViewIds.vendorCaption).text = vendor.address
         // Reset because a recycled row may have hidden it after an earlier load.
         v.findViewById<ProgressBar>(ViewIds.vendorImageProgress).visibility = View.VISIBLE
-        com.bumptech.glide.b_2.t(context)
-            .t(vendor.imageUrl)
-            .a(f_2().g(d2.a_2.a))
-            .u0(VendorImageListener(v))
-            .s0(v.findViewById<AppCompatImageView>(ViewIds.vendorImage))
+        Glide.with(context)
+            .load(vendor.logo)
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+            .listener(VendorImageListener(v))
+            .into(v.findViewById<AppCompatImageView>(ViewIds.vendorImage))
         return v
     }
 

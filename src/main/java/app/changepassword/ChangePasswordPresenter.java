@@ -1,19 +1,21 @@
 package app.changepassword;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import android.view.View;
 import android.widget.TextView;
 
 import com.androidnetworking.error.ANError;
 import com.torderel.accountManagement.R;
 
-import app.account.UserAccount;
+import app.auth.model.Credentials;
 import app.api.ChangePasswordRequest;
 import app.api.ChangePasswordResponse;
-import app.crypto.PasswordCipher;
+import security.crypto.AesCipher;
 import app.datasource.DataManager;
 import app.feedback.FeedbackPresenter;
 
-import app.scheduler.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -22,7 +24,7 @@ public class ChangePasswordPresenter<V extends PasswordFormView> extends Feedbac
 
 
     public ChangePasswordPresenter(DataManager dataManager, SchedulerProvider schedulerProvider,
-                                   fb.a_2 compositeDisposable) {
+                                   CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -79,7 +81,7 @@ public class ChangePasswordPresenter<V extends PasswordFormView> extends Feedbac
         }
 
         if (!newPassword.isEmpty()) {
-            String mUserEmail = getDataManager().getUserAccount()
+            String mUserEmail = getDataManager().getUserCredentials()
                     .getEmail();
             String [] emailParts = mUserEmail.split("@");//User Email without domain name
 
@@ -104,36 +106,37 @@ public class ChangePasswordPresenter<V extends PasswordFormView> extends Feedbac
 
 
         String userName = getDataManager().getUserName();
-        int organization = getDataManager().getOrganization();
+        int organization = getDataManager().getCompanyId();
 
         getView().setLoading(true);
 
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .changePassword((new ChangePasswordRequest(
                         userName,
                         organization,
                         oldPassword,
                         newPassword,
                         confirmPassword)))
-                .P(getSchedulerProvider().io())
-                .C(getSchedulerProvider().ui())
-                .L(changePasswordResponse -> onPasswordChanged(newPassword, rememberPassword, changePasswordResponse),
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(changePasswordResponse -> onPasswordChanged(newPassword, rememberPassword, changePasswordResponse),
                         throwable -> onPasswordChangeError(throwable)));
     }
 
     private void onPasswordChanged(String newPassword, boolean rememberPassword, ChangePasswordResponse response) {
         if(response.isSuccessful()) {
-            PasswordCipher rijndaelCipher = new PasswordCipher();
-            rijndaelCipher.init(newPassword);
-            rijndaelCipher.generateKey();
-            String cipherInitializationVector = rijndaelCipher.getInitializationVector();
+            AesCipher rijndaelCipher = new AesCipher();
+            rijndaelCipher.generateKey(newPassword);
+            rijndaelCipher.generateIv();
+            String cipherInitializationVector = rijndaelCipher.getIvHex();
             String encryptedPassword = rijndaelCipher.encrypt(newPassword);
-            String cipherKey = rijndaelCipher.getKey();
+            String cipherKey = rijndaelCipher.getKeyHex();
 
-            UserAccount dataSource = getDataManager().getUserAccount();
-            dataSource.setEncryptedPassword(encryptedPassword);
-            dataSource.setCipherKey(cipherKey);
-            dataSource.setInitializationVector(cipherInitializationVector);
+            Credentials dataSource = getDataManager().getUserCredentials();
+            dataSource.setPassword(encryptedPassword);
+            dataSource.setSecretKey(cipherKey);
+            dataSource.setIv(cipherInitializationVector);
+            getDataManager().setUserCredentials(dataSource);
 
             getView().hideProgress2();
             if(rememberPassword){

@@ -1,20 +1,21 @@
 package app.changepassword;
 
+import io.reactivex.disposables.CompositeDisposable;
 import app.datasource.DataManager;
 
-import app.scheduler.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
-import vb.a_2;
+import javax.inject.Provider;
 
-public final class ChangePasswordPresenterFactory<V extends PasswordFormView> implements a_2<ChangePasswordPresenter<V>> {
+public final class ChangePasswordPresenterFactory<V extends PasswordFormView> implements Provider<ChangePasswordPresenter<V>> {
 
-    private final a_2<DataManager> dataManagerProvider;
-    private final a_2<SchedulerProvider> schedulersProvider;
-    private final a_2<fb.a_2> networkServiceProvider;
+    private final Provider<DataManager> dataManagerProvider;
+    private final Provider<SchedulerProvider> schedulersProvider;
+    private final Provider<CompositeDisposable> networkServiceProvider;
 
-    public ChangePasswordPresenterFactory(a_2<DataManager> dataManagerProvider,
-                                          a_2<SchedulerProvider> schedulersProvider,
-                                          a_2<fb.a_2> networkServiceProvider) {
+    public ChangePasswordPresenterFactory(Provider<DataManager> dataManagerProvider,
+                                          Provider<SchedulerProvider> schedulersProvider,
+                                          Provider<CompositeDisposable> networkServiceProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.schedulersProvider = schedulersProvider;
         this.networkServiceProvider = networkServiceProvider;
@@ -26,14 +27,14 @@ public final class ChangePasswordPresenterFactory<V extends PasswordFormView> im
     }
 
     public static <V extends PasswordFormView> ChangePasswordPresenterFactory<V> create(
-            a_2<DataManager> dataManagerProvider,
-            a_2<SchedulerProvider> schedulersProvider,
-            a_2<fb.a_2> schedulersCompositeDisposableProvider) {
+            Provider<DataManager> dataManagerProvider,
+            Provider<SchedulerProvider> schedulersProvider,
+            Provider<CompositeDisposable> schedulersCompositeDisposableProvider) {
         return new ChangePasswordPresenterFactory<>(dataManagerProvider, schedulersProvider, schedulersCompositeDisposableProvider);
     }
 
     public static <V extends PasswordFormView> ChangePasswordPresenter<V> createPresenter(DataManager dataManager,
-                                                                                          SchedulerProvider schedulerProvider, fb.a_2 compositeDisposable) {
+                                                                                          SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         return new ChangePasswordPresenter<>(dataManager, schedulerProvider, compositeDisposable);
     }
 }

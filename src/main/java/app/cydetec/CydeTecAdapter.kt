@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import model.Coupon
-import app.ui.ViewIds
+import com.torderel.accountManagement.R.id as ViewIds
 
 /**
  * Adapter for the deal list; item ids are list positions, so they change whenever updateDeals

@@ -5,7 +5,7 @@ import app.feedback.MvpPresenter
 /**
  * Presenter contract for local deals; refreshDeals reloads the current vendor's deals.
  */
-interface CydeTecContract<in V : CydeTecView> : MvpPresenter<V> {
+interface CydeTecContract<V : CydeTecView> : MvpPresenter<V> {
 
     fun refreshDeals()
 }

@@ -4,8 +4,8 @@ import app.datasource.DataManager
 import app.feedback.FeedbackPresenter
 import app.rx.addTo
 import app.rx.applySchedulers
-import app.scheduler.SchedulerProvider
-import fb.a_2
+import app.rx.SchedulerProvider
+import io.reactivex.disposables.CompositeDisposable
 import com.androidnetworking.error.ANError
 import model.Company
 import model.Coupon
@@ -16,7 +16,7 @@ import model.Coupon
 class CydeTecPresenter<V : CydeTecView>(
     dataManager: DataManager,
     schedulerProvider: SchedulerProvider,
-    compositeDisposable: a_2
+    compositeDisposable: CompositeDisposable
 ) : FeedbackPresenter<V>(dataManager, schedulerProvider, compositeDisposable), CydeTecContract<V> {
 
     override fun attachView(mvpView: V) {
@@ -37,7 +37,7 @@ class CydeTecPresenter<V : CydeTecView>(
 
             val subscription = dataManager.getCydeTecDeal(vendor.id)
                 .applySchedulers(schedulerProvider)
-                .L(DealsSuccessHandler(vendor), DealsErrorHandler())
+                .subscribe(DealsSuccessHandler(vendor), DealsErrorHandler())
             subscription.addTo(compositeDisposable)
         }
     }

@@ -22,8 +22,8 @@ import com.torderel.accountManagement.ui.authenticated.moduleselector.ModuleSele
 import app.api.ApiService;
 import app.auth.model.Credentials;
 import app.auth.model.Session;
-import app.feedback.FeedbackBody;
-import app.feedback.FeedbackResponse;
+import app.api.FeedbackBody;
+import app.api.FeedbackResponse;
 import app.model.ZoneInfo;
 import app.prefs.AppPreferences;
 import app.rating.FeedbackRequest;
@@ -31,43 +31,53 @@ import app.rating.RatingAction;
 import app.rating.RatingResponse;
 import app.rating.RatingSubmission;
 import app.rating.TokenRequest;
-import app.report.ReportItem;
-import app.report.ReportRequest;
-import app.report.ReportResponse;
+import models.ReportItem;
+import app.model.report.ReportRequest;
+import app.model.report.ReportSummary;
 import app.payment.request.CardListResponse;
 import app.payment.request.CustomerPhone;
 import app.payment.request.MobilePaymentRequest;
 import app.util.AppUtils;
 import app.util.RppDates;
-import app.storage.DataStore;
-import app.user.AccountSummaryRequest;
-import app.user.ProfileRequest;
-import app.user.ProfileResponse;
-import app.user.UserProfile;
-import app.vehicle.Vehicle;
-import app.vehicle.VehicleDetails;
-import app.vehicle.VehicleListResponse;
-import app.account.AccountItem;
-import app.account.AccountSummary;
-import app.account.AddressListResponse;
-import app.account.ReceiptResponse;
-import app.account.TransactionStatus;
-import app.api.model.ApiStatusResponse;
-import app.api.model.ConfigResponse;
-import app.api.model.NearbyParkingResponse;
-import app.api.model.RequestStatusResponse;
-import app.api.model.StatusRequest;
-import app.settings.AccountHolder;
-import app.settings.SettingsRequest;
-import app.settings.SettingsResponse;
+import items.ItemSource;
+import app.model.ProfileUpdateRequest;
+import app.model.profile.AddressInfoRequest;
+import app.model.profile.AddressInfo;
+import app.profile.UserProfile;
+import vehiclemodel.Vehicle;
+import app.model.vehicle.VehicleDetails;
+import app.lookup.LookupResponse;
+import app.phones.model.AccountItem;
+import billing.AutoTopUpAmountResponse;
+import app.phones.model.PhoneInfo;
+import app.phones.model.RemovePhoneResponse;
+import billing.CardResponse;
+import model.ApiStatusResponse;
+import payment.ElmeLinStatusResponse;
+import model.PaymentDetailsResponse;
+import model.PaymentResponse;
+import app.payment.model.CardSetUpResponse;
+import model.PaymentRequest;
+import app.payment.model.CardSetUpRequest;
+import app.password.model.ResetResult;
+import request.SignUpRequest;
+import response.SignUpResponse;
 import account.balance.BalanceResponse;
 import friend.StopFriendSessionResponse;
 import friend.session.FriendSessionRequest;
 import friend.session.FriendSessionResponse;
-import friend.session.FriendSessionStatus;
 import model.Company;
 import model.Coupon;
 import security.crypto.AesCipher;
+import app.api.ApiHeader;
+import app.api.ChangePasswordRequest;
+import app.api.ChangePasswordResponse;
+import app.model.session.ActiveSessionResponse;
+import app.token.TokenProvider;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.ReplaySubject;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -97,14 +107,14 @@ public class AppSessionRepository implements DataManager {
      */
     private Lock fileLock;
     private final Context context;
-    private final DataStore dataStore;
+    private final ItemSource dataStore;
     private final AppPreferences prefs;
     private final ApiService api;
-    private ub.a_2<List<SlimZoneResponse>> zonesSubject;
+    private ReplaySubject<List<SlimZoneResponse>> zonesSubject;
     private Date lastZoneRefresh;
     private Lock stateLock;
 
-    AppSessionRepository(Context context, DataStore dataStore, AppPreferences prefs, ApiService api) {
+    AppSessionRepository(Context context, ItemSource dataStore, AppPreferences prefs, ApiService api) {
         this.context = context;
         this.dataStore = dataStore;
         this.prefs = prefs;
@@ -114,7 +124,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<UserProfile> postAccountRequest(AccountSummaryRequest body) {
+    public Observable<UserProfile> postAccountRequest(ProfileUpdateRequest body) {
         return api.postAccountRequest(body);
     }
 
@@ -124,7 +134,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<FriendSessionResponse> startFriendSession(FriendSessionRequest body) {
+    public Observable<FriendSessionResponse> startFriendSession(FriendSessionRequest body) {
         return api.postPaymentRequest(body);
     }
 
@@ -139,17 +149,17 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<Boolean> refreshRatingStatus() {
-        if(getAuthToken() == null) return bb.b_2.A(false);
+    public Observable<Boolean> refreshRatingStatus() {
+        if(getAuthToken() == null) return Observable.just(false);
         // The server is queried only in WAIT_FINISH or UNKNOWN. Without a token the result is
         // false, and in any other mode it is true with no call made.
         if(getSessionMode() != RatingScreen.WAIT_FINISH && getSessionMode() != RatingScreen.UNKNOWN) {
-            return bb.b_2.A(true);
+            return Observable.just(true);
         }
-        return api.getRatingStatus(getAuthToken(), new TokenRequest(getUserCredentials().getEmail(),prefs.getRatingFeatureName()))
-                .P(tb.a_2.b())
-                .W(2, TimeUnit.SECONDS)
-                .s(result -> {
+        return api.fetchAuthToken(getAuthToken(), new TokenRequest(getUserCredentials().getEmail(),prefs.getRatingFeatureName()))
+                .subscribeOn(Schedulers.io())
+                .timeout(2, TimeUnit.SECONDS)
+                .flatMap(result -> {
                     RatingStatus status = RatingStatus.fromCode(result);
                     switch (status){
                         case RATE:setRatingScreen(RatingScreen.RATE_THE_APP_SCREEN);break;
@@ -160,7 +170,7 @@ public class AppSessionRepository implements DataManager {
                         case LATER: setRatingScreen(RatingScreen.WAIT);break;
                         default: setRatingScreen(RatingScreen.DONT_SHOW);break;
                     }
-                    return bb.b_2.A(true);
+                    return Observable.just(true);
                 });
     }
 
@@ -171,16 +181,16 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<SettingsResponse> submitSettings(SettingsRequest body, Boolean isR) {
+    public Observable<SignUpResponse> submitSettings(SignUpRequest body, Boolean isR) {
         if(isR){
-            return api.submitSettings(body);
+            return api.getAccountBalance(body);
         }else {
-            return api.fetchAccountSummary(body);
+            return api.fetchAccountBalance(body);
         }
     }
 
     @Override
-    public bb.b_2<VehicleListResponse> updatePermit(int number, String text, String otherText, int otherNumber) {
+    public Observable<LookupResponse> updatePermit(int number, String text, String otherText, int otherNumber) {
         return api.updatePermit(number, text, otherText, otherNumber);
     }
 
@@ -196,21 +206,21 @@ public class AppSessionRepository implements DataManager {
 
 
     @Override
-    public bb.b_2<Boolean> fetchRatingStatus(){
-        if(getAuthToken() == null) return bb.b_2.A(false);
+    public Observable<Boolean> fetchRatingStatus(){
+        if(getAuthToken() == null) return Observable.just(false);
         // Unlike refreshRatingStatus, this queries in UNKNOWN or NOT_ACTIVATED, so a NOT_FOUND
         // answer, stored as NOT_ACTIVATED, is asked again next time.
         if(getSessionMode() != RatingScreen.UNKNOWN && getSessionMode() != RatingScreen.NOT_ACTIVATED) {
-            return bb.b_2.A(true);
+            return Observable.just(true);
         }
-        return api.getPermitStatusByToken(getAuthToken(),new TokenRequest(getUserCredentials().getEmail(), prefs.getRatingFeatureName()))
-                .P(tb.a_2.b())
-                .W(2, TimeUnit.SECONDS)
-                .s(this::handleRatingResponse);
+        return api.fetchCardToken(getAuthToken(),new TokenRequest(getUserCredentials().getEmail(), prefs.getRatingFeatureName()))
+                .subscribeOn(Schedulers.io())
+                .timeout(2, TimeUnit.SECONDS)
+                .flatMap(this::handleRatingResponse);
     }
 
     @SuppressWarnings("UnusedReturnValue")
-    private bb.c_2<Boolean> handleRatingResponse(RatingResponse result) {
+    private ObservableSource<Boolean> handleRatingResponse(RatingResponse result) {
         RatingStatus status = RatingStatus.fromCode(result.getStatus());
         switch (status){
             case RATE:setRatingScreen(RatingScreen.RATE_THE_APP_SCREEN);break;
@@ -222,11 +232,11 @@ public class AppSessionRepository implements DataManager {
             default: setRatingScreen(RatingScreen.DONT_SHOW);break;
         }
         prefs.setRatingFeatureName(result.getFeatureName());
-        return bb.b_2.A(true);
+        return Observable.just(true);
     }
 
     @Override
-    public bb.b_2<AddressListResponse> getPermitInfo(int number, String text, String otherText) {
+    public Observable<PhoneInfo> getPermitInfo(int number, String text, String otherText) {
         return api.getPermitInfo(number, text, otherText);
     }
 
@@ -260,26 +270,26 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<LowBalanceEmailRequest> getLowBalanceEmailStatus() {
+    public Observable<LowBalanceEmailRequest> getLowBalanceEmailStatus() {
         return api.getLowBalanceEmailStatus();
     }
 
 
     @Override
-    public bb.b_2<ZoneHtmlStringResponse> getZoneHtmlString(String zoneId) {
+    public Observable<ZoneHtmlStringResponse> getZoneHtmlString(String zoneId) {
         return api.getZoneHtmlString(zoneId);
     }
 
 
     @Override
-    public bb.b_2<?> submitRatingAction(RatingAction action){
-        if(getAuthToken() == null) return bb.b_2.A(false);
+    public Observable<?> submitRatingAction(RatingAction action){
+        if(getAuthToken() == null) return Observable.just(false);
         return api.postVerification(getAuthToken(), new RatingSubmission(getUserCredentials().getEmail() ,action.toString(), prefs.getRatingFeatureName()));
     }
 
 
     @Override
-    public bb.b_2<List<AccountItem>> getPermitTypeOptions() {
+    public Observable<List<AccountItem>> getPermitTypeOptions() {
         return api.getPermitTypeOptions();
     }
 
@@ -289,7 +299,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<RequestStatusResponse> submitPermitForm(StatusRequest body) {
+    public Observable<CardSetUpResponse> submitPermitForm(CardSetUpRequest body) {
         return api.submitPermitForm(body);
     }
 
@@ -299,18 +309,18 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<UserProfile> getProfile() {
-        return api.getProfile();
+    public Observable<UserProfile> getProfile() {
+        return api.getUserSettings();
     }
 
     @Override
-    public bb.b_2<LowBalanceEmailRequest> registerLowBalanceEmail(String licensePlate, String language, Integer minBalanceRequired, String zoneNumberUsed) {
+    public Observable<LowBalanceEmailRequest> registerLowBalanceEmail(String licensePlate, String language, Integer minBalanceRequired, String zoneNumberUsed) {
         return api.registerLowBalanceEmail(licensePlate, language, minBalanceRequired, zoneNumberUsed);
     }
 
 
     @Override
-    public bb.b_2<ReportResponse> queryRecords(ReportRequest body) {
+    public Observable<ReportSummary> queryRecords(ReportRequest body) {
         return api.queryRecords(body);
     }
 
@@ -339,7 +349,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<FeedbackResponse> login(FeedbackBody body) {
+    public Observable<FeedbackResponse> login(FeedbackBody body) {
         return api.queryTransactions(body);
     }
 
@@ -349,8 +359,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<CardListResponse> requestMobilePayment(MobilePaymentRequest body) {
-        return api.requestMobilePayment(body);
+    public Observable<CardListResponse> requestMobilePayment(MobilePaymentRequest body) {
+        return api.postMobilePayment(body);
     }
 
     @Override
@@ -363,7 +373,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<AccountSummary> getAccountSummary() {
+    public Observable<AutoTopUpAmountResponse> getAccountSummary() {
         return api.getAccountSummary();
     }
 
@@ -373,7 +383,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<NearbyParkingResponse> getCoordinateLocation(double longitude, String id) {
+    public Observable<PaymentDetailsResponse> getCoordinateLocation(double longitude, String id) {
         return api.getCoordinateLocation(longitude, id);
     }
 
@@ -391,7 +401,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<List<Coupon>> searchLocations(String query) {
+    public Observable<List<Coupon>> searchLocations(String query) {
         return api.searchLocations(query, getUserCredentials().getEmail());
     }
 
@@ -401,7 +411,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<ApiStatusResponse> getPaymentProfile() {
+    public Observable<ApiStatusResponse> getPaymentProfile() {
         return api.getPaymentProfile();
     }
 
@@ -431,7 +441,8 @@ public class AppSessionRepository implements DataManager {
                 // A new plate is appended, and the oldest entry is dropped past 5: A,B,C,D,E plus
                 // F gives B,C,D,E,F.
                 for (String vehicle: previousVehicles) {
-                    vehicles.add(vehicle);
+                    // Nothing stored splits to one empty entry, which is not a plate.
+                    if (!vehicle.isEmpty()) vehicles.add(vehicle);
                 }
                 vehicles.add(licensePlate);
                 if (vehicles.size() > 5){
@@ -464,8 +475,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<ApiStatusResponse> getAccountStatus() {
-        return api.getAccountStatus();
+    public Observable<ApiStatusResponse> getAccountStatus() {
+        return api.getProfile();
     }
 
     @Override
@@ -515,18 +526,18 @@ public class AppSessionRepository implements DataManager {
      * IV. The same credentials are then saved with the new session values.
      */
     @Override
-    public bb.b_2<Boolean> refreshLogin() {
-        return bb.b_2.h(() -> {
+    public Observable<Boolean> refreshLogin() {
+        return Observable.defer(() -> {
             Credentials credentials = getUserCredentials();
             String username = credentials.getEmail();
             AesCipher cipher = new AesCipher();
             cipher.setKeyHex(credentials.getSecretKey());
             cipher.setIvHex(credentials.getIv());
             String password = cipher.decrypt(credentials.getPassword());
-            return login(new FeedbackBody(username, password)).s(tre -> {
-                saveSession(credentials, tre.getUserName(), LoginMode.LOGGED_IN_MODE_SERVER,
+            return login(new FeedbackBody(username, password)).flatMap(tre -> {
+                saveSession(credentials, tre.getAccessToken(), LoginMode.LOGGED_IN_MODE_SERVER,
                             tre.getExpires(), tre.getCompanyId(), tre.getCurrentUserName(),tre.getRppToken(), tre.getOauthToken(),tre.hasValidatedGarvaLin(),tre.hasValidatedPassword());
-                return bb.b_2.A(true);
+                return Observable.just(true);
             });
         }
         );
@@ -543,8 +554,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<?> setRatingEnabled(boolean enabled) {
-        if(getAuthToken() == null) return bb.b_2.A(false);
+    public Observable<?> setRatingEnabled(boolean enabled) {
+        if(getAuthToken() == null) return Observable.just(false);
         return api.submitFeedback(getAuthToken(),getUserCredentials().getEmail(), enabled, prefs.getRatingFeatureName());
     }
 
@@ -568,7 +579,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<AccountHolder> getAccountHistory(String proposedZone) {
+    public Observable<ResetResult> getAccountHistory(String proposedZone) {
         return api.getAccountHistory(proposedZone);
     }
 
@@ -581,20 +592,20 @@ public class AppSessionRepository implements DataManager {
      * password, and it is not saved here, so later calls request again until the RPP token is
      * stored.
      */
-    public bb.b_2<String> fetchRppToken() {
+    public Observable<String> fetchRppToken() {
         if(isInitialized()) {
-            return bb.b_2.A(prefs.getRppToken());
+            return Observable.just(prefs.getRppToken());
         }
         AesCipher cipher = new AesCipher();
         cipher.setIvHex(getUserCredentials().getIv());
         cipher.setKeyHex(getUserCredentials().getSecretKey());
-        return api.requestRppToken(getUserCredentials().getEmail(), cipher.decrypt(getUserCredentials().getPassword()))
-                .B(object -> readRppToken(object));
+        return api.postJsonStatus(getUserCredentials().getEmail(), cipher.decrypt(getUserCredentials().getPassword()))
+                .map(object -> readRppToken(object));
     }
 
     @Override
-    public bb.b_2<List<Vehicle>> fetchVehicleColors() {
-        return api.listPaymentMethods();
+    public Observable<List<Vehicle>> fetchVehicleColors() {
+        return api.listVehicles();
     }
 
     @Override
@@ -609,7 +620,7 @@ public class AppSessionRepository implements DataManager {
 
 
     @Override
-    public bb.b_2<List<ReportItem>> listReceipts(ReportRequest body){
+    public Observable<List<ReportItem>> listReceipts(ReportRequest body){
         return api.listReceipts(body);
     }
 
@@ -618,11 +629,11 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<JSONObject> fetchJsonStatus(String licensePlate) {
-        return fetchRppToken().Q((String rtoken) -> fetchUserDataSummary(licensePlate, rtoken));
+    public Observable<JSONObject> fetchJsonStatus(String licensePlate) {
+        return fetchRppToken().concatMap((String rtoken) -> fetchUserDataSummary(licensePlate, rtoken));
     }
 
-    private bb.c_2<JSONObject> fetchUserDataSummary(String id, String rtoken) {
+    private ObservableSource<JSONObject> fetchUserDataSummary(String id, String rtoken) {
         return api.getJsonStatus(rtoken, id);
     }
 
@@ -654,8 +665,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<ProfileResponse> updateProfile(ProfileRequest body) {
-        return api.updateProfile(body);
+    public Observable<AddressInfo> updateProfile(AddressInfoRequest body) {
+        return api.submitAccountForm(body);
     }
 
 
@@ -665,13 +676,13 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<List<Company>> findNearbyLocations(Double lat, Double lng, String token){
+    public Observable<List<Company>> findNearbyLocations(Double lat, Double lng, String token){
         return api.findNearbyLocations(lat, lng, token);
     }
 
     @Override
-    public bb.b_2<VehicleDetails> getPaymentDetail(int id) {
-        return api.getPaymentDetail(id);
+    public Observable<VehicleDetails> getPaymentDetail(int id) {
+        return api.getVehicleDetails(id);
     }
 
     @Override
@@ -681,15 +692,15 @@ public class AppSessionRepository implements DataManager {
 
 
     @Override
-    public bb.b_2<?> sendFeedback(String feedback) {
+    public Observable<?> sendFeedback(String feedback) {
         // Empty feedback fails before the token check. A missing token gives false without a call.
-        if(feedback == null || feedback.isEmpty()) return bb.b_2.q(new Exception("Empty feedback"));
-        if(getAuthToken() == null) return bb.b_2.A(false);
-        return api.submitFeedbackText(getAuthToken(),new FeedbackRequest(feedback, prefs.getRatingFeatureName(), getUserCredentials().getEmail(), false));
+        if(feedback == null || feedback.isEmpty()) return Observable.error(new Exception("Empty feedback"));
+        if(getAuthToken() == null) return Observable.just(false);
+        return api.postRefund(getAuthToken(),new FeedbackRequest(feedback, prefs.getRatingFeatureName(), getUserCredentials().getEmail(), false));
     }
 
     @Override
-    public bb.b_2<CardListResponse> updateSettings(CustomerPhone body) {
+    public Observable<CardListResponse> updateSettings(CustomerPhone body) {
         return api.updateSettings(body);
     }
 
@@ -699,28 +710,28 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<List<LowBalanceDataResponse>> listLowBalanceData() {
-        return api.listLowBalanceData();
+    public Observable<List<LowBalanceDataResponse>> listLowBalanceData() {
+        return api.getLowBalanceEmailData();
     }
 
     @Override
-    public bb.b_2<JSONObject> createOwner(String token, String companyName, qa.a_2 body) {
-        return api.createOwner(token, companyName, body);
+    public Observable<JSONObject> createOwner(String token, String companyName, TokenProvider body) {
+        return api.submitLogin(token, companyName, body);
     }
 
     @Override
-    public bb.b_2<List<Address>> fetchAddresses() {
-        return fetchRppToken().s((String rtoken) -> loadAddressesAndPermits(rtoken));
+    public Observable<List<Address>> fetchAddresses() {
+        return fetchRppToken().flatMap((String rtoken) -> loadAddressesAndPermits(rtoken));
     }
 
     @Override
-    public bb.b_2<List<Province>> fetchProvinces(){
-        return fetchRppToken().Q(this::loadProvinces);
+    public Observable<List<Province>> fetchProvinces(){
+        return fetchRppToken().concatMap(this::loadProvinces);
     }
 
     @Override
-    public bb.b_2<List<ZoneInfo>> listZoneInfo() {
-        return api.listZoneInfo();
+    public Observable<List<ZoneInfo>> listZoneInfo() {
+        return api.listNotifications();
     }
 
     @Override
@@ -734,12 +745,12 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<TransactionStatus> fetchTransactionStatus() {
+    public Observable<CardResponse> fetchTransactionStatus() {
         return api.getSettingsDetails();
     }
 
     @Override
-    public bb.b_2<ConfigResponse> getConfig(boolean enabled) {
+    public Observable<ElmeLinStatusResponse> getConfig(boolean enabled) {
         return api.getConfig(enabled);
     }
 
@@ -747,13 +758,13 @@ public class AppSessionRepository implements DataManager {
      * Sends empty text with the final flag set to true, unlike sendFeedback, which sends false.
      */
     @Override
-    public bb.b_2<?> skipFeedback() {
-        if (getAuthToken() == null) return bb.b_2.A(false);
-        return api.submitFeedbackText(getAuthToken(),new FeedbackRequest("", prefs.getRatingFeatureName(), getUserCredentials().getEmail(), true ));
+    public Observable<?> skipFeedback() {
+        if (getAuthToken() == null) return Observable.just(false);
+        return api.postRefund(getAuthToken(),new FeedbackRequest("", prefs.getRatingFeatureName(), getUserCredentials().getEmail(), true ));
     }
 
     @Override
-    public bb.b_2<LowBalanceEmailRequest> getLowBalanceEmailForAccount(String licensePlate) {
+    public Observable<LowBalanceEmailRequest> getLowBalanceEmailForAccount(String licensePlate) {
         return api.getLowBalanceEmailForAccount(licensePlate);
     }
 
@@ -763,7 +774,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<List<ZoneInfo>> listNotices() {
+    public Observable<List<ZoneInfo>> listNotices() {
         return api.listNotices();
     }
 
@@ -803,8 +814,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<StopFriendSessionResponse> fetchMetricsById(int app_id) {
-        return api.getVehicleDetails(app_id);
+    public Observable<StopFriendSessionResponse> fetchMetricsById(int app_id) {
+        return api.stopFriendSession(app_id);
     }
 
 
@@ -838,21 +849,21 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<List<FriendSessionStatus>> listFriendSessions() {
-        return api.listVehicles();
+    public Observable<List<FriendSessionResponse>> listFriendSessions() {
+        return api.listFriendSessions();
     }
 
     /**
      * Sends the password decrypted from the stored credentials, with the stored hex key and IV.
      */
     @Override
-    public bb.b_2<JSONObject> postLowBalanceEmail(String city, String region, String country) {
+    public Observable<JSONObject> postLowBalanceEmail(String city, String region, String country) {
         String password = getUserCredentials().getPassword();
         AesCipher cipher = new AesCipher();
         cipher.setIvHex(getUserCredentials().getIv());
         cipher.setKeyHex(getUserCredentials().getSecretKey());
         password = cipher.decrypt(password);
-        return api.postLowBalanceEmail(getUserCredentials().getEmail(), password, city, region,country);
+        return api.postJsonForm(getUserCredentials().getEmail(), password, city, region,country);
     }
 
     @Override
@@ -861,7 +872,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<ZoneResponse> getZoneDetails(String zoneId) {
+    public Observable<ZoneResponse> getZoneDetails(String zoneId) {
         return api.getZoneDetails(zoneId);
     }
 
@@ -876,7 +887,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<GenericPasswordResponse> fetchZoneImage(String licensePlate) {
+    public Observable<GenericPasswordResponse> fetchZoneImage(String licensePlate) {
         return api.fetchZoneImage(licensePlate);
     }
 
@@ -891,19 +902,19 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<List<LocationToZoneResponse>> findZonesByAddress(String token) {
+    public Observable<List<LocationToZoneResponse>> findZonesByAddress(String token) {
         return api.findZonesByAddress(token);
     }
 
     // Shares one zone load between callers; a subject older than 6 days may be dropped and loaded again.
     @Override
-    public bb.b_2<List<SlimZoneResponse>> fetchSlimZones() {
+    public Observable<List<SlimZoneResponse>> fetchSlimZones() {
         stateLock.lock();
         if (lastZoneRefresh != null && this.zonesSubject != null){
             Date now = new Date();
             long diff = now.getTime() - lastZoneRefresh.getTime();
             long TimeGap = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
-            if (TimeGap > 6 && (zonesSubject.i0() || zonesSubject.k0()) && !zonesSubject.j0()){
+            if (TimeGap > 6 && (zonesSubject.hasComplete() || zonesSubject.hasThrowable()) && !zonesSubject.hasObservers()){
                 this.zonesSubject = null;
                 this.lastZoneRefresh = null;
             }
@@ -912,10 +923,10 @@ public class AppSessionRepository implements DataManager {
         // it runs share this subject instead of starting a second load. lastZoneRefresh stays null
         // until completeZoneLoad, so the age check above never drops a load still in flight.
         if (this.zonesSubject == null){
-            this.zonesSubject = ub.a_2.h0();
-            bb.b_2.h(this::loadZones)
-                        .P(tb.a_2.b())
-                        .M(
+            this.zonesSubject = ReplaySubject.create();
+            Observable.defer(this::loadZones)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(
                             this::emitZones,
                             this::failZoneLoad,
                             this::completeZoneLoad);
@@ -926,7 +937,7 @@ public class AppSessionRepository implements DataManager {
 
 
     private void emitZones(List<SlimZoneResponse> zones) {
-        zonesSubject.i(zones);
+        zonesSubject.onNext(zones);
     }
 
     /**
@@ -947,22 +958,22 @@ public class AppSessionRepository implements DataManager {
      */
     private void completeZoneLoad() {
         stateLock.lock();
-        zonesSubject.f();
+        zonesSubject.onComplete();
         lastZoneRefresh = new Date();
         stateLock.unlock();
     }
 
     @Override
-    public bb.b_2<JSONObject> submitAccountUpdate(String garvaLinNumber, String verificationCode, String description) {
-        return fetchRppToken().Q(rtoken -> postAccountUpdate(garvaLinNumber, verificationCode, description, rtoken));
+    public Observable<JSONObject> submitAccountUpdate(String garvaLinNumber, String verificationCode, String description) {
+        return fetchRppToken().concatMap(rtoken -> postAccountUpdate(garvaLinNumber, verificationCode, description, rtoken));
     }
 
-    private bb.c_2<JSONObject> postAccountUpdate(String zoneNumber, String vin, String sessionId, String rtoken) {
+    private ObservableSource<JSONObject> postAccountUpdate(String zoneNumber, String vin, String sessionId, String rtoken) {
        return api.submitJsonForm(rtoken, zoneNumber, vin, sessionId);
     }
 
     @Override
-    public bb.b_2<ReceiptResponse> getParkingDetail(int id) {
+    public Observable<RemovePhoneResponse> getParkingDetail(int id) {
         return api.getParkingDetail(id);
     }
 
@@ -979,7 +990,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<AccountSummary> getNearbyZones(double reactivationPeriodMonths) {
+    public Observable<AutoTopUpAmountResponse> getNearbyZones(double reactivationPeriodMonths) {
         return api.getNearbyZones(reactivationPeriodMonths);
     }
 
@@ -989,7 +1000,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<BalanceResponse> getSplashConfig() {
+    public Observable<BalanceResponse> getSplashConfig() {
         return api.getSplashConfig();
     }
 
@@ -1004,23 +1015,23 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<ConfigResponse> getDeviceInfo() {
+    public Observable<ElmeLinStatusResponse> getDeviceInfo() {
         return api.getDeviceInfo();
     }
 
     @Override
-    public bb.b_2<RequestStatusResponse> submitPermitApplication(StatusRequest app_id) {
+    public Observable<PaymentResponse> submitPermitApplication(PaymentRequest app_id) {
         return api.submitPermitApplication(app_id);
     }
 
     @Override
-    public bb.b_2<ApiStatusResponse> getSystemStatus() {
+    public Observable<ApiStatusResponse> getSystemStatus() {
         return api.getSystemStatus();
     }
 
 
     @Override
-    public bb.b_2<RequestStatusResponse> checkPermitStatus(String licensePlate, String zoneNumber) {
+    public Observable<PaymentResponse> checkPermitStatus(String licensePlate, String zoneNumber) {
         return api.checkPermitStatus(licensePlate, zoneNumber);
     }
 
@@ -1029,12 +1040,12 @@ public class AppSessionRepository implements DataManager {
      * partial download.dat is deleted and data.dat is left as it was.
      */
     private List<SlimZoneResponse> scheduleZoneCacheWrite(List<SlimZoneResponse> allZones){
-        bb.b_2.x(() -> {
+        Observable.fromCallable(() -> {
             writeZoneCache(allZones);
             return true;
         })
-                .P(tb.a_2.b())
-                .L(
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                     succes ->{},
                     error -> {
                             File file = new File(context.getFilesDir() + "/map/download.dat");
@@ -1046,17 +1057,17 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public bb.b_2<String> fetchRppUsername() {
-        return fetchRppToken().s(this::fetchUserInfo)
-                .s(AppSessionRepository::toUsername);
+    public Observable<String> fetchRppUsername() {
+        return fetchRppToken().flatMap(this::fetchUserInfo)
+                .flatMap(AppSessionRepository::toUsername);
     }
 
-    private bb.c_2<UserInfo> fetchUserInfo(String rtoken) {
+    private ObservableSource<UserInfo> fetchUserInfo(String rtoken) {
         return api.getUserInfo( rtoken, getUserCredentials().getEmail());
     }
 
-    private static bb.c_2<String> toUsername(UserInfo apiResponse) {
-        return bb.b_2.A(apiResponse.getUsername());
+    private static ObservableSource<String> toUsername(UserInfo apiResponse) {
+        return Observable.just(apiResponse.getUsername());
     }
 
     /**
@@ -1105,15 +1116,15 @@ public class AppSessionRepository implements DataManager {
      */
     private void refreshZoneCache() {
         api.findZonesByLocation(new LocationToZoneRequest(51.048615, -114.070846,
-                1000000, "garvalin", 1000000f)).P(tb.a_2.b())
-                .L(this::cacheZones, AppSessionRepository::ignoreZoneError);
+                1000000, "garvalin", 1000000f)).subscribeOn(Schedulers.io())
+                .subscribe(this::cacheZones, AppSessionRepository::ignoreZoneError);
     }
 
     private static void ignoreZoneError(Throwable throwable) {
     }
 
     // Serves the zone file while it is younger than 11 days and refreshes it in the background after 6 days.
-    private bb.c_2<List<SlimZoneResponse>> loadZones() throws ClassNotFoundException {
+    private ObservableSource<List<SlimZoneResponse>> loadZones() throws ClassNotFoundException {
         File dataFile = getZoneDataFile();
         if (dataFile.exists()) {
             Date dataDate = new Date(dataFile.lastModified());
@@ -1142,11 +1153,11 @@ public class AppSessionRepository implements DataManager {
                 if (timeDiff > 6){
                     refreshZoneCache();
                 }
-                return bb.b_2.A(zonesFromFile == null ? new ArrayList<>(0) : zonesFromFile);
+                return Observable.just(zonesFromFile == null ? new ArrayList<>(0) : zonesFromFile);
             }
         }
         return api.findZonesByLocation(new LocationToZoneRequest(51.048615, -114.070846,
-                1000000, "garvalin", 1000000f)).B(this::scheduleZoneCacheWrite);
+                1000000, "garvalin", 1000000f)).map(this::scheduleZoneCacheWrite);
     }
 
     private File getZoneDataFile() {
@@ -1198,7 +1209,7 @@ public class AppSessionRepository implements DataManager {
         return zones;
     }
 
-    private bb.c_2<List<Province>> loadProvinces(String rtoken) {
+    private ObservableSource<List<Province>> loadProvinces(String rtoken) {
         return api.getProvinces(rtoken);
     }
 
@@ -1206,23 +1217,23 @@ public class AppSessionRepository implements DataManager {
      * Pairs the visitor permit type id with each address once that address's permits are loaded,
      * then filters each address's permits.
      */
-    private bb.c_2<List<Address>> loadAddressesAndPermits(String rtoken) {
-        return bb.b_2.d(
-                api.getPermitTypes(rtoken).P(tb.a_2.b())
-                        .B(AppSessionRepository::findVisitorPermitTypeId),
-                api.getAddresses(rtoken).P(tb.a_2.b())
-                        .w(AppSessionRepository::toIterable)
-                        .l(AppSessionRepository::getAddressId)
-                        .s(address -> loadAddressPermits(rtoken, address)),
+    private ObservableSource<List<Address>> loadAddressesAndPermits(String rtoken) {
+        return Observable.zip(
+                api.getPermitTypes(rtoken).subscribeOn(Schedulers.io())
+                        .map(AppSessionRepository::findVisitorPermitTypeId),
+                api.getAddresses(rtoken).subscribeOn(Schedulers.io())
+                        .flatMapIterable(AppSessionRepository::toIterable)
+                        .distinct(AppSessionRepository::getAddressId)
+                        .flatMap(address -> loadAddressPermits(rtoken, address)),
                 Pair::new)
-                .s(result -> filterVisitorPermits(rtoken, result))
-                .a0()
-                .d();
+                .flatMap(result -> filterVisitorPermits(rtoken, result))
+                .toList()
+                .toObservable();
     }
 
-    private bb.c_2<Address> loadAddressPermits(String rtoken, Address address) {
-        return api.listPermits(rtoken, address.getId()).P(tb.a_2.b())
-                .B(permits -> {
+    private ObservableSource<Address> loadAddressPermits(String rtoken, Address address) {
+        return api.getPermits(rtoken, address.getId()).subscribeOn(Schedulers.io())
+                .map(permits -> {
                     address.setPermits(permits);
                     return address;
                 });
@@ -1250,7 +1261,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     // Keeps the address's unexpired permits of the visitor permit type and loads their sessions.
-    private bb.c_2<Address> filterVisitorPermits(String rtoken, Pair<String, Address> input) {
+    private ObservableSource<Address> filterVisitorPermits(String rtoken, Pair<String, Address> input) {
         String vpTypeId = input.first;
         Address address = input.second;
         address.getPermits();
@@ -1260,8 +1271,8 @@ public class AppSessionRepository implements DataManager {
         // parses and lies before now, so a date that fails to parse keeps the permit.
         for (Permit permit: address.getPermits()) {
             if (permit.getPermitTypeId().equals(vpTypeId)){
-                if (RppDates.parser.parseRppDate(permit.getExpiryDate()) != null &&
-                        RppDates.parser.parseRppDate(permit.getExpiryDate()).before(new Date())) {
+                if (RppDates.Companion.parseRppDate(permit.getExpiryDate()) != null &&
+                        RppDates.Companion.parseRppDate(permit.getExpiryDate()).before(new Date())) {
                     continue;
                 }
                 tempList.add(permit);
@@ -1270,9 +1281,9 @@ public class AppSessionRepository implements DataManager {
         address.setPermits(tempList);
         // The address is emitted after the session lists of all kept permits have been loaded onto
         // them.
-        return bb.b_2.A(address.getPermits())
-                .w(AppSessionRepository::toPermitIterable).s(permit -> loadPermitSessions(rtoken, permit))
-                .a0().d().B(result -> keepAddress(address, result));
+        return Observable.just(address.getPermits())
+                .flatMapIterable(AppSessionRepository::toPermitIterable).flatMap(permit -> loadPermitSessions(rtoken, permit))
+                .toList().toObservable().map(result -> keepAddress(address, result));
     }
 
     private static Iterable<Permit> toPermitIterable(List<Permit> permits) {
@@ -1283,11 +1294,558 @@ public class AppSessionRepository implements DataManager {
         return address;
     }
 
-    private bb.c_2<Permit> loadPermitSessions(String rtoken, Permit permit) {
-        return api.checkPermitSessions(rtoken, permit.getPermitId()).P(tb.a_2.b())
-                .B(sessions -> {
+    private ObservableSource<Permit> loadPermitSessions(String rtoken, Permit permit) {
+        return api.checkPermitSessions(rtoken, permit.getPermitId()).subscribeOn(Schedulers.io())
+                .map(sessions -> {
                     permit.setPermitCheckSessions(sessions);
                     return permit;
                 });
+    }
+
+    // DataManager members under the names the presenters and screens call; each runs the
+    // repository call or preference it stands for.
+
+    @Override
+    public Observable<SignUpResponse> updateSettings(SignUpRequest request, Boolean status) {
+        return submitSettings(request, status);
+    }
+
+    @Override
+    public Observable<UserProfile> fetchAccountSummary(ProfileUpdateRequest request) {
+        return postAccountRequest(request);
+    }
+
+    @Override
+    public Observable<FriendSessionResponse> fetchVehicleInfo(FriendSessionRequest vehicleRequest) {
+        return startFriendSession(vehicleRequest);
+    }
+
+    /**
+     * Logs in again with the saved credentials; true once the new session is stored.
+     */
+    @Override
+    public Observable<Boolean> checkSessionValid() {
+        return refreshLogin();
+    }
+
+    @Override
+    public Observable<LookupResponse> fetchVehicleList(int profileId, String plateNumber, String state, int startIndex) {
+        return updatePermit(profileId, plateNumber, state, startIndex);
+    }
+
+    @Override
+    public void setIsLoggedIn(boolean isLoggedIn) {
+        prefs.setIsLoggedIn(isLoggedIn);
+    }
+
+    @Override
+    public Observable<Boolean> isTutorialSeen() {
+        return Observable.fromCallable(prefs::isOnboardingShown);
+    }
+
+    @Override
+    public Observable<PhoneInfo> fetchAddressList(int profileId, String addressTag, String tag) {
+        return getPermitInfo(profileId, addressTag, tag);
+    }
+
+    @Override
+    public Observable<LowBalanceEmailRequest> fetchLowBalanceRequest() {
+        return getLowBalanceEmailStatus();
+    }
+
+    @Override
+    public Observable<ZoneHtmlStringResponse> fetchZoneHtml(String returnUrl) {
+        return getZoneHtmlString(returnUrl);
+    }
+
+    @Override
+    public Observable<?> submitRating(RatingAction ratingAction) {
+        return submitRatingAction(ratingAction);
+    }
+
+    @Override
+    public Observable<List<AccountItem>> fetchPhoneNumbers() {
+        return getPermitTypeOptions();
+    }
+
+    @Override
+    public Observable<PaymentResponse> fetchReceiptsFor(PaymentRequest request) {
+        return submitPermitApplication(request);
+    }
+
+    @Override
+    public Observable<UserProfile> fetchUserProfile() {
+        return getProfile();
+    }
+
+    @Override
+    public Observable<LowBalanceEmailRequest> createLowBalanceRequest(String deliveryAddress, String portalUsername, Integer conditionId, String statusCode) {
+        return registerLowBalanceEmail(deliveryAddress, portalUsername, conditionId, statusCode);
+    }
+
+    @Override
+    public Observable<ReportSummary> fetchReportSummary(ReportRequest request) {
+        return queryRecords(request);
+    }
+
+    @Override
+    public RatingScreen getRatingScreen() {
+        return getSessionMode();
+    }
+
+    @Override
+    public Observable<FeedbackResponse> fetchReportData(FeedbackBody request) {
+        return login(request);
+    }
+
+    @Override
+    public Observable<CardListResponse> payWithMobile(MobilePaymentRequest paymentRequest) {
+        return requestMobilePayment(paymentRequest);
+    }
+
+    @Override
+    public Observable<AutoTopUpAmountResponse> fetchBalance() {
+        return getAccountSummary();
+    }
+
+    @Override
+    public Observable<PaymentDetailsResponse> fetchNearbyParking(double amount, String parkingZone) {
+        return getCoordinateLocation(amount, parkingZone);
+    }
+
+    @Override
+    public Observable<List<Coupon>> fetchZonesForLocation(String locCode) {
+        return searchLocations(locCode);
+    }
+
+    @Override
+    public Observable<ApiStatusResponse> fetchTrafficRules() {
+        return getPaymentProfile();
+    }
+
+    @Override
+    public void setAuthenticated(boolean authenticated) {
+        prefs.setIsLoggedIn(authenticated);
+    }
+
+    @Override
+    public Observable<ApiStatusResponse> fetchFeatureFlags() {
+        return getSystemStatus();
+    }
+
+    @Override
+    public Observable<Boolean> fetchPendingRequests() {
+        return fetchRatingStatus();
+    }
+
+    @Override
+    public Observable<?> updateNotifications(boolean enabled) {
+        return setRatingEnabled(enabled);
+    }
+
+    @Override
+    public void setSelectedModule(ModuleSelectorActivity.ModuleType module) {
+        setModuleType(module);
+    }
+
+    @Override
+    public Observable<ResetResult> fetchAccountHolder(String accountId) {
+        return getAccountHistory(accountId);
+    }
+
+    @Override
+    public Observable<List<ReportItem>> fetchZoneRecords(ReportRequest request) {
+        return listReceipts(request);
+    }
+
+    @Override
+    public Observable<JSONObject> fetchProfileJson(String uri) {
+        return fetchJsonStatus(uri);
+    }
+
+    @Override
+    public Observable<AddressInfo> fetchAddressesInfo(AddressInfoRequest addressRequest) {
+        return updateProfile(addressRequest);
+    }
+
+    @Override
+    public Observable<List<Company>> fetchNearbyZones(Double lat, Double lng, String query) {
+        return findNearbyLocations(lat, lng, query);
+    }
+
+    @Override
+    public Observable<VehicleDetails> fetchVehicleById(int vehicleId) {
+        return getPaymentDetail(vehicleId);
+    }
+
+    @Override
+    public Observable<?> fetchSearchResults(String query) {
+        return sendFeedback(query);
+    }
+
+    @Override
+    public Observable<CardListResponse> payWithCard(CustomerPhone paymentRequest) {
+        return updateSettings(paymentRequest);
+    }
+
+    @Override
+    public Observable<List<LowBalanceDataResponse>> fetchLowBalanceRecords() {
+        return listLowBalanceData();
+    }
+
+    @Override
+    public Observable<JSONObject> fetchOwnerDetails(String url, String username, TokenProvider tokenProvider) {
+        return createOwner(url, username, tokenProvider);
+    }
+
+    @Override
+    public Observable<List<ZoneInfo>> fetchPaymentMethods() {
+        return listNotices();
+    }
+
+    @Override
+    public Observable<ElmeLinStatusResponse> fetchSubscriptions(boolean shouldFetch) {
+        return getConfig(shouldFetch);
+    }
+
+    @Override
+    public Observable<?> fetchNotifications() {
+        return skipFeedback();
+    }
+
+    @Override
+    public Observable<LowBalanceEmailRequest> fetchLowBalanceEmail(String id) {
+        return getLowBalanceEmailForAccount(id);
+    }
+
+    @Override
+    public Observable<List<ZoneInfo>> fetchSavedPaymentMethods() {
+        return listNotices();
+    }
+
+    @Override
+    public Observable<StopFriendSessionResponse> stopFriendSession(int friendSessionId) {
+        return fetchMetricsById(friendSessionId);
+    }
+
+    @Override
+    public Observable<List<FriendSessionResponse>> fetchFriendSessions() {
+        return listFriendSessions();
+    }
+
+    /**
+     * Creates the user's GarvaLin account; once the server accepts it the user counts as having one.
+     */
+    @Override
+    public Observable<JSONObject> fetchLoginData(String portalName, String serviceName, String authToken) {
+        return postLowBalanceEmail(portalName, serviceName, authToken).doOnNext(created -> setValidGarvaLin(true));
+    }
+
+    @Override
+    public Observable<ZoneResponse> fetchZones(String hasRate) {
+        return getZoneDetails(hasRate);
+    }
+
+    /**
+     * True while the user is logged in and an OAuth token is stored.
+     */
+    @Override
+    public boolean hasValidSession() {
+        return isLoggedIn() && getAuthToken() != null;
+    }
+
+    @Override
+    public Observable<GenericPasswordResponse> fetchTokenStatus(String accountNumber) {
+        return fetchZoneImage(accountNumber);
+    }
+
+    @Override
+    public Observable<List<LocationToZoneResponse>> fetchLocationZones(String locationCode) {
+        return findZonesByAddress(locationCode);
+    }
+
+    @Override
+    public Observable<JSONObject> fetchPortalData(String path, String key, String value) {
+        return submitAccountUpdate(path, key, value);
+    }
+
+    @Override
+    public Observable<RemovePhoneResponse> fetchReceipt(int invoiceId) {
+        return getParkingDetail(invoiceId);
+    }
+
+    @Override
+    public Observable<AutoTopUpAmountResponse> fetchAccountBalance(double amount) {
+        return getNearbyZones(amount);
+    }
+
+    @Override
+    public Observable<BalanceResponse> fetchAccountSettings() {
+        return getSplashConfig();
+    }
+
+    @Override
+    public Observable<ElmeLinStatusResponse> fetchRatings() {
+        return getDeviceInfo();
+    }
+
+    @Override
+    public Observable<CardSetUpResponse> fetchRequestStatus(CardSetUpRequest request) {
+        return submitPermitForm(request);
+    }
+
+    @Override
+    public Observable<ApiStatusResponse> fetchRateInfo() {
+        return getAccountStatus();
+    }
+
+    @Override
+    public Observable<PaymentResponse> fetchLoyaltyInfo(String type, String customerId) {
+        return checkPermitStatus(type, customerId);
+    }
+
+    @Override
+    public Observable<String> fetchString() {
+        return fetchRppUsername();
+    }
+
+    @Override
+    public Observable<CardListResponse> fetchAccountsFor(CustomerPhone customerPhone) {
+        return updateSettings(customerPhone);
+    }
+
+    @Override
+    public Observable<CardListResponse> registerCustomerPhone(CustomerPhone customerPhone) {
+        return updateSettings(customerPhone);
+    }
+
+    @Override
+    public Observable<CardListResponse> requestSession(MobilePaymentRequest paymentRequest) {
+        return requestMobilePayment(paymentRequest);
+    }
+
+    @Override
+    public Observable<Boolean> addSessionIfRequired() {
+        return refreshRatingStatus();
+    }
+
+    @Override
+    public Observable<ActiveSessionResponse> fetchActiveSession() {
+        return api.getActiveSession();
+    }
+
+    @Override
+    public Observable<ChangePasswordResponse> changePassword(ChangePasswordRequest request) {
+        return api.changePassword(request);
+    }
+
+    @Override
+    public Credentials getSavedCredentials() {
+        return getUserCredentials();
+    }
+
+    /**
+     * Remembering the new password marks the saved password as valid for the next automatic login.
+     */
+    @Override
+    public void setRememberPassword(boolean rememberPassword) {
+        setValidPassword(rememberPassword);
+    }
+
+    @Override
+    public Observable<List<Coupon>> getCydeTecDeal(String vendorId) {
+        return searchLocations(vendorId);
+    }
+
+    @Override
+    public ApiHeader.Info getSession() {
+        return api.getSessionProvider().getTokenHolder();
+    }
+
+    @Override
+    public String getToken() {
+        return getAuthToken();
+    }
+
+    @Override
+    public Observable<Boolean> fetchSessionState() {
+        int pendingId = getPendingFriendSessionId();
+        return listFriendSessions().map(sessions -> {
+            for (FriendSessionResponse session : sessions) {
+                if (session.getSessionId() == pendingId) return false;
+            }
+            return true;
+        });
+    }
+
+    @Override
+    public int getAccountId() {
+        return getCompanyId();
+    }
+
+    @Override
+    public String getLastZoneNumber() {
+        return getZoneNumber();
+    }
+
+    @Override
+    public String[] getRecentZones() {
+        return getPermissions();
+    }
+
+    @Override
+    public void setFriendSessionId(int friendSessionId) {
+        setPendingFriendSessionId(friendSessionId);
+    }
+
+    @Override
+    public void setLastVehicle(String licencePlate) {
+        setDeviceToken(licencePlate);
+    }
+
+    @Override
+    public String getPaymentReference() {
+        return getDefaultPhone();
+    }
+
+    @Override
+    public Observable<List<ZoneInfo>> fetchPlans() {
+        return listZoneInfo();
+    }
+
+    /**
+     * The most recent of the last plates kept by setCurrentUser, or null when none is kept.
+     */
+    @Override
+    public String getCurrentUser() {
+        String[] plates = getVisitedZones();
+        String last = plates[plates.length - 1];
+        return last.isEmpty() ? null : last;
+    }
+
+    @Override
+    public Observable<JSONObject> fetchProfileStatus(String licencePlate, String permitId, String provinceId) {
+        return submitAccountUpdate(licencePlate, permitId, provinceId);
+    }
+
+    @Override
+    public Observable<List<Province>> getRppProvinces() {
+        return fetchProvinces();
+    }
+
+    @Override
+    public Observable<String> syncUserInfo() {
+        return fetchRppToken().map(rtoken -> {
+            prefs.setRppToken(rtoken);
+            return rtoken;
+        });
+    }
+
+    @Override
+    public Observable<String> getRppUserName() {
+        return fetchRppUsername();
+    }
+
+    @Override
+    public Observable<List<ZoneInfo>> getProvincesUnsecuredApiCall() {
+        return listZoneInfo();
+    }
+
+    @Override
+    public Observable<AutoTopUpAmountResponse> fetchRegions() {
+        return getAccountSummary();
+    }
+
+    @Override
+    public int getRateVersion() {
+        return getPreferenceVersion();
+    }
+
+    @Override
+    public void setRateVersion(int version) {
+        setPreferenceVersion(version);
+    }
+
+    @Override
+    public void setSearchQuery(String query) {
+        prefs.setSelectedAddress(query);
+    }
+
+    @Override
+    public void setSelectedAccountId(int accountId) {
+        setCompanyId(accountId);
+    }
+
+    @Override
+    public void setSelectedAccountIndex(int index) {
+        prefs.setSelectedAccountIndex(index);
+    }
+
+    @Override
+    public int getSelectedAccountIndex() {
+        return prefs.getSelectedAccountIndex();
+    }
+
+    /**
+     * A new phone is sent with id 0.
+     */
+    @Override
+    public Observable<PhoneInfo> addPhoneNumber(String nickname, String phoneNumber) {
+        return getPermitInfo(0, nickname, phoneNumber);
+    }
+
+    @Override
+    public Observable<List<Vehicle>> fetchVehicles() {
+        return fetchVehicleColors();
+    }
+
+    @Override
+    public Observable<Vehicle> updateVehicle(int vehicleId, String nickname, String plate, int provinceId) {
+        return api.updateVehicle(vehicleId, nickname, plate, provinceId);
+    }
+
+    @Override
+    public Observable<JSONObject> deleteVehicle(int vehicleId) {
+        return api.deleteVehicle(vehicleId);
+    }
+
+    @Override
+    public Observable<ApiStatusResponse> fetchCardDetails() {
+        return getPaymentProfile();
+    }
+
+    @Override
+    public Observable<CardResponse> removeCard() {
+        return fetchTransactionStatus();
+    }
+
+    @Override
+    public Observable<JSONObject> stopVisitorSession(String sessionId) {
+        return fetchRppToken().concatMap(rtoken -> api.stopVisitorSession(rtoken, sessionId));
+    }
+
+    @Override
+    public Long getCurrentUserId() {
+        return prefs.getCurrentUserId();
+    }
+
+    @Override
+    public String getFriendsLicencePlates() {
+        return prefs.getFriendsLicencePlates();
+    }
+
+    @Override
+    public void setFriendsLicencePlates(String licencePlates) {
+        prefs.setFriendsLicencePlates(licencePlates);
+    }
+
+    @Override
+    public String getAccessToken() {
+        return prefs.getAccessToken();
+    }
+
+    @Override
+    public String getCustomerCode() {
+        return prefs.getCustomerCode();
     }
 }

@@ -14,46 +14,51 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.model.account.AccountHolder;
-import app.model.account.AccountSettingsResponse;
-import app.model.accountbalance.AccountBalanceResponse;
-import app.model.accountitem.AccountItem;
-import app.model.accountitem.AccountItemDetails;
-import app.model.accountitem.AccountItemResponse;
+import app.password.model.ResetResult;
+import response.SignUpResponse;
+import account.balance.BalanceResponse;
+import app.phones.model.AccountItem;
+import app.phones.model.RemovePhoneResponse;
+import app.phones.model.PhoneInfo;
 import app.auth.model.Credentials;
-import app.model.balance.BalanceInfo;
-import app.model.balance.TransactionStatus;
-import app.model.friendsession.FriendSessionRequest;
+import app.api.ApiHeader;
+import app.api.ChangePasswordRequest;
+import app.api.ChangePasswordResponse;
+import app.model.session.ActiveSessionResponse;
+import billing.AutoTopUpAmountResponse;
+import billing.CardResponse;
+import friend.session.FriendSessionRequest;
 import friend.session.FriendSessionResponse;
-import app.model.friendsession.FriendSessionResult;
-import app.model.general.ApiStatusResponse;
-import app.model.general.NearbyParkingResponse;
-import app.model.general.ReceiptRequest;
-import app.model.general.ReceiptResponse;
-import app.model.general.StatusSummary;
-import app.model.location.LocationZone;
-import app.model.location.NearbyLocation;
-import app.model.mobilepayment.CardPaymentRequest;
+import model.ApiStatusResponse;
+import model.PaymentDetailsResponse;
+import model.PaymentRequest;
+import app.payment.model.CardSetUpRequest;
+import app.payment.model.CardSetUpResponse;
+import model.PaymentResponse;
+import payment.ElmeLinStatusResponse;
+import model.Coupon;
+import model.Company;
+import app.payment.request.CustomerPhone;
 import app.payment.request.MobilePaymentRequest;
-import app.model.mobilepayment.MobilePaymentResponse;
-import app.model.paymentmethod.PaymentMethod;
+import app.payment.request.CardListResponse;
+import app.model.ZoneInfo;
 import app.model.profile.AddressInfo;
 import app.model.profile.AddressInfoRequest;
-import app.model.profile.UserProfile;
-import app.model.profile.UserProfileRequest;
-import app.model.rating.RatingAction;
-import app.model.report.ReportItem;
+import app.profile.UserProfile;
+import app.model.ProfileUpdateRequest;
+import app.rating.RatingAction;
+import models.ReportItem;
 import app.model.report.ReportRequest;
 import app.model.report.ReportSummary;
-import app.model.reportdata.ReportDataRequest;
-import app.model.reportdata.ReportDataResponse;
-import app.model.settings.SettingsRequest;
+import app.api.FeedbackBody;
+import app.api.FeedbackResponse;
+import request.SignUpRequest;
 import friend.StopFriendSessionResponse;
-import app.model.vehicle.Vehicle;
+import vehiclemodel.Vehicle;
 import app.model.vehicle.VehicleDetails;
-import app.model.vehicle.VehicleListResponse;
+import app.lookup.LookupResponse;
 import app.prefs.UserPreferences;
-import app.reactive.RxObservable;
+import io.reactivex.Observable;
 import app.session.SessionManager;
 import app.token.TokenProvider;
 
@@ -63,13 +68,13 @@ import app.token.TokenProvider;
  */
 public interface DataManager extends SessionManager, UserPreferences {
 
-    RxObservable<UserProfile> fetchAccountSummary(UserProfileRequest request);
+    Observable<UserProfile> fetchAccountSummary(ProfileUpdateRequest request);
 
-    RxObservable<FriendSessionResult> fetchVehicleInfo(FriendSessionRequest vehicleRequest);
+    Observable<FriendSessionResponse> fetchVehicleInfo(FriendSessionRequest vehicleRequest);
 
     String getAuthToken();
 
-    RxObservable<Boolean> checkSessionValid();
+    Observable<Boolean> checkSessionValid();
 
     /**
      * Declared again from a parent interface. The override marker makes the compiler reject any
@@ -78,62 +83,62 @@ public interface DataManager extends SessionManager, UserPreferences {
     @Override
     boolean isLoggedIn();
 
-    RxObservable<AccountSettingsResponse> updateSettings(SettingsRequest request, Boolean status);
+    Observable<SignUpResponse> updateSettings(SignUpRequest request, Boolean status);
 
-    RxObservable<VehicleListResponse> fetchVehicleList(int profileId, String plateNumber, String state, int startIndex);
+    Observable<LookupResponse> fetchVehicleList(int profileId, String plateNumber, String state, int startIndex);
 
     @Override
     void setIsLoggedIn(boolean isLoggedIn);
 
-    RxObservable<Boolean> isTutorialSeen();
+    Observable<Boolean> isTutorialSeen();
 
-    RxObservable<AccountItemResponse> fetchAddressList(int profileId, String addressTag, String tag);
+    Observable<PhoneInfo> fetchAddressList(int profileId, String addressTag, String tag);
 
     void setRatingScreen(RatingScreen ratingScreen);
 
     void setCurrentUser(String currentUser);
 
-    RxObservable<LowBalanceEmailRequest> fetchLowBalanceRequest();
+    Observable<LowBalanceEmailRequest> fetchLowBalanceRequest();
 
-    RxObservable<ZoneHtmlStringResponse> fetchZoneHtml(String returnUrl);
+    Observable<ZoneHtmlStringResponse> fetchZoneHtml(String returnUrl);
 
     /**
      * Wildcard element type, as for updateNotifications, fetchSearchResults and
      * fetchNotifications: callers cannot rely on what these observables emit.
      */
-    RxObservable<?> submitRating(RatingAction ratingAction);
+    Observable<?> submitRating(RatingAction ratingAction);
 
-    RxObservable<List<AccountItem>> fetchPhoneNumbers();
+    Observable<List<AccountItem>> fetchPhoneNumbers();
 
-    RxObservable<ReceiptResponse> fetchReceiptsFor(ReceiptRequest request);
+    Observable<PaymentResponse> fetchReceiptsFor(PaymentRequest request);
 
-    RxObservable<UserProfile> fetchUserProfile();
+    Observable<UserProfile> fetchUserProfile();
 
-    RxObservable<LowBalanceEmailRequest> createLowBalanceRequest(String deliveryAddress, String portalUsername, Integer conditionId, String statusCode);
+    Observable<LowBalanceEmailRequest> createLowBalanceRequest(String deliveryAddress, String portalUsername, Integer conditionId, String statusCode);
 
-    RxObservable<ReportSummary> fetchReportSummary(ReportRequest request);
+    Observable<ReportSummary> fetchReportSummary(ReportRequest request);
 
     RatingScreen getRatingScreen();
 
-    RxObservable<ReportDataResponse> fetchReportData(ReportDataRequest request);
+    Observable<FeedbackResponse> fetchReportData(FeedbackBody request);
 
-    RxObservable<MobilePaymentResponse> payWithMobile(MobilePaymentRequest paymentRequest);
+    Observable<CardListResponse> payWithMobile(MobilePaymentRequest paymentRequest);
 
-    RxObservable<BalanceInfo> fetchBalance();
+    Observable<AutoTopUpAmountResponse> fetchBalance();
 
-    RxObservable<NearbyParkingResponse> fetchNearbyParking(double amount, String parkingZone);
+    Observable<PaymentDetailsResponse> fetchNearbyParking(double amount, String parkingZone);
 
     boolean isInitialized();
 
-    RxObservable<List<LocationZone>> fetchZonesForLocation(String locCode);
+    Observable<List<Coupon>> fetchZonesForLocation(String locCode);
 
-    RxObservable<ApiStatusResponse> fetchTrafficRules();
+    Observable<ApiStatusResponse> fetchTrafficRules();
 
     void setLanguage(String languageCode);
 
     void setAuthenticated(boolean authenticated);
 
-    RxObservable<ApiStatusResponse> fetchFeatureFlags();
+    Observable<ApiStatusResponse> fetchFeatureFlags();
 
     String getUserName();
 
@@ -145,57 +150,57 @@ public interface DataManager extends SessionManager, UserPreferences {
 
     boolean hasPendingReport();
 
-    RxObservable<Boolean> fetchPendingRequests();
+    Observable<Boolean> fetchPendingRequests();
 
     ModuleSelectorActivity.ModuleType getSelectedModule();
 
-    RxObservable<?> updateNotifications(boolean enabled);
+    Observable<?> updateNotifications(boolean enabled);
 
     void setSelectedModule(ModuleSelectorActivity.ModuleType module);
 
-    RxObservable<AccountHolder> fetchAccountHolder(String accountId);
+    Observable<ResetResult> fetchAccountHolder(String accountId);
 
-    RxObservable<List<Vehicle>> fetchVehicleColors();
+    Observable<List<Vehicle>> fetchVehicleColors();
 
-    RxObservable<List<ReportItem>> fetchZoneRecords(ReportRequest request);
+    Observable<List<ReportItem>> fetchZoneRecords(ReportRequest request);
 
-    RxObservable<JSONObject> fetchProfileJson(String uri);
+    Observable<JSONObject> fetchProfileJson(String uri);
 
     String[] getPermissions();
 
-    RxObservable<AddressInfo> fetchAddressesInfo(AddressInfoRequest addressRequest);
+    Observable<AddressInfo> fetchAddressesInfo(AddressInfoRequest addressRequest);
 
-    RxObservable<List<NearbyLocation>> fetchNearbyZones(Double lat, Double lng, String query);
+    Observable<List<Company>> fetchNearbyZones(Double lat, Double lng, String query);
 
-    RxObservable<VehicleDetails> fetchVehicleById(int vehicleId);
+    Observable<VehicleDetails> fetchVehicleById(int vehicleId);
 
-    RxObservable<?> fetchSearchResults(String query);
+    Observable<?> fetchSearchResults(String query);
 
-    RxObservable<MobilePaymentResponse> payWithCard(CardPaymentRequest paymentRequest);
+    Observable<CardListResponse> payWithCard(CustomerPhone paymentRequest);
 
-    RxObservable<List<LowBalanceDataResponse>> fetchLowBalanceRecords();
+    Observable<List<LowBalanceDataResponse>> fetchLowBalanceRecords();
 
-    RxObservable<JSONObject> fetchOwnerDetails(String url, String username, TokenProvider tokenProvider);
+    Observable<JSONObject> fetchOwnerDetails(String url, String username, TokenProvider tokenProvider);
 
-    RxObservable<List<Address>> fetchAddresses();
+    Observable<List<Address>> fetchAddresses();
 
-    RxObservable<List<Province>> fetchProvinces();
+    Observable<List<Province>> fetchProvinces();
 
-    RxObservable<List<PaymentMethod>> fetchPaymentMethods();
+    Observable<List<ZoneInfo>> fetchPaymentMethods();
 
-    RxObservable<TransactionStatus> fetchTransactionStatus();
+    Observable<CardResponse> fetchTransactionStatus();
 
-    RxObservable<StatusSummary> fetchSubscriptions(boolean shouldFetch);
+    Observable<ElmeLinStatusResponse> fetchSubscriptions(boolean shouldFetch);
 
-    RxObservable<?> fetchNotifications();
+    Observable<?> fetchNotifications();
 
-    RxObservable<LowBalanceEmailRequest> fetchLowBalanceEmail(String id);
+    Observable<LowBalanceEmailRequest> fetchLowBalanceEmail(String id);
 
-    RxObservable<List<PaymentMethod>> fetchSavedPaymentMethods();
+    Observable<List<ZoneInfo>> fetchSavedPaymentMethods();
 
     void setDeviceToken(String deviceToken);
 
-    RxObservable<StopFriendSessionResponse> stopFriendSession(int friendSessionId);
+    Observable<StopFriendSessionResponse> stopFriendSession(int friendSessionId);
 
     void clearSession();
 
@@ -205,37 +210,122 @@ public interface DataManager extends SessionManager, UserPreferences {
      */
     int getLoginMode();
 
-    RxObservable<List<FriendSessionResponse>> fetchFriendSessions();
+    Observable<List<FriendSessionResponse>> fetchFriendSessions();
 
-    RxObservable<JSONObject> fetchLoginData(String portalName, String serviceName, String authToken);
+    Observable<JSONObject> fetchLoginData(String portalName, String serviceName, String authToken);
 
-    RxObservable<ZoneResponse> fetchZones(String hasRate);
+    Observable<ZoneResponse> fetchZones(String hasRate);
 
     boolean hasValidSession();
 
-    RxObservable<GenericPasswordResponse> fetchTokenStatus(String accountNumber);
+    Observable<GenericPasswordResponse> fetchTokenStatus(String accountNumber);
 
-    RxObservable<List<LocationToZoneResponse>> fetchLocationZones(String locationCode);
+    Observable<List<LocationToZoneResponse>> fetchLocationZones(String locationCode);
 
-    RxObservable<List<SlimZoneResponse>> fetchSlimZones();
+    Observable<List<SlimZoneResponse>> fetchSlimZones();
 
-    RxObservable<JSONObject> fetchPortalData(String path, String key, String value);
+    Observable<JSONObject> fetchPortalData(String path, String key, String value);
 
-    RxObservable<AccountItemDetails> fetchReceipt(int invoiceId);
+    Observable<RemovePhoneResponse> fetchReceipt(int invoiceId);
 
-    RxObservable<BalanceInfo> fetchAccountBalance(double amount);
+    Observable<AutoTopUpAmountResponse> fetchAccountBalance(double amount);
 
-    RxObservable<AccountBalanceResponse> fetchAccountSettings();
+    Observable<BalanceResponse> fetchAccountSettings();
 
-    RxObservable<StatusSummary> fetchRatings();
+    Observable<ElmeLinStatusResponse> fetchRatings();
 
-    RxObservable<ReceiptResponse> fetchRequestStatus(ReceiptRequest request);
+    Observable<CardSetUpResponse> fetchRequestStatus(CardSetUpRequest request);
 
-    RxObservable<ApiStatusResponse> fetchRateInfo();
+    Observable<ApiStatusResponse> fetchRateInfo();
 
-    RxObservable<ReceiptResponse> fetchLoyaltyInfo(String type, String customerId);
+    Observable<PaymentResponse> fetchLoyaltyInfo(String type, String customerId);
 
-    RxObservable<String> fetchString();
+    Observable<String> fetchString();
+
+    Observable<CardListResponse> fetchAccountsFor(CustomerPhone customerPhone);
+
+    Observable<CardListResponse> registerCustomerPhone(CustomerPhone customerPhone);
+
+    Observable<CardListResponse> requestSession(MobilePaymentRequest paymentRequest);
+
+    /**
+     * Run after a session starts: asks the server whether the rating prompt is due.
+     */
+    Observable<Boolean> addSessionIfRequired();
+
+    Observable<ActiveSessionResponse> fetchActiveSession();
+
+    Observable<ChangePasswordResponse> changePassword(ChangePasswordRequest request);
+
+    Credentials getSavedCredentials();
+
+    void setRememberPassword(boolean rememberPassword);
+
+    Observable<List<Coupon>> getCydeTecDeal(String vendorId);
+
+    ApiHeader.Info getSession();
+
+    String getToken();
+
+    /**
+     * True when the pending friend session is no longer among the account's friend sessions.
+     */
+    Observable<Boolean> fetchSessionState();
+
+    int getAccountId();
+
+    String getLastZoneNumber();
+
+    String[] getRecentZones();
+
+    void setFriendSessionId(int friendSessionId);
+
+    void setLastVehicle(String licencePlate);
+
+    String getPaymentReference();
+
+    Observable<List<ZoneInfo>> fetchPlans();
+
+    String getCurrentUser();
+
+    Observable<JSONObject> fetchProfileStatus(String licencePlate, String permitId, String provinceId);
+
+    Observable<List<Province>> getRppProvinces();
+
+    /**
+     * Gets the RPP token (logging in to RPP when none is stored) and stores it.
+     */
+    Observable<String> syncUserInfo();
+
+    Observable<String> getRppUserName();
+
+    Observable<List<ZoneInfo>> getProvincesUnsecuredApiCall();
+
+    Observable<AutoTopUpAmountResponse> fetchRegions();
+
+    int getRateVersion();
+
+    void setRateVersion(int version);
+
+    void setSearchQuery(String query);
+
+    void setSelectedAccountId(int accountId);
+
+    void setSelectedAccountIndex(int index);
+
+    Observable<PhoneInfo> addPhoneNumber(String nickname, String phoneNumber);
+
+    Observable<List<Vehicle>> fetchVehicles();
+
+    Observable<Vehicle> updateVehicle(int vehicleId, String nickname, String plate, int provinceId);
+
+    Observable<JSONObject> deleteVehicle(int vehicleId);
+
+    Observable<ApiStatusResponse> fetchCardDetails();
+
+    Observable<CardResponse> removeCard();
+
+    Observable<JSONObject> stopVisitorSession(String sessionId);
 
     /**
      * Each mode carries a fixed int: logged out 0, Google 1, server 2. Compare or store that int

@@ -4,40 +4,40 @@ import android.content.Context;
 
 import app.api.ApiService;
 
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 
 import app.prefs.AppPreferences;
 
-import app.session.SessionManager;
+import items.ItemSource;
 
 /**
  * Builds a new AppSessionRepository on every get() call. It holds providers rather than instances,
  * so each dependency is resolved only when get() runs and never at construction.
  */
-public final class DataServiceFactory implements InstanceProvider<AppSessionRepository> {
-  private final InstanceProvider<Context> androidApplicationContextProvider;
+public final class DataServiceFactory implements Provider<AppSessionRepository> {
+  private final Provider<Context> androidApplicationContextProvider;
 
-  private final InstanceProvider<SessionManager> appSessionManagerProvider;
+  private final Provider<ItemSource> appSessionManagerProvider;
 
-  private final InstanceProvider<AppPreferences> appPrefsProvider;
+  private final Provider<AppPreferences> appPrefsProvider;
 
-  private final InstanceProvider<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
   public DataServiceFactory(
-      InstanceProvider<Context> androidApplicationContextProvider,
-      InstanceProvider<SessionManager> appSessionManagerProvider,
-      InstanceProvider<AppPreferences> appPrefsProvider,
-      InstanceProvider<ApiService> apiServiceProvider) {
+      Provider<Context> androidApplicationContextProvider,
+      Provider<ItemSource> appSessionManagerProvider,
+      Provider<AppPreferences> appPrefsProvider,
+      Provider<ApiService> apiServiceProvider) {
     this.androidApplicationContextProvider = androidApplicationContextProvider;
     this.appSessionManagerProvider = appSessionManagerProvider;
     this.appPrefsProvider = appPrefsProvider;
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static DataServiceFactory create(InstanceProvider<Context> androidApplicationContextProvider,
-      InstanceProvider<SessionManager> appSessionManagerProvider,
-      InstanceProvider<AppPreferences> appPrefsProvider,
-      InstanceProvider<ApiService> apiServiceProvider) {
+  public static DataServiceFactory create(Provider<Context> androidApplicationContextProvider,
+      Provider<ItemSource> appSessionManagerProvider,
+      Provider<AppPreferences> appPrefsProvider,
+      Provider<ApiService> apiServiceProvider) {
     return new DataServiceFactory(androidApplicationContextProvider, appSessionManagerProvider, appPrefsProvider, apiServiceProvider);
   }
 
@@ -45,7 +45,7 @@ public final class DataServiceFactory implements InstanceProvider<AppSessionRepo
    * Static so callers that already hold all four dependencies can build the repository without a
    * factory instance.
    */
-  public static AppSessionRepository newRepository(Context context, SessionManager appSessionManager, AppPreferences appPrefs, ApiService apiService) {
+  public static AppSessionRepository newRepository(Context context, ItemSource appSessionManager, AppPreferences appPrefs, ApiService apiService) {
     return new AppSessionRepository(context, appSessionManager, appPrefs, apiService);
   }
 

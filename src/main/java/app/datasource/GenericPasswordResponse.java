@@ -1,7 +1,7 @@
 package app.datasource;
 
-import app.serialization.JsonExposed;
-import app.serialization.JsonField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the "success" field is mapped. An unset boolean defaults to false, so a reply that never
@@ -9,11 +9,11 @@ import app.serialization.JsonField;
  */
 public class GenericPasswordResponse {
 
-    @JsonExposed
-    @JsonField("success")
+    @Expose
+    @SerializedName("success")
     boolean success;
 
-    public boolean getSuccess() {
+    public boolean isSuccess() {
         return success;
     }
 

@@ -2,14 +2,14 @@ package app.di;
 
 import com.torderel.accountManagement.ui.authenticated.report.AccountReportAdapter;
 
-import app.checks.NullGuard;
-import app.inject.InstanceProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class AccountReportAdapterFactory implements InstanceProvider<AccountReportAdapter> {
+public final class AccountReportAdapterFactory {
   /**
    * Each call asks the module, which builds a new adapter with its own empty list.
    */
   public static AccountReportAdapter provideAdapter(ActivityModule module) {
-    return NullGuard.checkNotNull(module.provideAccountReportAdapter(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAccountReportAdapter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

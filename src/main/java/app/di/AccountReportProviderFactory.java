@@ -1,18 +1,18 @@
 package app.di;
 
-import app.checks.NullGuard;
-import app.inject.InstanceProvider;
-import app.virtualpay.Presenter;
-import app.virtualpay.VirtualPayMachinePresenterImpl;
-import app.virtualpay.VirtualPayMachineView;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import paymachine.Presenter;
+import paymachine.PresenterImpl;
+import paymachine.VirtualPayMachineView;
 
-public final class AccountReportProviderFactory implements InstanceProvider<Presenter<VirtualPayMachineView>> {
+public final class AccountReportProviderFactory {
   /**
    * Despite the name, returns the virtual pay machine presenter via bindReportViewPresenter,
    * passed through NullGuard with the non-null message.
    */
   public static Presenter<VirtualPayMachineView> provideReportViewPresenter(ActivityModule module,
-      VirtualPayMachinePresenterImpl<VirtualPayMachineView> provider) {
-    return NullGuard.checkNotNull(module.bindReportViewPresenter(provider), "Cannot return null from a non-@Nullable @Provides method");
+      PresenterImpl<VirtualPayMachineView> provider) {
+    return Preconditions.checkNotNull(module.bindReportViewPresenter(provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

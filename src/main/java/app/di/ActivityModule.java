@@ -9,148 +9,103 @@ import com.torderel.accountManagement.ui.authenticated.phone.PhoneAdapter;
 import com.torderel.accountManagement.ui.authenticated.report.AccountReportAdapter;
 import com.torderel.accountManagement.ui.authenticated.vehicle.VehicleAdapter;
 
-import app.accountreport.AccountReportPresenter;
-import app.accountreport.AccountReportPresenterImpl;
-import app.accountreport.AccountReportView;
 import session.ui.ActiveSessionFragment;
-import app.activesession.ActiveSessionMvpPresenter;
-import app.activesession.ActiveSessionMvpView;
-import app.activesession.ActiveSessionPresenter;
-import elmelin.ElmeLinMvpPresenter;
-import elmelin.ElmeLinMvpView;
-import elmelin.ElmeLinPresenter;
-import app.billing.BillingMvpPresenter;
-import app.billing.BillingMvpView;
-import app.billing.BillingPresenter;
-import app.card.CardMvpPresenter;
-import app.card.CardMvpView;
-import app.card.CardPresenter;
-import app.changepassword.ChangePasswordMvpPresenter;
-import app.changepassword.ChangePasswordMvpView;
+import io.reactivex.disposables.CompositeDisposable;
+import app.rx.AppSchedulerProvider;
+import app.rx.SchedulerProvider;
+
+import java.util.ArrayList;
+import accountreport.AccountReportPresenter;
+import accountreport.AccountReportPresenterImpl;
+import accountreport.AccountReportView;
 import app.changepassword.ChangePasswordPresenter;
+import app.changepassword.PasswordFormPresenter;
+import app.changepassword.PasswordFormView;
+import app.cydetec.CydeTecContract;
+import app.cydetec.CydeTecPresenter;
+import app.cydetec.CydeTecView;
 import app.dashboard.presenter.DashboardAccountView;
 import app.dashboard.presenter.DashboardMvpView;
 import app.dashboard.presenter.DashboardPresenter;
 import app.dashboard.presenter.DashboardPresenterImpl;
 import app.dashboard.presenter.DashboardView;
-import app.deals.DealsMvpPresenter;
-import app.deals.DealsMvpView;
-import app.deals.DealsPresenter;
-import app.defaultphone.DefaultPhoneMvpPresenter;
-import app.defaultphone.DefaultPhoneMvpView;
-import app.defaultphone.DefaultPhonePresenter;
-import app.disposable.DisposableBag;
-import app.exportreport.ExportReportMvpPresenter;
-import app.exportreport.ExportReportMvpView;
-import app.exportreport.ExportReportPresenter;
 import app.findcar.FindMyCarMvpPresenter;
 import app.findcar.FindMyCarMvpView;
 import app.findcar.FindMyCarPresenter;
-import app.forgotpassword.ForgotPasswordPresenter;
-import app.forgotpassword.ForgotPasswordPresenterImpl;
-import app.forgotpassword.ForgotPasswordView;
-import app.forgotpassword.ResetPasswordMvpPresenter;
-import app.forgotpassword.ResetPasswordMvpView;
-import app.forgotpassword.ResetPasswordPresenter;
-import app.friend.FriendMvpPresenter;
-import app.friend.FriendMvpView;
-import app.friend.FriendPresenter;
-import app.friendsession.FriendSessionMvpPresenter;
-import app.friendsession.FriendSessionMvpView;
-import app.friendsession.FriendSessionPresenter;
-import app.googlelogin.GoogleLoginMvpPresenter;
-import app.googlelogin.GoogleLoginMvpView;
-import app.googlelogin.GoogleLoginPresenter;
-import app.help.HelpMvpPresenter;
-import app.support.HelpPresenter;
-import app.history.HistoryMvpPresenter;
-import app.history.HistoryMvpView;
-import app.history.HistoryPresenter;
-import app.invoice.InvoiceMvpPresenter;
-import app.invoice.InvoiceMvpView;
-import app.invoice.InvoicePresenter;
-import app.login.LoginMvpPresenter;
-import app.login.LoginMvpView;
-import app.login.LoginPresenter;
-import app.map.MapMvpPresenter;
-import app.map.MapMvpView;
-import app.map.MapPresenter;
-import app.member.MemberPresenter;
-import app.member.MemberPresenterImpl;
-import app.member.MemberView;
-import app.myaccounts.MyAccountsMvpPresenter;
-import app.myaccounts.MyAccountsMvpView;
-import app.myaccounts.MyAccountsPresenter;
-import app.myphones.MyPhonesMvpPresenter;
-import app.myphones.MyPhonesMvpView;
-import app.myphones.MyPhonesPresenter;
-import app.myprofile.MyProfileMvpPresenter;
-import app.myprofile.MyProfileMvpView;
-import app.myprofile.MyProfilePresenter;
-import app.notification.NotificationMvpPresenter;
-import app.notification.NotificationMvpView;
-import app.notification.NotificationPresenter;
-import app.onboarding.OnboardingMvpPresenter;
-import app.onboarding.OnboardingMvpView;
-import app.onboarding.OnboardingPresenter;
-import app.parking.ParkingMvpPresenter;
-import app.parking.ParkingMvpView;
+import app.parking.zone.ParkingContract;
 import app.parking.zone.ParkingPresenter;
-import app.parkingform.ParkingFormMvpPresenter;
-import app.parkingform.ParkingFormMvpView;
-import parking.zone.ParkingFormPresenter;
-import app.parkingsession.ParkingSessionMvpPresenter;
-import app.parkingsession.ParkingSessionMvpView;
-import app.parkingsession.ParkingSessionPresenter;
-import app.payment.PaymentMvpPresenter;
-import app.payment.PaymentMvpView;
-import app.payment.PaymentPresenter;
-import app.permit.PermitMvpPresenter;
-import app.permit.PermitMvpView;
-import province.selection.PermitPresenter;
-import app.receipt.ReceiptMvpPresenter;
-import app.receipt.ReceiptMvpView;
-import app.receipt.ReceiptPresenter;
-import app.rx.AppSchedulerProvider;
-import app.rx.SchedulerProvider;
-import app.settings.SettingsPresenter;
-import app.settings.SettingsPresenterImpl;
-import app.signin.SignInMvpPresenter;
+import app.parking.zone.ParkingView;
+import app.payment.PaymentPresenterImpl;
+import app.payment.web.PaymentWebView;
+import app.phones.PhonesPresenter;
+import app.phones.PhonesView;
+import app.presenter.ProfilePresenter;
+import app.presenter.ProfilePresenterImpl;
+import app.presenter.ProfileView;
+import app.search.SearchPresenter;
+import app.search.SearchScreen;
+import app.search.SearchView;
 import app.signin.SignInMvpView;
 import app.signin.SignInPresenter;
+import app.signin.SignInPresenterImpl;
+import app.support.HelpPresenter;
+import app.support.HelpPresenterImpl;
+import app.support.HelpView;
+import app.zones.ZoneMapPresenter;
+import app.zones.ZoneMapPresenterImpl;
+import app.zones.ZoneMapView;
+import creditcard.MonerisPresenter;
+import creditcard.MonerisPresenterImpl;
+import creditcard.MonerisView;
+import elmelin.ElmeLinMvpPresenter;
+import elmelin.ElmeLinMvpView;
+import elmelin.ElmeLinPresenter;
+import exportreport.ExportReportPresenter;
+import exportreport.ExportReportPresenterImpl;
+import exportreport.ExportReportView;
+import friendsession.ActiveFriendSessionPresenter;
+import friendsession.ActiveFriendSessionPresenterImpl;
+import friendsession.ActiveFriendSessionView;
+import manageaccount.ManageAccountPresenter;
+import manageaccount.ManageAccountPresenterImpl;
+import manageaccount.ManageAccountView;
+import mvp.MvpPresenter;
+import onboardingmvp.OnboardingPresenter;
+import onboardingmvp.OnboardingPresenterImpl;
+import onboardingmvp.OnboardingView;
+import parkafriend.ParkAFriendPresenter;
+import parkafriend.ParkAFriendPresenterImpl;
+import parkafriend.ParkAFriendView;
+import parking.zone.ParkingFormPresenter;
+import parking.zone.ParkingFormPresenterImpl;
+import parking.zone.ParkingFormView;
+import paymachine.Presenter;
+import paymachine.PresenterImpl;
+import paymachine.VirtualPayMachineView;
+import payment.PaymentPresenterContract;
+import phone.DefaultPhonePresenter;
+import phone.DefaultPhoneView;
+import plate.PlatePresenter;
+import plate.PlatePresenterContract;
+import plate.PlateView;
+import province.selection.PermitPresenter;
+import province.selection.PermitPresenterImpl;
+import province.selection.ProvinceView;
+import session.ui.SessionPresenter;
+import session.ui.SessionPresenterImpl;
+import session.ui.SessionView;
 import signup.SignUpMvpPresenter;
 import signup.SignUpMvpView;
 import signup.SignUpPresenter;
-import app.stopfriendsession.StopFriendSessionMvpPresenter;
-import app.stopfriendsession.StopFriendSessionMvpView;
-import app.stopfriendsession.StopFriendSessionPresenter;
-import app.support.SupportMvpPresenter;
-import app.support.SupportMvpView;
-import app.support.SupportPresenter;
-import app.topup.TopUpMvpPresenter;
-import app.topup.TopUpMvpView;
-import app.topup.TopUpPresenter;
-import app.topupamount.TopUpAmountMvpPresenter;
-import app.topupamount.TopUpAmountPresenter;
-import app.transhistory.TransHistoryMvpPresenter;
-import app.transhistory.TransHistoryMvpView;
-import app.transhistory.TransHistoryPresenter;
-import app.unit.UnitPresenter;
-import app.unit.UnitPresenterImpl;
-import app.vehicle.VehiclePresenter;
-import app.vehicle.VehiclePresenterImpl;
-import app.vehicle.VehicleView;
-import app.virtualpay.Presenter;
-import app.virtualpay.VirtualPayMachinePresenterImpl;
-import app.virtualpay.VirtualPayMachineView;
-import app.webpayment.WebPaymentPresenter;
-import app.webpayment.WebPaymentPresenterImpl;
-import app.webpayment.WebPaymentView;
-import app.zone.ZoneMvpPresenter;
-import app.zone.ZoneMvpView;
-import app.zone.ZonePresenter;
-
-import java.util.ArrayList;
+import vehiclemvp.VehiclePresenter;
+import vehiclemvp.VehiclePresenterImpl;
+import vehiclemvp.VehicleView;
+import webpayment.WebPaymentPresenter;
+import webpayment.WebPaymentPresenterImpl;
+import webpayment.WebPaymentView;
+import zonehtmlinfo.ZoneHtmlInfoPresenter;
+import zonehtmlinfo.ZoneHtmlInfoPresenterImpl;
+import zonehtmlinfo.ZoneHtmlInfoView;
 
 /**
  * Supplies activity-scoped objects and maps each presenter implementation to its interface.
@@ -224,8 +179,8 @@ public class ActivityModule {
      * A new bag per call, so presenters that each receive one dispose their subscriptions
      * independently.
      */
-    DisposableBag provideCompositeDisposable() {
-        return new DisposableBag();
+    CompositeDisposable provideCompositeDisposable() {
+        return new CompositeDisposable();
     }
 
     /**
@@ -252,14 +207,8 @@ public class ActivityModule {
         return presenter;
     }
 
-    /**
-     * Called by MemberPresenterFactory, which passes the result through NullGuard.
-     */
-    MemberPresenter<MemberView> bindMemberPresenter(MemberPresenterImpl<MemberView> presenter) {
-        return presenter;
-    }
 
-    LoginMvpPresenter<LoginMvpView> bindLoginPresenter(LoginPresenter<LoginMvpView> presenter) {
+    HelpPresenter<HelpView> bindLoginPresenter(HelpPresenterImpl<HelpView> presenter) {
         return presenter;
     }
 
@@ -267,73 +216,60 @@ public class ActivityModule {
         return presenter;
     }
 
-    MyAccountsMvpPresenter<MyAccountsMvpView> bindMyAccountsPresenter(MyAccountsPresenter<MyAccountsMvpView> presenter) {
+    ManageAccountPresenter<ManageAccountView> bindMyAccountsPresenter(ManageAccountPresenterImpl<ManageAccountView> presenter) {
         return presenter;
     }
 
-    SupportMvpPresenter<SupportMvpView> bindSupportPresenter(SupportPresenter<SupportMvpView> presenter) {
+    MvpPresenter<Object> bindSupportPresenter(MvpPresenter<Object> presenter) {
         return presenter;
     }
 
-    MyPhonesMvpPresenter<MyPhonesMvpView> bindMyPhonesPresenter(MyPhonesPresenter<MyPhonesMvpView> presenter) {
+    app.phones.PhonePresenter<PhonesView> bindMyPhonesPresenter(PhonesPresenter<PhonesView> presenter) {
         return presenter;
     }
 
-    DefaultPhoneMvpPresenter<DefaultPhoneMvpView> bindDefaultPhonePresenter(DefaultPhonePresenter<DefaultPhoneMvpView> presenter) {
+    phone.PhonePresenter<DefaultPhoneView> bindDefaultPhonePresenter(DefaultPhonePresenter<DefaultPhoneView> presenter) {
         return presenter;
     }
 
-    InvoiceMvpPresenter<InvoiceMvpView> bindInvoicePresenter(InvoicePresenter<InvoiceMvpView> presenter) {
+
+    ZoneMapPresenter<ZoneMapView> bindMapPresenter(ZoneMapPresenterImpl<ZoneMapView> presenter) {
         return presenter;
     }
 
-    MapMvpPresenter<MapMvpView> bindMapPresenter(MapPresenter<MapMvpView> presenter) {
+    ParkingContract<ParkingView> bindParkingPresenter(ParkingPresenter<ParkingView> presenter) {
         return presenter;
     }
 
-    ParkingMvpPresenter<ParkingMvpView> bindParkingPresenter(ParkingPresenter<ParkingMvpView> presenter) {
+    app.payment.PaymentPresenter<app.payment.PaymentView> bindPaymentPresenter(PaymentPresenterImpl<app.payment.PaymentView> presenter) {
         return presenter;
     }
 
-    PaymentMvpPresenter<PaymentMvpView> bindPaymentPresenter(PaymentPresenter<PaymentMvpView> presenter) {
+    ProfilePresenter<ProfileView> bindMyProfilePresenter(ProfilePresenterImpl<ProfileView> presenter) {
         return presenter;
     }
 
-    MyProfileMvpPresenter<MyProfileMvpView> bindMyProfilePresenter(MyProfilePresenter<MyProfileMvpView> presenter) {
+    SignInPresenter<SignInMvpView> bindSignInPresenter(SignInPresenterImpl<SignInMvpView> presenter) {
         return presenter;
     }
 
-    SignInMvpPresenter<SignInMvpView> bindSignInPresenter(SignInPresenter<SignInMvpView> presenter) {
-        return presenter;
-    }
-
-    /**
-     * Bound with Object as the view type, so the compiler checks no view interface here. The same
-     * applies to the help, top-up amount and unit bindings.
-     */
-    SettingsPresenter<Object> bindSettingsPresenter(SettingsPresenterImpl<Object> presenter) {
-        return presenter;
-    }
 
     SignUpMvpPresenter<SignUpMvpView> bindSignUpPresenter(SignUpPresenter<SignUpMvpView> presenter) {
         return presenter;
     }
 
-    OnboardingMvpPresenter<OnboardingMvpView> bindOnboardingPresenter(OnboardingPresenter<OnboardingMvpView> presenter) {
+    OnboardingPresenter<OnboardingView> bindOnboardingPresenter(OnboardingPresenterImpl<OnboardingView> presenter) {
         return presenter;
     }
 
-    TopUpMvpPresenter<TopUpMvpView> bindTopUpPresenter(TopUpPresenter<TopUpMvpView> presenter) {
+    PaymentPresenterContract<payment.PaymentView> bindTopUpPresenter(payment.PaymentPresenter<payment.PaymentView> presenter) {
         return presenter;
     }
 
-    NotificationMvpPresenter<NotificationMvpView> bindNotificationPresenter(NotificationPresenter<NotificationMvpView> presenter) {
+    MvpPresenter<Object> bindNotificationPresenter(MvpPresenter<Object> presenter) {
         return presenter;
     }
 
-    HistoryMvpPresenter<HistoryMvpView> bindHistoryPresenter(HistoryPresenter<HistoryMvpView> presenter) {
-        return presenter;
-    }
 
     /**
      * Binds the vehicle presenter. RequestProviderFactory calls it under this name.
@@ -345,7 +281,7 @@ public class ActivityModule {
     /**
      * Binds the forgot-password presenter. ReportProviderFactory calls it under this name.
      */
-    ForgotPasswordPresenter<ForgotPasswordView> bindAddressPresenter(ForgotPasswordPresenterImpl<ForgotPasswordView> presenter) {
+    app.password.reset.ForgotPasswordPresenter<app.password.reset.ForgotPasswordView> bindAddressPresenter(app.password.reset.ForgotPasswordPresenterImpl<app.password.reset.ForgotPasswordView> presenter) {
         return presenter;
     }
 
@@ -360,7 +296,7 @@ public class ActivityModule {
      * Binds the virtual pay machine presenter. AccountReportProviderFactory calls it under this
      * name.
      */
-    Presenter<VirtualPayMachineView> bindReportViewPresenter(VirtualPayMachinePresenterImpl<VirtualPayMachineView> presenter) {
+    Presenter<VirtualPayMachineView> bindReportViewPresenter(PresenterImpl<VirtualPayMachineView> presenter) {
         return presenter;
     }
 
@@ -371,19 +307,23 @@ public class ActivityModule {
         return presenter;
     }
 
-    CardMvpPresenter<CardMvpView> bindCardPresenter(CardPresenter<CardMvpView> presenter) {
+    MonerisPresenter<MonerisView> bindCardPresenter(MonerisPresenterImpl<MonerisView> presenter) {
         return presenter;
     }
 
-    HelpMvpPresenter<Object> bindHelpPresenter(HelpPresenter<Object> presenter) {
+
+    CydeTecContract<CydeTecView> bindDealsPresenter(CydeTecPresenter<CydeTecView> presenter) {
         return presenter;
     }
 
-    DealsMvpPresenter<DealsMvpView> bindDealsPresenter(DealsPresenter<DealsMvpView> presenter) {
+    ParkAFriendPresenter<ParkAFriendView> bindFriendPresenter(ParkAFriendPresenterImpl<ParkAFriendView> presenter) {
         return presenter;
     }
 
-    FriendMvpPresenter<FriendMvpView> bindFriendPresenter(FriendPresenter<FriendMvpView> presenter) {
+    /**
+     * Binds the plate (add vehicle) presenter. CoordinatorFactory calls it under this name.
+     */
+    PlatePresenterContract<PlateView> bindSchedulePresenter(PlatePresenter<PlateView> presenter) {
         return presenter;
     }
 
@@ -391,70 +331,49 @@ public class ActivityModule {
         return presenter;
     }
 
-    TransHistoryMvpPresenter<TransHistoryMvpView> bindTransHistoryPresenter(TransHistoryPresenter<TransHistoryMvpView> presenter) {
+
+    app.payment.web.PaymentView<PaymentWebView> bindBillingPresenter(app.payment.web.PaymentPresenter<PaymentWebView> presenter) {
         return presenter;
     }
 
-    BillingMvpPresenter<BillingMvpView> bindBillingPresenter(BillingPresenter<BillingMvpView> presenter) {
+
+    PermitPresenter<ProvinceView> bindPermitPresenter(PermitPresenterImpl<ProvinceView> presenter) {
         return presenter;
     }
 
-    TopUpAmountMvpPresenter<Object> bindTopUpAmountPresenter(TopUpAmountPresenter<Object> presenter) {
+    ZoneHtmlInfoPresenter<ZoneHtmlInfoView> bindZonePresenter(ZoneHtmlInfoPresenterImpl<ZoneHtmlInfoView> presenter) {
         return presenter;
     }
 
-    PermitMvpPresenter<PermitMvpView> bindPermitPresenter(PermitPresenter<PermitMvpView> presenter) {
+    PasswordFormPresenter<PasswordFormView> bindChangePasswordPresenter(ChangePasswordPresenter<PasswordFormView> presenter) {
         return presenter;
     }
 
-    ZoneMvpPresenter<ZoneMvpView> bindZonePresenter(ZonePresenter<ZoneMvpView> presenter) {
+
+    ActiveFriendSessionPresenter<ActiveFriendSessionView> bindFriendSessionPresenter(ActiveFriendSessionPresenterImpl<ActiveFriendSessionView> presenter) {
         return presenter;
     }
 
-    ChangePasswordMvpPresenter<ChangePasswordMvpView> bindChangePasswordPresenter(ChangePasswordPresenter<ChangePasswordMvpView> presenter) {
+    SessionPresenter<SessionView> bindActiveSessionPresenter(SessionPresenterImpl<SessionView> presenter) {
         return presenter;
     }
 
-    StopFriendSessionMvpPresenter<StopFriendSessionMvpView> bindStopFriendSessionPresenter(StopFriendSessionPresenter<StopFriendSessionMvpView> presenter) {
+
+    ExportReportPresenter<ExportReportView> bindExportReportPresenter(ExportReportPresenterImpl<ExportReportView> presenter) {
         return presenter;
     }
 
-    FriendSessionMvpPresenter<FriendSessionMvpView> bindFriendSessionPresenter(FriendSessionPresenter<FriendSessionMvpView> presenter) {
+    SearchView<SearchScreen> bindParkingSessionPresenter(SearchPresenter<SearchScreen> presenter) {
         return presenter;
     }
 
-    ActiveSessionMvpPresenter<ActiveSessionMvpView> bindActiveSessionPresenter(ActiveSessionPresenter<ActiveSessionMvpView> presenter) {
+    ParkingFormPresenter<ParkingFormView> bindParkingFormPresenter(ParkingFormPresenterImpl<ParkingFormView> presenter) {
         return presenter;
     }
 
-    ReceiptMvpPresenter<ReceiptMvpView> bindReceiptPresenter(ReceiptPresenter<ReceiptMvpView> presenter) {
+
+    app.support.ForgotPasswordPresenter<app.support.ForgotPasswordView> bindResetPasswordPresenter(app.support.ForgotPasswordPresenterImpl<app.support.ForgotPasswordView> presenter) {
         return presenter;
     }
 
-    ExportReportMvpPresenter<ExportReportMvpView> bindExportReportPresenter(ExportReportPresenter<ExportReportMvpView> presenter) {
-        return presenter;
-    }
-
-    ParkingSessionMvpPresenter<ParkingSessionMvpView> bindParkingSessionPresenter(ParkingSessionPresenter<ParkingSessionMvpView> presenter) {
-        return presenter;
-    }
-
-    ParkingFormMvpPresenter<ParkingFormMvpView> bindParkingFormPresenter(ParkingFormPresenter<ParkingFormMvpView> presenter) {
-        return presenter;
-    }
-
-    GoogleLoginMvpPresenter<GoogleLoginMvpView> bindGoogleLoginPresenter(GoogleLoginPresenter<GoogleLoginMvpView> presenter) {
-        return presenter;
-    }
-
-    ResetPasswordMvpPresenter<ResetPasswordMvpView> bindResetPasswordPresenter(ResetPasswordPresenter<ResetPasswordMvpView> presenter) {
-        return presenter;
-    }
-
-    /**
-     * Called by ObjectProviderFactory. The Object view type means any view is accepted.
-     */
-    UnitPresenter<Object> bindUnitPresenter(UnitPresenterImpl<Object> presenter) {
-        return presenter;
-    }
 }

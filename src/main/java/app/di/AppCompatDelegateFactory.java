@@ -1,26 +1,26 @@
 package app.di;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Returns whatever ActivityModule.provideActivity yields, typed as d_2.
+ * Returns whatever ActivityModule.provideActivity yields, typed as AppCompatActivity.
  */
-public final class AppCompatDelegateFactory implements Provider<d_2> {
+public final class AppCompatDelegateFactory implements Provider<AppCompatActivity> {
   private final ActivityModule component;
 
   public AppCompatDelegateFactory(ActivityModule component) {
     this.component = component;
   }
 
-  public static d_2 provideAppCompatDelegate(ActivityModule module) {
+  public static AppCompatActivity provideAppCompatDelegate(ActivityModule module) {
     // A null result throws NullPointerException.
     return Preconditions.checkNotNull(module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public d_2 get() {
+  public AppCompatActivity get() {
     return provideAppCompatDelegate(component);
   }
 }

@@ -61,8 +61,12 @@ public class AppModule {
         return "YOUR_GOOGLE_API_KEY";
     }
 
+    /**
+     * The backend's address, read from the system property "backend.url" (tests set it to their
+     * stand-in server's port); the default is the stand-in on this machine.
+     */
     String provideBaseUrl() {
-        return "";
+        return System.getProperty("backend.url", "http://127.0.0.1:8080");
     }
 
     ApiService provideSessionAdapter(AppApiHelper helper) {

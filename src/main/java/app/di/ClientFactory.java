@@ -1,29 +1,29 @@
 package app.di;
 
 import dagger.internal.Preconditions;
-import defaultphone.DefaultPhoneView;
-import defaultphone.PhonePresenter;
-import defaultphone.PhonePresenterImpl;
+import phone.DefaultPhoneView;
+import phone.PhonePresenter;
+import phone.DefaultPhonePresenter;
 import javax.inject.Provider;
 
 /**
- * Exposes PhonePresenterImpl as defaultphone.PhonePresenter<DefaultPhoneView> through
- * bindFriendPresenter.
+ * Exposes DefaultPhonePresenter as defaultphone.PhonePresenter<DefaultPhoneView> through
+ * bindDefaultPhonePresenter.
  */
 public final class ClientFactory implements Provider<PhonePresenter<DefaultPhoneView>> {
   private final ActivityModule component;
-  private final Provider<PhonePresenterImpl<DefaultPhoneView>> provider;
+  private final Provider<DefaultPhonePresenter<DefaultPhoneView>> provider;
 
   public ClientFactory(ActivityModule component,
-      Provider<PhonePresenterImpl<DefaultPhoneView>> provider) {
+      Provider<DefaultPhonePresenter<DefaultPhoneView>> provider) {
     this.component = component;
     this.provider = provider;
   }
 
   public static PhonePresenter<DefaultPhoneView> provideClient(ActivityModule module,
-      PhonePresenterImpl<DefaultPhoneView> phonePresenterImpl) {
+      DefaultPhonePresenter<DefaultPhoneView> phonePresenterImpl) {
     // A null result throws NullPointerException.
-    return Preconditions.checkNotNull(module.bindFriendPresenter(phonePresenterImpl), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.bindDefaultPhonePresenter(phonePresenterImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

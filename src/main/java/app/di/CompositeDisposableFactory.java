@@ -1,16 +1,16 @@
 package app.di;
 
-import app.checks.NullGuard;
-import app.disposable.DisposableBag;
-import app.inject.InstanceProvider;
+import dagger.internal.Preconditions;
+import io.reactivex.disposables.CompositeDisposable;
+import javax.inject.Provider;
 
-public final class CompositeDisposableFactory implements InstanceProvider<DisposableBag> {
+public final class CompositeDisposableFactory {
   /**
    * Reads from ServiceFactory, not ActivityModule, although ActivityModule has a method of the
    * same name.
    */
-  public static DisposableBag provideCompositeDisposable(
+  public static CompositeDisposable provideCompositeDisposable(
       ServiceFactory serviceFactory) {
-    return NullGuard.checkNotNull(serviceFactory.provideCompositeDisposable(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(serviceFactory.provideCompositeDisposable(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Binds PaymentPresenterImpl to app.payment.PaymentPresenter<PaymentView> through
- * bindZonePresenter.
+ * bindPaymentPresenter.
  */
 public final class ConverterFactory implements Provider<PaymentPresenter<PaymentView>> {
   private final ActivityModule component;
@@ -31,7 +31,7 @@ public final class ConverterFactory implements Provider<PaymentPresenter<Payment
   public static PaymentPresenter<PaymentView> provideConverter(ActivityModule component,
       PaymentPresenterImpl<PaymentView> paymentPresenter) {
     // Rejects a null bind result with NullPointerException.
-    return Preconditions.checkNotNull(component.bindZonePresenter(paymentPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(component.bindPaymentPresenter(paymentPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

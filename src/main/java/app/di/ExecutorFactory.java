@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Exposes CydeTecPresenter as CydeTecContract<CydeTecView> through bindContactPresenter.
+ * Exposes CydeTecPresenter as CydeTecContract<CydeTecView> through bindDealsPresenter.
  */
 public final class ExecutorFactory implements Provider<CydeTecContract<CydeTecView>> {
   private final ActivityModule component;
@@ -22,7 +22,7 @@ public final class ExecutorFactory implements Provider<CydeTecContract<CydeTecVi
   public static CydeTecContract<CydeTecView> provideExecutor(ActivityModule module,
       CydeTecPresenter<CydeTecView> cydeTecPresenter) {
     // A null from the module throws NullPointerException.
-    return Preconditions.checkNotNull(module.bindContactPresenter(cydeTecPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.bindDealsPresenter(cydeTecPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -7,7 +7,7 @@ import province.selection.PermitPresenterImpl;
 import province.selection.ProvinceView;
 
 /**
- * Exposes PermitPresenterImpl as PermitPresenter<ProvinceView> through bindReportPresenter.
+ * Exposes PermitPresenterImpl as PermitPresenter<ProvinceView> through bindPermitPresenter.
  */
 public final class FormatterFactory implements Provider<PermitPresenter<ProvinceView>> {
   private final ActivityModule component;
@@ -30,7 +30,7 @@ public final class FormatterFactory implements Provider<PermitPresenter<Province
   public static PermitPresenter<ProvinceView> provideFormatter(ActivityModule component,
       PermitPresenterImpl<ProvinceView> permitPresenter) {
     // A null from the module throws NullPointerException.
-    return Preconditions.checkNotNull(component.bindReportPresenter(permitPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(component.bindPermitPresenter(permitPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

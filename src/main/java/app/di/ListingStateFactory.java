@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides PaymentView<PaymentWebView> by passing a PaymentPresenter through bindSessionPresenter.
+ * Provides PaymentView<PaymentWebView> by passing a PaymentPresenter through bindBillingPresenter.
  */
 public final class ListingStateFactory implements Provider<PaymentView<PaymentWebView>> {
   private final ActivityModule component;
@@ -31,7 +31,7 @@ public final class ListingStateFactory implements Provider<PaymentView<PaymentWe
   public static PaymentView<PaymentWebView> provideListingState(ActivityModule component,
       PaymentPresenter<PaymentWebView> paymentPresenter) {
     // A null return throws NullPointerException with the message shown.
-    return Preconditions.checkNotNull(component.bindSessionPresenter(paymentPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(component.bindBillingPresenter(paymentPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import scheduler.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 /**
  * Supplies SchedulerProvider from ActivityModule and takes no dependencies.

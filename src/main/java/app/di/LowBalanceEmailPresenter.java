@@ -7,7 +7,7 @@ import com.torderel.accountManagement.data.network.model.lowbalanceemail.LowBala
 import app.dashboard.presenter.DashboardAccountView;
 import app.dashboard.presenter.DashboardView;
 import app.datasource.DataManager;
-import app.disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.feedback.FeedbackPresenter;
 import app.rx.SchedulerProvider;
 
@@ -21,7 +21,7 @@ import java.util.List;
 public class LowBalanceEmailPresenter<V extends DashboardView> extends FeedbackPresenter<V> implements DashboardAccountView<V> {
 
     /**
-     * portalUsername is set only in onEmailRequestLoaded. saveLowBalanceEmail sends whatever it
+     * portalUsername is set only in onEmailRequestLoaded. saveSettings sends whatever it
      * holds at that moment, which is null until that load has completed.
      */
     String portalUsername, deliveryAddress;
@@ -37,13 +37,13 @@ public class LowBalanceEmailPresenter<V extends DashboardView> extends FeedbackP
 
     public LowBalanceEmailPresenter(DataManager dataManager,
                                     SchedulerProvider schedulerProvider,
-                                    DisposableBag compositeDisposable) {
+                                    CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
     @Override
-    public void saveLowBalanceEmail(String address, Integer conditionId, String statusCode) {
-        getMvpView().setLoading(true);
+    public void saveSettings(String address, Integer conditionId, String statusCode) {
+        getView().setLoading(true);
 
         // The request runs on the io scheduler and callbacks arrive on the ui scheduler, so they
         // may touch the view. The subscription goes into the shared bag so it is disposed together
@@ -62,9 +62,9 @@ public class LowBalanceEmailPresenter<V extends DashboardView> extends FeedbackP
     private void onSaveSuccess(LowBalanceEmailRequest emailData) {
         // A null payload shows no message, but the loading indicator is still turned off.
         if (emailData != null)
-            getMvpView().showMessage("Your changes have been saved successfully.");
+            getView().showMessage("Your changes have been saved successfully.");
 
-        getMvpView().setLoading(false);
+        getView().setLoading(false);
     }
 
     private void onSaveError(Throwable throwable) {
@@ -80,7 +80,7 @@ public class LowBalanceEmailPresenter<V extends DashboardView> extends FeedbackP
     }
 
     @Override
-    public void loadData() {
+    public void loadSettings() {
         // Both requests start together and may finish in either order. Each success clears the
         // loading flag, and showThresholds may receive notificationConditionId while it is still
         // null.
@@ -115,13 +115,13 @@ public class LowBalanceEmailPresenter<V extends DashboardView> extends FeedbackP
                 ids.add(data.getId());
             }
 
-            getMvpView().showThresholds(values, ids, notificationConditionId);
+            getView().showSelectableAccounts(values, ids, notificationConditionId);
         }
 
         if (!isViewAttached())
             return;
 
-        getMvpView().setLoading(false);
+        getView().setLoading(false);
     }
 
     private void onDataLoadError(Throwable throwable) {
@@ -136,13 +136,13 @@ public class LowBalanceEmailPresenter<V extends DashboardView> extends FeedbackP
 
     private void onEmailRequestLoaded(LowBalanceEmailRequest emailData) {
         if (emailData != null) {
-            getMvpView().setNotificationCondition(emailData.getNotificationConditionId());
+            getView().showNotice(emailData.getNotificationConditionId());
             this.deliveryAddress = emailData.getDeliveryAddress();
             this.portalUsername = emailData.getPortalUsername();
             this.userNotificationStatusCode = emailData.getUserNotificationStatusCode();
             this.notificationConditionId = emailData.getNotificationConditionId();
 
-            getMvpView().setNotificationCondition(notificationConditionId);
+            getView().showNotice(notificationConditionId);
             showEmailSettings(deliveryAddress, userNotificationStatusCode, notificationConditionId);
 
         }
@@ -150,7 +150,7 @@ public class LowBalanceEmailPresenter<V extends DashboardView> extends FeedbackP
         if (!isViewAttached())
             return;
 
-        getMvpView().setLoading(false);
+        getView().setLoading(false);
     }
 
     private void onEmailRequestError(Throwable throwable) {
@@ -164,8 +164,8 @@ public class LowBalanceEmailPresenter<V extends DashboardView> extends FeedbackP
     }
 
     @Override
-    public void loadEmailRequest(String id) {
-        getMvpView().setLoading(true);
+    public void updateNotificationStatus(String id) {
+        getView().setLoading(true);
 
         getCompositeDisposable().add(getDataManager()
                 .fetchLowBalanceEmail(id)
@@ -188,11 +188,11 @@ public class LowBalanceEmailPresenter<V extends DashboardView> extends FeedbackP
 
             // Only the address and condition id go to the view; the status code is handed to the
             // data manager.
-            getMvpView().setDeliveryAddress(deliveryAddressText);
-            getMvpView().setNotificationCondition(notificationConditionId);
+            getView().showTransferError(deliveryAddressText);
+            getView().showNotice(notificationConditionId);
         }
 
-        getMvpView().setLoading(false);
+        getView().setLoading(false);
     }
 
     private void onStatusError(Throwable throwable) {
@@ -209,7 +209,7 @@ public class LowBalanceEmailPresenter<V extends DashboardView> extends FeedbackP
      * Forwards the values to the view unchanged, with no attach or null checks.
      */
     public void showEmailSettings(String address, String statusCode, String conditionId) {
-        getMvpView().showEmailSettings(address, statusCode, conditionId);
+        getView().showBankDetails(address, statusCode, conditionId);
     }
 
 }

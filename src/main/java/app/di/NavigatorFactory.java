@@ -1,13 +1,13 @@
 package app.di;
 
 import dagger.internal.Preconditions;
-import fb.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 /**
- * Supplies a_2 from ActivityModule.provideCompositeDisposable and takes no dependencies.
+ * Supplies CompositeDisposable from ActivityModule.provideCompositeDisposable and takes no dependencies.
  */
-public final class NavigatorFactory implements Provider<a_2> {
+public final class NavigatorFactory implements Provider<CompositeDisposable> {
   private final ActivityModule component;
 
   public NavigatorFactory(ActivityModule component) {
@@ -18,13 +18,13 @@ public final class NavigatorFactory implements Provider<a_2> {
     return new NavigatorFactory(component);
   }
 
-  public static a_2 provideNavigator(ActivityModule component) {
+  public static CompositeDisposable provideNavigator(ActivityModule component) {
     // A null result throws NullPointerException.
     return Preconditions.checkNotNull(component.provideCompositeDisposable(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public a_2 get() {
+  public CompositeDisposable get() {
     return provideNavigator(component);
   }
 }

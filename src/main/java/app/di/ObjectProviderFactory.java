@@ -1,17 +1,17 @@
 package app.di;
 
-import app.checks.NullGuard;
-import app.inject.InstanceProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.unit.UnitPresenter;
 import app.unit.UnitPresenterImpl;
 
-public final class ObjectProviderFactory implements InstanceProvider<Object> {
+public final class ObjectProviderFactory {
   /**
    * Static helper around ActivityModule.bindUnitPresenter. The view type is Object, and the result
    * passes through NullGuard with the non-null provider message.
    */
   public static UnitPresenter<Object> provideObject(ActivityModule module,
       UnitPresenterImpl<Object> provider) {
-    return NullGuard.checkNotNull(module.bindUnitPresenter(provider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.bindUnitPresenter(provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

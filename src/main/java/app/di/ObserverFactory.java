@@ -7,7 +7,7 @@ import signup.SignUpMvpView;
 import signup.SignUpPresenter;
 
 /**
- * Binds SignUpPresenter to SignUpMvpPresenter<SignUpMvpView> through bindAlertPresenter.
+ * Binds SignUpPresenter to SignUpMvpPresenter<SignUpMvpView> through bindSignUpPresenter.
  */
 public final class ObserverFactory implements Provider<SignUpMvpPresenter<SignUpMvpView>> {
   private final ActivityModule component;
@@ -22,7 +22,7 @@ public final class ObserverFactory implements Provider<SignUpMvpPresenter<SignUp
   public static SignUpMvpPresenter<SignUpMvpView> provideObserver(ActivityModule module,
       SignUpPresenter<SignUpMvpView> signUpPresenter) {
     // Rejects a null from the module with NullPointerException.
-    return Preconditions.checkNotNull(module.bindAlertPresenter(signUpPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.bindSignUpPresenter(signUpPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

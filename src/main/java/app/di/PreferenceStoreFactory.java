@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Binds ActiveFriendSessionPresenterImpl to the ActiveFriendSessionPresenter interface through the
- * module's bindHomePresenter.
+ * module's bindFriendSessionPresenter.
  */
 public final class PreferenceStoreFactory implements Provider<ActiveFriendSessionPresenter<ActiveFriendSessionView>> {
   private final ActivityModule component;
@@ -26,7 +26,7 @@ public final class PreferenceStoreFactory implements Provider<ActiveFriendSessio
   public static ActiveFriendSessionPresenter<ActiveFriendSessionView> providePreferenceStore(
       ActivityModule module,
       ActiveFriendSessionPresenterImpl<ActiveFriendSessionView> activeFriendSessionPresenterImpl) {
-    return Preconditions.checkNotNull(module.bindHomePresenter(activeFriendSessionPresenterImpl), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.bindFriendSessionPresenter(activeFriendSessionPresenterImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

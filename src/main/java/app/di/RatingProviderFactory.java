@@ -1,18 +1,18 @@
 package app.di;
 
-import app.checks.NullGuard;
-import app.inject.InstanceProvider;
-import app.webpayment.WebPaymentPresenter;
-import app.webpayment.WebPaymentPresenterImpl;
-import app.webpayment.WebPaymentView;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import webpayment.WebPaymentPresenter;
+import webpayment.WebPaymentPresenterImpl;
+import webpayment.WebPaymentView;
 
-public final class RatingProviderFactory implements InstanceProvider<WebPaymentPresenter<WebPaymentView>> {
+public final class RatingProviderFactory {
   /**
    * Returns the web payment presenter via bindRatingPresenter. The module hands back the same
    * object it receives.
    */
   public static WebPaymentPresenter<WebPaymentView> provideRatingPresenter(
       ActivityModule module, WebPaymentPresenterImpl<WebPaymentView> provider) {
-    return NullGuard.checkNotNull(module.bindRatingPresenter(provider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.bindRatingPresenter(provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds ProfilePresenterImpl to ProfilePresenter<ProfileView> through bindVehiclePresenter.
+ * Binds ProfilePresenterImpl to ProfilePresenter<ProfileView> through bindMyProfilePresenter.
  */
 public final class ReducerFactory implements Provider<ProfilePresenter<ProfileView>> {
   private final ActivityModule component;
@@ -30,7 +30,7 @@ public final class ReducerFactory implements Provider<ProfilePresenter<ProfileVi
   public static ProfilePresenter<ProfileView> provideReducer(ActivityModule component,
       ProfilePresenterImpl<ProfileView> profilePresenter) {
     // A null module result throws NullPointerException with the message shown.
-    return Preconditions.checkNotNull(component.bindVehiclePresenter(profilePresenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(component.bindMyProfilePresenter(profilePresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

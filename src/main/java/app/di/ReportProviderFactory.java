@@ -1,34 +1,34 @@
 package app.di;
 
-import app.checks.NullGuard;
-import app.forgotpassword.ForgotPasswordPresenter;
-import app.forgotpassword.ForgotPasswordPresenterImpl;
-import app.forgotpassword.ForgotPasswordView;
-import app.inject.InstanceProvider;
+import dagger.internal.Preconditions;
+import app.password.reset.ForgotPasswordPresenter;
+import app.password.reset.ForgotPasswordPresenterImpl;
+import app.password.reset.ForgotPasswordView;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this supplies the forgot-password presenter. It adapts the implementation's
  * provider through ActivityModule.bindAddressPresenter.
  */
-public final class ReportProviderFactory implements InstanceProvider<ForgotPasswordPresenter<ForgotPasswordView>> {
+public final class ReportProviderFactory implements Provider<ForgotPasswordPresenter<ForgotPasswordView>> {
   private final ActivityModule module;
 
-  private final InstanceProvider<ForgotPasswordPresenterImpl<ForgotPasswordView>> provider;
+  private final Provider<ForgotPasswordPresenterImpl<ForgotPasswordView>> provider;
 
   public ReportProviderFactory(ActivityModule module,
-      InstanceProvider<ForgotPasswordPresenterImpl<ForgotPasswordView>> provider) {
+      Provider<ForgotPasswordPresenterImpl<ForgotPasswordView>> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static ReportProviderFactory create(ActivityModule module,
-      InstanceProvider<ForgotPasswordPresenterImpl<ForgotPasswordView>> provider) {
+      Provider<ForgotPasswordPresenterImpl<ForgotPasswordView>> provider) {
     return new ReportProviderFactory(module, provider);
   }
 
   public static ForgotPasswordPresenter<ForgotPasswordView> provideAddressPresenter(ActivityModule module,
       ForgotPasswordPresenterImpl<ForgotPasswordView> provider) {
-    return NullGuard.checkNotNull(module.bindAddressPresenter(provider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.bindAddressPresenter(provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,33 +1,33 @@
 package app.di;
 
-import app.checks.NullGuard;
-import app.inject.InstanceProvider;
-import app.vehicle.VehiclePresenter;
-import app.vehicle.VehiclePresenterImpl;
-import app.vehicle.VehicleView;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import vehiclemvp.VehiclePresenter;
+import vehiclemvp.VehiclePresenterImpl;
+import vehiclemvp.VehicleView;
 
 /**
  * Despite its name, this supplies the vehicle presenter. It adapts the implementation's provider
  * to the VehiclePresenter interface through ActivityModule.bindTokenPresenter.
  */
-public final class RequestProviderFactory implements InstanceProvider<VehiclePresenter<VehicleView>> {
+public final class RequestProviderFactory implements Provider<VehiclePresenter<VehicleView>> {
   private final ActivityModule module;
 
-  private final InstanceProvider<VehiclePresenterImpl<VehicleView>> provider;
+  private final Provider<VehiclePresenterImpl<VehicleView>> provider;
 
-  public RequestProviderFactory(ActivityModule module, InstanceProvider<VehiclePresenterImpl<VehicleView>> provider) {
+  public RequestProviderFactory(ActivityModule module, Provider<VehiclePresenterImpl<VehicleView>> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static RequestProviderFactory create(ActivityModule module,
-      InstanceProvider<VehiclePresenterImpl<VehicleView>> provider) {
+      Provider<VehiclePresenterImpl<VehicleView>> provider) {
     return new RequestProviderFactory(module, provider);
   }
 
   public static VehiclePresenter<VehicleView> provideTokenPresenter(ActivityModule module,
       VehiclePresenterImpl<VehicleView> provider) {
-    return NullGuard.checkNotNull(module.bindTokenPresenter(provider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.bindTokenPresenter(provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides SearchView<SearchScreen> by passing a SearchPresenter through bindPaymentPresenter.
+ * Provides SearchView<SearchScreen> by passing a SearchPresenter through bindParkingSessionPresenter.
  */
 public final class RouterFactory implements Provider<SearchView<SearchScreen>> {
   private final ActivityModule component;
@@ -22,7 +22,7 @@ public final class RouterFactory implements Provider<SearchView<SearchScreen>> {
   public static SearchView<SearchScreen> provideRouter(ActivityModule module,
       SearchPresenter<SearchScreen> searchPresenter) {
     // A null from the module throws NullPointerException.
-    return Preconditions.checkNotNull(module.bindPaymentPresenter(searchPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.bindParkingSessionPresenter(searchPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

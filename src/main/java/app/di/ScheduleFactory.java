@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Binds ChangePasswordPresenter to PasswordFormPresenter<PasswordFormView> through
- * bindPermitPresenter.
+ * bindChangePasswordPresenter.
  */
 public final class ScheduleFactory implements Provider<PasswordFormPresenter<PasswordFormView>> {
   private final ActivityModule component;
@@ -33,7 +33,7 @@ public final class ScheduleFactory implements Provider<PasswordFormPresenter<Pas
       ChangePasswordPresenter<PasswordFormView> changePasswordPresenter) {
     // Throws NullPointerException if the bind method returns null, so null never reaches the
     // injection site.
-    return Preconditions.checkNotNull(component.bindPermitPresenter(changePasswordPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(component.bindChangePasswordPresenter(changePasswordPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds ZoneMapPresenterImpl to ZoneMapPresenter<ZoneMapView> through bindAboutPresenter.
+ * Binds ZoneMapPresenterImpl to ZoneMapPresenter<ZoneMapView> through bindMapPresenter.
  */
 public final class SchedulerFactory implements Provider<ZoneMapPresenter<ZoneMapView>> {
   private final ActivityModule component;
@@ -22,7 +22,7 @@ public final class SchedulerFactory implements Provider<ZoneMapPresenter<ZoneMap
   public static ZoneMapPresenter<ZoneMapView> provideScheduler(ActivityModule module,
       ZoneMapPresenterImpl<ZoneMapView> zoneMapPresenterImpl) {
     // A null result throws NullPointerException.
-    return Preconditions.checkNotNull(module.bindAboutPresenter(zoneMapPresenterImpl), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.bindMapPresenter(zoneMapPresenterImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,15 +1,15 @@
 package app.di;
 
-import app.checks.NullGuard;
-import app.inject.InstanceProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.rx.SchedulerProvider;
 
-public final class SchedulerProviderFactory implements InstanceProvider<SchedulerProvider> {
+public final class SchedulerProviderFactory {
   /**
    * Taken from ServiceFactory. ActivityModule.provideSchedulerProvider is a separate source of
    * schedulers.
    */
   public static SchedulerProvider provideSchedulerProvider(ServiceFactory serviceFactory) {
-    return NullGuard.checkNotNull(serviceFactory.provideSchedulerProvider(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(serviceFactory.provideSchedulerProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

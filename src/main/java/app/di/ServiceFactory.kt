@@ -1,12 +1,13 @@
 package app.di
 
-import app.scheduler.AppSchedulerProvider
-import app.scheduler.SchedulerProvider
+import app.rx.AppSchedulerProvider
+import app.rx.SchedulerProvider
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each call builds a new instance, so callers never share the objects it returns.
  */
 class ServiceFactory {
-    fun createStore(): SchedulerProvider = AppSchedulerProvider()
-    fun createAuthService(): fb.a_2 = fb.a_2()
+    fun provideSchedulerProvider(): SchedulerProvider = AppSchedulerProvider()
+    fun provideCompositeDisposable(): CompositeDisposable = CompositeDisposable()
 }

@@ -1,34 +1,34 @@
 package app.di;
 
-import app.accountreport.AccountReportPresenter;
-import app.accountreport.AccountReportPresenterImpl;
-import app.accountreport.AccountReportView;
-import app.checks.NullGuard;
-import app.inject.InstanceProvider;
+import accountreport.AccountReportPresenter;
+import accountreport.AccountReportPresenterImpl;
+import accountreport.AccountReportView;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the account report presenter through ActivityModule.bindSearchPresenter; the class name
  * does not match what it provides.
  */
-public final class SessionProviderFactory implements InstanceProvider<AccountReportPresenter<AccountReportView>> {
+public final class SessionProviderFactory implements Provider<AccountReportPresenter<AccountReportView>> {
   private final ActivityModule module;
 
-  private final InstanceProvider<AccountReportPresenterImpl<AccountReportView>> provider;
+  private final Provider<AccountReportPresenterImpl<AccountReportView>> provider;
 
   public SessionProviderFactory(ActivityModule module,
-      InstanceProvider<AccountReportPresenterImpl<AccountReportView>> provider) {
+      Provider<AccountReportPresenterImpl<AccountReportView>> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static SessionProviderFactory create(ActivityModule module,
-      InstanceProvider<AccountReportPresenterImpl<AccountReportView>> provider) {
+      Provider<AccountReportPresenterImpl<AccountReportView>> provider) {
     return new SessionProviderFactory(module, provider);
   }
 
   public static AccountReportPresenter<AccountReportView> provideSearchPresenter(
       ActivityModule module, AccountReportPresenterImpl<AccountReportView> provider) {
-    return NullGuard.checkNotNull(module.bindSearchPresenter(provider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.bindSearchPresenter(provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -7,7 +7,7 @@ import payment.PaymentPresenterContract;
 import payment.PaymentView;
 
 /**
- * Binds PaymentPresenter to PaymentPresenterContract<PaymentView> through bindCardPresenter.
+ * Binds PaymentPresenter to PaymentPresenterContract<PaymentView> through bindTopUpPresenter.
  */
 public final class StoreFactory implements Provider<PaymentPresenterContract<PaymentView>> {
   private final ActivityModule component;
@@ -22,7 +22,7 @@ public final class StoreFactory implements Provider<PaymentPresenterContract<Pay
   public static PaymentPresenterContract<PaymentView> provideStore(ActivityModule module,
       PaymentPresenter<PaymentView> paymentPresenter) {
     // Never returns null; a null module result throws NullPointerException.
-    return Preconditions.checkNotNull(module.bindCardPresenter(paymentPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.bindTopUpPresenter(paymentPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

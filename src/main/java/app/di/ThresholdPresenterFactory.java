@@ -1,34 +1,34 @@
 package app.di;
 
-import app.checks.NullGuard;
+import dagger.internal.Preconditions;
 import app.dashboard.presenter.DashboardMvpView;
 import app.dashboard.presenter.DashboardPresenter;
 import app.dashboard.presenter.DashboardPresenterImpl;
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the dashboard presenter by wrapping the DashboardPresenterImpl provider with
  * ActivityModule.bindThresholdPresenter.
  */
-public final class ThresholdPresenterFactory implements InstanceProvider<DashboardPresenter<DashboardMvpView>> {
+public final class ThresholdPresenterFactory implements Provider<DashboardPresenter<DashboardMvpView>> {
   private final ActivityModule module;
 
-  private final InstanceProvider<DashboardPresenterImpl<DashboardMvpView>> provider;
+  private final Provider<DashboardPresenterImpl<DashboardMvpView>> provider;
 
   public ThresholdPresenterFactory(ActivityModule module,
-      InstanceProvider<DashboardPresenterImpl<DashboardMvpView>> provider) {
+      Provider<DashboardPresenterImpl<DashboardMvpView>> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static ThresholdPresenterFactory create(ActivityModule module,
-      InstanceProvider<DashboardPresenterImpl<DashboardMvpView>> provider) {
+      Provider<DashboardPresenterImpl<DashboardMvpView>> provider) {
     return new ThresholdPresenterFactory(module, provider);
   }
 
   public static DashboardPresenter<DashboardMvpView> provideThresholdPresenter(
       ActivityModule module, DashboardPresenterImpl<DashboardMvpView> provider) {
-    return NullGuard.checkNotNull(module.bindThresholdPresenter(provider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.bindThresholdPresenter(provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

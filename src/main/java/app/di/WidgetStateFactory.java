@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds PhonesPresenter to PhonePresenter<PhonesView> through bindProfilePresenter.
+ * Binds PhonesPresenter to PhonePresenter<PhonesView> through bindMyPhonesPresenter.
  */
 public final class WidgetStateFactory implements Provider<PhonePresenter<PhonesView>> {
   private final ActivityModule component;
@@ -30,7 +30,7 @@ public final class WidgetStateFactory implements Provider<PhonePresenter<PhonesV
   public static PhonePresenter<PhonesView> provideWidgetState(ActivityModule component,
       PhonesPresenter<PhonesView> profilePresenter) {
     // The module must return non-null, or NullPointerException is thrown.
-    return Preconditions.checkNotNull(component.bindProfilePresenter(profilePresenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(component.bindMyPhonesPresenter(profilePresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

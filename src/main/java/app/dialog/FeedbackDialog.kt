@@ -12,7 +12,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.feedback.BaseDialogFragment
-import app.ui.ViewIds
+import app.rx.addTo
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.disposables.CompositeDisposable
+import com.torderel.accountManagement.R.id as ViewIds
 import com.torderel.accountManagement.R
 
 /**
@@ -21,7 +24,7 @@ import com.torderel.accountManagement.R
  */
 class FeedbackDialog : BaseDialogFragment() {
     private var listener: FeedbackListener? = null
-    private val subscriptions = fb.a_2()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * Not saved with the fragment, so it must be set again after the dialog is recreated.
@@ -68,7 +71,7 @@ class FeedbackDialog : BaseDialogFragment() {
     }
 
     override fun onDestroy() {
-        subscriptions.h()
+        subscriptions.dispose()
         super.onDestroy()
     }
 
@@ -81,20 +84,19 @@ class FeedbackDialog : BaseDialogFragment() {
                 displayWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        val feedbackObservable = ua.b_2.a(requireView().findViewById<EditText>(ViewIds.giveFeedbackDialogEditTextFeedback))
-        e6.a_2.a(
-                feedbackObservable.K {
+        val feedbackObservable = RxTextView.textChanges(requireView().findViewById<EditText>(ViewIds.giveFeedbackDialogEditTextFeedback))
+                feedbackObservable.subscribe {
                     val textView = requireView().findViewById<TextView>(ViewIds.giveFeedbackDialogWordCount)
                     val editText = requireView().findViewById<EditText>(ViewIds.giveFeedbackDialogEditTextFeedback)
                     // Despite the name, this is the character count, not the word count. "hello
                     // world" gives 11.
                     val wordCount = editText.text.toString().length
-                    // Takes the max from a LengthFilter on the field when xb.g_2.i yields one,
+                    // Takes the max from a LengthFilter on the field when firstOrNull yields one,
                     // otherwise 500. With 42 characters typed and no filter, the label is built
                     // from 42 and 500.
                     val maxLength = editText.filters
                         .filterIsInstance<InputFilter.LengthFilter>()
-                        .let { filters -> xb.g_2.i(filters) }
+                        .let { filters -> filters.firstOrNull() }
                         ?.let { it as InputFilter.LengthFilter }
                         ?.max ?: 500
 
@@ -112,9 +114,7 @@ class FeedbackDialog : BaseDialogFragment() {
                     else
                         requireView().findViewById<Button>(ViewIds.giveFeedbackDialogCancelButton).currentTextColor
                     )
-                },
-                subscriptions
-        )
+                }.addTo(subscriptions)
         // Back press and outside touches do not dismiss it.
         isCancelable = false
     }

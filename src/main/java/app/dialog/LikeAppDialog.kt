@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.feedback.BaseDialogFragment
-import app.ui.ViewIds
+import com.torderel.accountManagement.R.id as ViewIds
 import com.torderel.accountManagement.R
 
 /**

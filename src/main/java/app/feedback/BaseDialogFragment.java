@@ -31,9 +31,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements Exten
     protected abstract void bindViews(View view);
 
     @Override // app.feedback.ExtendedView
-    public void onBaseMessage(String message) {
-        // F1() runs before the message is passed to the host.
-        F1();
+    public void showText(String message) {
+        // dismiss() runs before the message is passed to the host.
+        dismiss();
         getHostActivity().showBaseMessage(message);
     }
 
@@ -52,15 +52,15 @@ public abstract class BaseDialogFragment extends DialogFragment implements Exten
     }
 
     @Override
-    public void J3(FragmentManager fragmentManager, String tag) {
-        FragmentTransaction ft = fragmentManager.i();
-        // If a fragment already exists under the tag, it is passed to p in the same transaction
+    public void show(FragmentManager fragmentManager, String tag) {
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        // If a fragment already exists under the tag, it is removed in the same transaction
         // before the dialog is shown.
-        Fragment prev = fragmentManager.X(tag);
+        Fragment prev = fragmentManager.findFragmentByTag(tag);
         if (prev != null) {
-            ft.p(prev);
+            ft.remove(prev);
         }
-        ft.g(null);
+        ft.addToBackStack(null);
         // DialogFragment.show(ft, tag) commits the transaction built above.
         show(ft, tag);
     }
@@ -96,6 +96,20 @@ public abstract class BaseDialogFragment extends DialogFragment implements Exten
 
     public void setUnbinder(Unbinder unbinder) {
         this.unbinder = unbinder;
+    }
+
+    public Unbinder getUnbinder() {
+        return unbinder;
+    }
+
+    // Dismisses the dialog shown under the tag, if the fragment manager still holds it.
+    public void dismissFragment(String tag) {
+        if (isAdded()) {
+            Fragment prev = getParentFragmentManager().findFragmentByTag(tag);
+            if (prev instanceof DialogFragment) {
+                ((DialogFragment) prev).dismiss();
+            }
+        }
     }
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
@@ -178,6 +192,48 @@ public abstract class BaseDialogFragment extends DialogFragment implements Exten
         BaseActivity baseActivity = this.activity;
         if (baseActivity != null) {
             baseActivity.showConfirmDialog(message, btnTitle1, btnTitle2, listener1, btnTitle3, listener2, listenerCancel);
+        }
+    }
+
+    @Override // app.feedback.ExtendedView
+    public void showProgress() {
+        if (getHostActivity() != null) {
+            getHostActivity().showProgress();
+        }
+    }
+
+    @Override // app.feedback.ExtendedView
+    public void showFeedbackForm() {
+        if (getHostActivity() != null) {
+            getHostActivity().showFeedbackForm();
+        }
+    }
+
+    @Override // app.feedback.ExtendedView
+    public void showEmailError(String error) {
+        if (getHostActivity() != null) {
+            getHostActivity().showEmailError(error);
+        }
+    }
+
+    @Override // app.feedback.ExtendedView
+    public void showMessageResource(int res) {
+        if (getHostActivity() != null) {
+            getHostActivity().showMessageResource(res);
+        }
+    }
+
+    @Override // app.feedback.ExtendedView
+    public void showInfoResource(int res) {
+        if (getHostActivity() != null) {
+            getHostActivity().showInfoResource(res);
+        }
+    }
+
+    @Override // app.feedback.ExtendedView
+    public void onError(int res) {
+        if (getHostActivity() != null) {
+            getHostActivity().onError(res);
         }
     }
 

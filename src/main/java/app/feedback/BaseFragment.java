@@ -86,6 +86,10 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         this.unbinder = unbinder;
     }
 
+    public Unbinder getUnbinder() {
+        return unbinder;
+    }
+
     @Override // androidx.fragment.app.Fragment
     public void onDestroy() {
         // Unbinds in onDestroy, not onDestroyView. Null when a subclass never called setUnbinder.
@@ -161,14 +165,47 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         }
     }
 
-    @Override // app.feedback.MvpView
     public void hideLoading() {
         setLoading(false);
     }
 
-    @Override // app.feedback.MvpView
     public void showLoading() {
         setLoading(true);
+    }
+
+    @Override // app.feedback.MvpView
+    public void showProgress() {
+        if (getHostActivity() != null) {
+            getHostActivity().showProgress();
+        }
+    }
+
+    @Override // app.feedback.MvpView
+    public void showFeedbackForm() {
+        if (getHostActivity() != null) {
+            getHostActivity().showFeedbackForm();
+        }
+    }
+
+    @Override // app.feedback.MvpView
+    public void showEmailError(String error) {
+        if (getHostActivity() != null) {
+            getHostActivity().showEmailError(error);
+        }
+    }
+
+    @Override // app.feedback.MvpView
+    public void showMessageResource(int res) {
+        if (getHostActivity() != null) {
+            getHostActivity().showMessageResource(res);
+        }
+    }
+
+    @Override // app.feedback.MvpView
+    public void showInfoResource(int res) {
+        if (getHostActivity() != null) {
+            getHostActivity().showInfoResource(res);
+        }
     }
 
     public boolean isActivityReady() {

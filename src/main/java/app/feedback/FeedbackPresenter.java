@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException;
 
 import app.rx.SchedulerProvider;
 
-import fb.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.datasource.DataManager;
 
@@ -17,8 +17,8 @@ import app.dialog.LikeAppListener;
 import app.dialog.RatingDialog;
 import app.dialog.RatingListener;
 
-import z9.f_2;
-import z9.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import app.util.ParkingMessages;
 import app.error.ErrorResponse;
@@ -27,8 +27,8 @@ import app.auth.model.Credentials;
 import app.api.FeedbackBody;
 import app.api.FeedbackResponse;
 import security.crypto.AesCipher;
-import app.network.NetworkUtils;
-import app.signin.SignInFragment;
+import app.util.NetworkUtils;
+import app.signin.SignInMvpView;
 
 /**
  * Presenter for the rating, like-app and feedback dialogs. The rating screen stored in DataManager
@@ -41,9 +41,9 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
     private V view;
     private final DataManager dataManager;
     private final SchedulerProvider schedulerProvider;
-    private final a_2 compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
 
-    public FeedbackPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public FeedbackPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         this.dataManager = dataManager;
         this.schedulerProvider = schedulerProvider;
         this.compositeDisposable = compositeDisposable;
@@ -95,13 +95,13 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
         // with.
         getDataManager().saveSession(credentials, response.getAccessToken(),
                 DataManager.LoginMode.LOGGED_IN_MODE_SERVER,
-                response.getUserId(),
-                response.getSessionId(),
-                response.getFirstName(),
-                response.getLastName(),
-                response.getPhoneNumber(),
-                response.isVerified(),
-                response.isPremium());
+                response.getExpires(),
+                response.getCompanyId(),
+                response.getCurrentUserName(),
+                response.getRppToken(),
+                response.getOauthToken(),
+                response.hasValidatedGarvaLin(),
+                response.hasValidatedPassword());
         getView().hideProgress();
         getView().hideDialog();
         getView().setLoading(false);
@@ -136,11 +136,11 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
             // IV. It is decrypted only to build the login body.
             String password = aesCipher.decrypt(credentials.getPassword());
 
-            getCompositeDisposable().b(getDataManager()
+            getCompositeDisposable().add(getDataManager()
                     .fetchReportData(new FeedbackBody(email, password))
-                    .P(getSchedulerProvider().io())
-                    .C(getSchedulerProvider().ui())
-                    .L(response -> onAuthLoginSuccess(credentials, response),
+                    .subscribeOn(getSchedulerProvider().io())
+                    .observeOn(getSchedulerProvider().ui())
+                    .subscribe(response -> onAuthLoginSuccess(credentials, response),
                             error -> onAuthLoginError(error)));
         } else {
             // With no saved credentials there is nothing to log in with.
@@ -159,10 +159,10 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
 
         // Old rate version with a valid token: run the request and store the new rate version.
         if (getDataManager().getRateVersion() <= 30000924) {
-            if (NetworkUtils.isValid(getDataManager().getAuthToken())) {
-                compositeDisposable.b(getDataManager().fetchPendingRequests()
-                        .P(schedulerProvider.io())
-                        .K(rateRequired -> onRateChecked(rateRequired)));
+            if (!NetworkUtils.isBlank(getDataManager().getAuthToken())) {
+                compositeDisposable.add(getDataManager().fetchPendingRequests()
+                        .subscribeOn(schedulerProvider.io())
+                        .subscribe(rateRequired -> onRateChecked(rateRequired)));
             }
         }
     }
@@ -184,11 +184,11 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
         if (getDataManager().getSessionMode() == DataManager.RatingScreen.RATE_THE_APP_SCREEN) {
             getDataManager().setRatingScreen(DataManager.RatingScreen.DONT_SHOW);
 
-            compositeDisposable.b(dataManager
+            compositeDisposable.add(dataManager
                     .submitRating(RatingAction.RATE)
-                    .P(schedulerProvider.io())
-                    .C(schedulerProvider.ui())
-                    .L(rateResponse -> onRateActionComplete(ratingDialog, rateResponse),
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.ui())
+                    .subscribe(rateResponse -> onRateActionComplete(ratingDialog, rateResponse),
                             error -> onRateActionError(ratingDialog, error)));
         } else {
             dataManager.setRatingScreen(DataManager.RatingScreen.DONT_SHOW);
@@ -202,10 +202,10 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
         // dialog closes without waiting.
         if (getDataManager().getSessionMode() != DataManager.RatingScreen.DONT_SHOW) {
             getDataManager().setRatingScreen(DataManager.RatingScreen.WAIT);
-            compositeDisposable.b(getDataManager()
+            compositeDisposable.add(getDataManager()
                     .submitRating(RatingAction.LATER)
-                    .P(schedulerProvider.io())
-                    .J()
+                    .subscribeOn(schedulerProvider.io())
+                    .subscribe()
             );
         }
 
@@ -216,33 +216,33 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
     public void onNoThanks(RatingDialog ratingDialog) {
         // Written before the request, so the prompt stays off even if the NEVER submission fails.
         getDataManager().setRatingScreen(DataManager.RatingScreen.DONT_SHOW);
-        compositeDisposable.b(dataManager
+        compositeDisposable.add(dataManager
                 .submitRating(RatingAction.NEVER)
-                .P(schedulerProvider.io())
-                .J()
+                .subscribeOn(schedulerProvider.io())
+                .subscribe()
         );
         ratingDialog.dismiss();
     }
 
     @Override
     public void dispose() {
-        // Runs h() only when g() is false.
-        if (compositeDisposable != null && !compositeDisposable.g()) {
-            compositeDisposable.h();
+        // Runs dispose() only when isDisposed() is false.
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
+            compositeDisposable.dispose();
         }
     }
 
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.clear();
         }
 
         // Callbacks that arrive later find no view. Guarded handlers then return early.
         view = null;
     }
 
-    public a_2 getCompositeDisposable() {
+    public CompositeDisposable getCompositeDisposable() {
         return compositeDisposable;
     }
 
@@ -260,12 +260,12 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
 
     public void handleApiError(ANError error) {
 
-        // When b() is 0, the text "connectionError" picks the no-connection view. Any other value
+        // When getErrorCode() is 0, the text "connectionError" picks the no-connection view. Any other value
         // shows the default error.
-        if (error.b() == 0) {
+        if (error.getErrorCode() == 0) {
             if (isViewAttached()) {
 
-                if (error.c() != null && error.c().equals("connectionError")) {
+                if (error.getErrorDetail() != null && error.getErrorDetail().equals("connectionError")) {
                     getView().showNoConnection(true);
                 } else {
                     getView().showErrorResource(R.string.api_default_error);
@@ -275,15 +275,15 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
             return;
         }
 
-        // With no d(), there is no code to switch on.
-        if (error.d() == null) {
+        // With no getResponse(), there is no code to switch on.
+        if (error.getResponse() == null) {
             if (isViewAttached()) {
                 getView().showErrorResource(R.string.api_default_error);
             }
             return;
         }
 
-        switch (error.d().code()) {
+        switch (error.getResponse().code()) {
 
             case 400:
             case 404:
@@ -291,15 +291,15 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
 
                 if (isViewAttached()) {
 
-                    if (error.a() != null) {
-                        f_2 gson = new g_2().c().b();
+                    if (error.getErrorBody() != null) {
+                        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
                         try {
                             // The error field is itself JSON. If it is not, the
                             // JsonSyntaxException branch shows the raw text.
-                            ErrorResponse errorResponse = gson.i(error.a(), ErrorResponse.class);
+                            ErrorResponse errorResponse = gson.fromJson(error.getErrorBody(), ErrorResponse.class);
                             if (errorResponse.getError() != null) {
                                 try {
-                                    ErrorResponse.ErrorDetail errorMessage = gson.i(errorResponse.getError(), ErrorResponse.ErrorDetail.class);
+                                    ErrorResponse.ErrorDetail errorMessage = gson.fromJson(errorResponse.getError(), ErrorResponse.ErrorDetail.class);
 
                                     if (errorMessage.getMessage() != null) {
 
@@ -365,12 +365,12 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
                     return;
                 }
 
-                if (error.a() != null) {
-                    f_2 gson = new g_2().c().b();
+                if (error.getErrorBody() != null) {
+                    Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
                     try {
 
-                        ErrorResponse errorResponse = gson.i(error.a(), ErrorResponse.class);
+                        ErrorResponse errorResponse = gson.fromJson(error.getErrorBody(), ErrorResponse.class);
 
                         if (errorResponse.getError() != null) {
                             // Server errors are matched on their text. If the error field is
@@ -412,16 +412,16 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
                     return;
                 }
 
-                if (error.a() != null) {
-                    f_2 gson = new g_2().c().b();
+                if (error.getErrorBody() != null) {
+                    Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
                     try {
-                        ErrorResponse errorResponse = gson.i(error.a(), ErrorResponse.class);
+                        ErrorResponse errorResponse = gson.fromJson(error.getErrorBody(), ErrorResponse.class);
 
                         if (errorResponse.getError() != null) {
 
 
                             try {
-                                ErrorResponse.ErrorDetail errorMessage = gson.i(errorResponse.getError(), ErrorResponse.ErrorDetail.class);
+                                ErrorResponse.ErrorDetail errorMessage = gson.fromJson(errorResponse.getError(), ErrorResponse.ErrorDetail.class);
 
                                 if (errorMessage.getMessage() != null) {
                                     String msg = ParkingMessages.getPasswordErrorMessage(errorMessage.getMessage());
@@ -443,14 +443,14 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
                                 // Screens other than sign-in then get the zone error.
                                 if (errorResponse.getError().contains("Authentication Failed: Email and/or password are incorrect.")) {
                                     getDataManager().clearSession();
-                                    if (!(getView() instanceof SignInFragment)) {
+                                    if (!(getView() instanceof SignInMvpView)) {
                                         getView().showZoneError();
                                     }
                                 }
 
                                 // Only the sign-in screen shows the raw 401 text. Other screens
                                 // show nothing more here.
-                                if (getView() instanceof SignInFragment) {
+                                if (getView() instanceof SignInMvpView) {
 
                                     if (errorResponse.getError().contains("Authentication Failed: Account is disabled for user.")) {
                                         getView().showErrorResource(R.string.api_inactive_account_error);
@@ -524,10 +524,10 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
 
         // The result and any error are dropped. No UI scheduler is used because the handlers never
         // touch the view.
-        compositeDisposable.b(dataManager
+        compositeDisposable.add(dataManager
                 .updateNotifications(true)
-                .P(schedulerProvider.io())
-                .L(
+                .subscribeOn(schedulerProvider.io())
+                .subscribe(
                         result -> ignoreValue(result),
                         error -> ignoreFeedbackError(error)
                 ));
@@ -559,21 +559,21 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
         dataManager.setRatingScreen(DataManager.RatingScreen.SEND_FEEDBACK_SCREEN);
         ((ScreenView) getView()).showEmptyState();
 
-        compositeDisposable.b(dataManager
+        compositeDisposable.add(dataManager
                 .updateNotifications(false)
-                .P(schedulerProvider.io())
-                .J());
+                .subscribeOn(schedulerProvider.io())
+                .subscribe());
     }
 
     @Override
     public void onSubmitFeedback(FeedbackDialog feedbackDialog, String feedbackMessage) {
         // The flow ends even if sending fails, and send errors are dropped without notice.
         getDataManager().setRatingScreen(DataManager.RatingScreen.DONT_SHOW);
-        compositeDisposable.b(dataManager
+        compositeDisposable.add(dataManager
                 .fetchSearchResults(feedbackMessage)
-                .P(schedulerProvider.io())
-                .C(schedulerProvider.ui())
-                .L(feedbackResponse -> onSendFeedbackSuccess(feedbackResponse),
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(feedbackResponse -> onSendFeedbackSuccess(feedbackResponse),
                         error -> ignoreThrowable(error)));
         // Closed at once. The confirmation arrives later and only if a view is still attached.
         feedbackDialog.dismiss();
@@ -582,10 +582,10 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
     @Override
     public void onCancelFeedback(FeedbackDialog feedbackDialog) {
         getDataManager().setRatingScreen(DataManager.RatingScreen.DONT_SHOW);
-        compositeDisposable.b(dataManager
+        compositeDisposable.add(dataManager
                 .fetchNotifications()
-                .P(schedulerProvider.io())
-                .J());
+                .subscribeOn(schedulerProvider.io())
+                .subscribe());
 
         feedbackDialog.dismiss();
     }

@@ -68,7 +68,7 @@ public class FindMyCarFragment extends BaseFragment implements FindMyCarMvpView,
      * These map listener callbacks intentionally take no action.
      */
     @Override
-    public void onMapReady(w7.c_2 map) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
     }
 
     @Override
@@ -87,12 +87,12 @@ public class FindMyCarFragment extends BaseFragment implements FindMyCarMvpView,
     public void showMapFragment() {
         // Uses the child fragment manager, so the map fragment lives inside this fragment's view
         // hierarchy.
-        FragmentTransaction transaction = getChildFragmentManager().i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         CustomMapFragment customMapFragment = CustomMapFragment.newInstance(false);
         String tag = CustomMapFragment.TAG;
         // The map goes into ll_map_view_container under CustomMapFragment.TAG.
-        transaction.r(R.id.ll_map_view_container, customMapFragment, tag);
-        transaction.i();
+        transaction.replace(R.id.ll_map_view_container, customMapFragment, tag);
+        transaction.commit();
     }
 
     @Override // app.feedback.BaseFragment

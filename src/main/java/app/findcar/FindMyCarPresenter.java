@@ -1,5 +1,7 @@
 package app.findcar;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import app.datasource.DataManager;
 import app.feedback.FeedbackPresenter;
 import app.rx.SchedulerProvider;
@@ -8,7 +10,7 @@ public class FindMyCarPresenter<V extends FindMyCarMvpView> extends FeedbackPres
     /**
      * All dependencies go straight to FeedbackPresenter.
      */
-    public FindMyCarPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, fb.a_2 compositeDisposable) {
+    public FindMyCarPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

@@ -5,7 +5,7 @@ import app.feedback.MvpPresenter
 /**
  * Presenter contract for listing provinces and creating a Park Plus account.
  */
-interface GarvaLinAccountContract<in V : GarvaLinAccountView> : MvpPresenter<V> {
+interface GarvaLinAccountContract<V : GarvaLinAccountView> : MvpPresenter<V> {
 
     fun loadProvinces()
 

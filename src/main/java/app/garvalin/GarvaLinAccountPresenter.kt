@@ -5,12 +5,12 @@ import app.feedback.FeedbackPresenter
 import app.model.ZoneInfo
 import app.rx.addTo
 import app.rx.applySchedulers
-import app.scheduler.SchedulerProvider
-import bb.b_2
-import bb.c_2
+import app.rx.SchedulerProvider
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.androidnetworking.error.ANError
 import com.torderel.accountManagement.R
-import fb.a_2
+import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
 
 /**
@@ -19,29 +19,29 @@ import org.json.JSONObject
 class GarvaLinAccountPresenter<V : GarvaLinAccountView>(
     dataManager: DataManager,
     schedulerProvider: SchedulerProvider,
-    compositeDisposable: a_2
+    compositeDisposable: CompositeDisposable
 ) : FeedbackPresenter<V>(dataManager, schedulerProvider, compositeDisposable), GarvaLinAccountContract<V> {
 
     override fun loadProvinces() {
         // Without an attached view no province request is made.
         view?.apply {
-            isLoading = true
+            setLoading(true)
 
             dataManager.provincesUnsecuredApiCall
                 .applySchedulers(schedulerProvider)
-                .L(ProvincesHandler(), ProvincesErrorHandler())
+                .subscribe(ProvincesHandler(), ProvincesErrorHandler())
                 .addTo(compositeDisposable)
         }
     }
 
     override fun createAccount(licencePlate: String, provinceCode: String, phoneNumber: String) {
-        view?.isLoading = true
+        view?.setLoading(true)
 
         val subscription = dataManager.fetchPendingRequests()
-            .s(AccountCheckFunction(licencePlate, provinceCode, phoneNumber))
-            .s { dataManager.fetchPendingRequests() }
+            .flatMap(AccountCheckFunction(licencePlate, provinceCode, phoneNumber))
+            .flatMap { dataManager.fetchPendingRequests() }
             .applySchedulers(schedulerProvider)
-            .L(AccountCreatedHandler(), AccountErrorHandler())
+            .subscribe(AccountCreatedHandler(), AccountErrorHandler())
         subscription.addTo(compositeDisposable)
     }
 
@@ -54,7 +54,7 @@ class GarvaLinAccountPresenter<V : GarvaLinAccountView>(
             view?.apply {
                 showProvinces(zones)
                 // Loading is cleared only after the provinces are handed to the view.
-                isLoading = false
+                setLoading(false)
             }
         }
     }
@@ -96,14 +96,14 @@ class GarvaLinAccountPresenter<V : GarvaLinAccountView>(
 
         private fun handleAccountError(throwable: Throwable) {
             val view = view ?: return
-            view.isLoading = false
+            view.setLoading(false)
 
             // Prefer the server's "message" field from the error body, else a default error
             var handled = false
             if (throwable is ANError) {
                 // If JSONObject can't parse the value, obj is null and the default error is shown.
                 val obj = try {
-                    JSONObject(throwable.a())
+                    JSONObject(throwable.errorBody)
                 } catch (e: Exception) {
                     null
                 }
@@ -127,11 +127,11 @@ class GarvaLinAccountPresenter<V : GarvaLinAccountView>(
         private val licencePlate: String,
         private val provinceCode: String,
         private val phoneNumber: String
-    ) : (Boolean) -> c_2<out Any> {
-        override fun invoke(isSuccess: Boolean): c_2<out Any> {
+    ) : (Boolean) -> ObservableSource<out Any> {
+        override fun invoke(isSuccess: Boolean): ObservableSource<out Any> {
             // isSuccess is never consulted; hasValidGarvaLin alone decides.
-            return if (dataManager.hasValidGarvaLin) {
-                b_2.A(true)
+            return if (dataManager.hasValidGarvaLin()) {
+                Observable.just(true)
             } else {
                 // Argument order differs from the constructor: phone, plate, then province.
                 dataManager.fetchLoginData(phoneNumber, licencePlate, provinceCode)

@@ -5,9 +5,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.datasource.DataManager
-import app.rx.ObservableSchedulers
-import app.rx.RxUtils
-import app.scheduling.SchedulerProvider
+import app.rx.SchedulerProvider
+import app.rx.addTo
+import app.rx.applySchedulers
+import app.util.AppUtils
 import com.torderel.accountManagement.R
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -32,7 +33,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         // The subscription starts only on the first call to getGreeting, because this lazy block
         // runs then; until the name arrives observers see an empty string.
         val initialvalue = MutableLiveData("")
-        val disposable = ObservableSchedulers.schedule(dataManager.rppUserName, schedulerProvider)
+        val disposable = dataManager.rppUserName.applySchedulers(schedulerProvider)
                 .subscribe({ text ->
                     mutableGreeting.value = application.getString(R.string.greeting_with_username, text)
                 }, {
@@ -41,7 +42,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                     mutableGreeting.value = ""
                 })
         // Registered so that onCleared disposes this subscription along with the others.
-        RxUtils.addTo(disposable, compositeDisposable)
+        disposable.addTo(compositeDisposable)
         initialvalue
     }
     /**
@@ -63,5 +64,17 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getGreeting(): LiveData<String> {
         return mutableGreeting
+    }
+
+    /**
+     * The account balance text for RppActivity's header, as the dashboard formats it; empty until
+     * it arrives and on an error.
+     */
+    fun getBalance(): LiveData<String> {
+        val balance = MutableLiveData("")
+        dataManager.fetchAccountSettings().applySchedulers(schedulerProvider)
+                .subscribe({ balance.value = AppUtils.formatCurrency(it.balance.toDouble()) }, { balance.value = "" })
+                .addTo(compositeDisposable)
+        return balance
     }
 }

@@ -2,11 +2,12 @@ package app.injection;
 
 import app.datasource.DataManager;
 
-import app.scheduler.SchedulerProvider;
+import app.rx.SchedulerProvider;
+import io.reactivex.disposables.CompositeDisposable;
 
 public final class ParkingFragmentInjector {
 
-    public static void injectEventBus(HomeViewModel mView, fb.a_2 compositeDisposable) {
+    public static void injectEventBus(HomeViewModel mView, CompositeDisposable compositeDisposable) {
         mView.compositeDisposable = compositeDisposable;
     }
 

@@ -2,39 +2,42 @@ package app.injection;
 
 import app.datasource.DataManager;
 
-import app.scheduler.SchedulerProvider;
+import app.rx.SchedulerProvider;
+import io.reactivex.disposables.CompositeDisposable;
+import rpp.RppView;
+import rpp.SessionPresenterImpl;
 
-import vb.a_2;
+import javax.inject.Provider;
 
-public final class RppPresenterFactory<V extends RppMvpView> implements a_2<RppPresenter<V>> {
+public final class RppPresenterFactory<V extends RppView> implements Provider<SessionPresenterImpl<V>> {
 
-    private final a_2<DataManager> dataManagerProvider;
-    private final a_2<SchedulerProvider> configProvider;
-    private final a_2<fb.a_2> networkProvider;
+    private final Provider<DataManager> dataManagerProvider;
+    private final Provider<SchedulerProvider> configProvider;
+    private final Provider<CompositeDisposable> networkProvider;
 
-    public RppPresenterFactory(a_2<DataManager> dataManagerProvider,
-                               a_2<SchedulerProvider> configProvider,
-                               a_2<fb.a_2> networkProvider) {
+    public RppPresenterFactory(Provider<DataManager> dataManagerProvider,
+                               Provider<SchedulerProvider> configProvider,
+                               Provider<CompositeDisposable> networkProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.configProvider = configProvider;
         this.networkProvider = networkProvider;
     }
 
     @Override
-    public RppPresenter<V> get() {
+    public SessionPresenterImpl<V> get() {
         return newInstance(dataManagerProvider.get(), configProvider.get(), networkProvider.get());
     }
 
-    public static <V extends RppMvpView> RppPresenterFactory<V> create(
-            a_2<DataManager> dataManagerProvider,
-            a_2<SchedulerProvider> configProvider,
-            a_2<fb.a_2> networkProvider) {
+    public static <V extends RppView> RppPresenterFactory<V> create(
+            Provider<DataManager> dataManagerProvider,
+            Provider<SchedulerProvider> configProvider,
+            Provider<CompositeDisposable> networkProvider) {
         return new RppPresenterFactory<>(dataManagerProvider, configProvider, networkProvider);
     }
 
-    public static <V extends RppMvpView> RppPresenter<V> newInstance(DataManager dataManager,
+    public static <V extends RppView> SessionPresenterImpl<V> newInstance(DataManager dataManager,
                                                                      SchedulerProvider configProvider,
-                                                                     fb.a_2 compositeDisposable) {
-        return new RppPresenter<>(dataManager, configProvider, compositeDisposable);
+                                                                     CompositeDisposable compositeDisposable) {
+        return new SessionPresenterImpl<>(dataManager, configProvider, compositeDisposable);
     }
 }

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import app.base.BaseActivity;
+import com.torderel.accountManagement.ui.base.BaseActivity;
 
 public interface ActivityComponent {
     /**

@@ -1,6 +1,8 @@
 package app.injection2;
 
-import app.base.BaseActivity;
+import com.torderel.accountManagement.ui.base.BaseActivity;
+
+import dagger.internal.Preconditions;
 import app.base.BaseActivityInjector;
 
 public final class ActivityComponentImpl implements ActivityComponent {
@@ -15,7 +17,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * so each activity gets whatever getPaymentService returns at that moment.
      */
     private BaseActivity injectBaseActivity(BaseActivity instance) {
-        BaseActivityInjector.injectDataManager(instance, ya.b_2.c(this.appComponent.getPaymentService(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.injectDataManager(instance, Preconditions.checkNotNull(this.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -32,16 +34,16 @@ public final class ActivityComponentImpl implements ActivityComponent {
         private AppComponent appComponent;
 
         public ActivityComponentBuilder setAppComponent(AppComponent appComponent2) {
-            this.appComponent = ya.b_2.b(appComponent2);
+            this.appComponent = Preconditions.checkNotNull(appComponent2);
             return this;
         }
 
         /**
          * setAppComponent must be called first. Otherwise the field is still null when build()
-         * hands it to ya.b_2.a.
+         * hands it to Preconditions.checkBuilderRequirement.
          */
         public ActivityComponent build() {
-            ya.b_2.a(this.appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new ActivityComponentImpl(this.appComponent);
         }
 

@@ -8,7 +8,7 @@ public interface AppComponent {
     /**
      * The activity and fragment components read their DataManager through this method.
      */
-    DataManager getPaymentService();
+    DataManager getDataManager();
 
     void inject(MyParkingApp myParkingApp);
 }

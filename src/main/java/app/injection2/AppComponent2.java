@@ -2,244 +2,55 @@ package app.injection2;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import accountreport.AccountReportMvpPresenter;
-import accountreport.AccountReportMvpView;
-import accountreport.AccountReportPresenter;
-import accountreport.AccountReportPresenter_Factory;
-import activefriendsession.ActiveFriendSessionMvpPresenter;
-import activefriendsession.ActiveFriendSessionMvpView;
-import activefriendsession.ActiveFriendSessionPresenter;
-import session.ui.ActiveSessionFragment;
-import activesession.ActiveSessionFragmentInjector;
-import activesession.ActiveSessionMvpPresenter;
-import activesession.ActiveSessionMvpView;
-import activesession.ActiveSessionPresenter;
-import addaccountfunds.AddAccountFundsMvpPresenter;
-import addaccountfunds.AddAccountFundsMvpView;
-import addaccountfunds.AddAccountFundsPresenter;
-import addphone.AddPhoneMvpPresenter;
-import addphone.AddPhoneMvpView;
-import addphone.AddPhonePresenter;
-import addphone.AddPhonePresenter_Factory;
-import addvehicle.AddVehicleMvpPresenter;
-import addvehicle.AddVehicleMvpView;
-import addvehicle.AddVehiclePresenter;
-import addvehicle.AddVehiclePresenter_Factory;
-import cardsetup.CardSetupMvpPresenter;
-import cardsetup.CardSetupMvpView;
-import cardsetup.CardSetupPresenter;
-import cardsetup.CardSetupPresenter_Factory;
-import changepassword.ChangePasswordMvpPresenter;
-import changepassword.ChangePasswordMvpView;
-import app.changepassword.ChangePasswordPresenter;
-import changepassword.ChangePasswordPresenter_Factory;
-import contactus.ContactUsMvpPresenter;
-import contactus.ContactUsPresenter;
-import createaccount.CreateAccountMvpPresenter;
-import createaccount.CreateAccountMvpView;
-import createaccount.CreateAccountPresenter;
-import custommap.CustomMapMvpPresenter;
-import custommap.CustomMapMvpView;
-import custommap.CustomMapPresenter;
-import dagger.internal.DoubleCheck;
-import dagger.internal.Preconditions;
+import app.brarevo.CydeTecFragment;
 import app.datasource.DataManager;
-import deals.DealsActivityInjector;
-import deals.DealsMvpPresenter;
-import deals.DealsMvpView;
-import deals.DealsPresenter;
-import defaultphone.DefaultPhoneMvpPresenter;
-import defaultphone.DefaultPhoneMvpView;
-import defaultphone.DefaultPhonePresenter;
 import app.di.AccountReportAdapterFactory;
-import di.AccountReportPresenterProviderFactory;
+import app.di.AccountReportProviderFactory;
 import app.di.ActiveFriendSessionFactory;
-import di.ActiveFriendSessionPresenterProviderFactory;
-import di.ActiveSessionPresenterProviderFactory;
 import app.di.ActivityModule;
-import di.AddAccountFundsPresenterProviderFactory;
-import di.AddPhonePresenterProviderFactory;
-import di.AddVehiclePresenterProviderFactory;
-import di.CardSetupPresenterProviderFactory;
-import di.ChangePasswordPresenterProviderFactory;
-import di.ContactUsPresenterProviderFactory;
-import di.ContextFactory;
-import di.CreateAccountPresenterProviderFactory;
-import di.CustomMapPresenterProviderFactory;
+import app.di.AppCompatDelegateFactory;
+import app.di.ClientFactory;
+import app.di.ConverterFactory;
+import app.di.CoordinatorFactory;
 import app.di.DatabaseFactory;
-import di.DealsPresenterProviderFactory;
-import di.DefaultPhonePresenterProviderFactory;
-import di.ExportReportPresenterProviderFactory;
-import di.FindMyCarPresenterProviderFactory;
-import di.FindParkingPresenterProviderFactory;
-import di.ForgotPasswordPresenterProviderFactory;
-import di.GenericInfoPresenterProviderFactory;
-import di.LinearLayoutManagerFactory;
-import di.CydeTecPresenterProviderFactory;
-import di.LoginPresenterProviderFactory;
-import di.LowAccountBalancePresenterProviderFactory;
-import app.di.LowBalanceEmailPresenter;
-import di.LowBalanceEmailPresenterProviderFactory;
-import di.MainPresenterProviderFactory;
-import di.ManageAccountPresenterProviderFactory;
-import di.ManageCardPresenterProviderFactory;
-import di.ModuleSelectorPresenterProviderFactory;
+import app.di.ExecutorFactory;
+import app.di.FeatureFlagsFactory;
+import app.di.FormatterFactory;
+import app.di.LinearLayoutManagerFactory;
+import app.di.ListingStateFactory;
+import app.di.LoggerFactory;
+import app.di.LowBalancePresenterFactory;
 import app.di.NavigatorFactory;
-import di.OnboardingPresenterProviderFactory;
-import di.ParkAFriendPresenterProviderFactory;
-import di.GarvaLinAccountPresenterProviderFactory;
+import app.di.ObserverFactory;
 import app.di.ParkingSessionFragmentFactory;
-import di.ParkingSessionPresenterProviderFactory;
-import di.PaymentSettingsPresenterProviderFactory;
 import app.di.PhoneAdapterFactory;
-import di.PhonePresenterProviderFactory;
-import di.ProfilePresenterProviderFactory;
-import di.RppPresenterProviderFactory;
-import di.SchedulerProviderFactory;
-import di.SecurePaymentPresenterProviderFactory;
-import di.SignInPresenterProviderFactory;
-import di.SmallCarDiscountPresenterProviderFactory;
-import di.SplashPresenterProviderFactory;
-import di.StartFriendSessionPresenterProviderFactory;
-import di.StartSessionPresenterProviderFactory;
-import di.StartVisitorSessionPresenterProviderFactory;
-import di.VehicleAdapterFactory;
-import di.VehiclePresenterProviderFactory;
-import di.VerifyEmailPresenterProviderFactory;
-import di.VirtualPayMachinePresenterProviderFactory;
-import di.WebViewPresenterProviderFactory;
-import di.WelcomePresenterProviderFactory;
-import di.ZoneHtmlInfoPresenterProviderFactory;
-import exportreport.ExportReportMvpPresenter;
-import exportreport.ExportReportMvpView;
-import exportreport.ExportReportPresenter;
-import exportreport.ExportReportPresenter_Factory;
+import app.di.PreferenceStoreFactory;
+import app.di.RatingProviderFactory;
+import app.di.ReducerFactory;
+import app.di.ReportProviderFactory;
+import app.di.RequestProviderFactory;
+import app.di.RouterFactory;
+import app.di.ScheduleFactory;
+import app.di.SchedulerFactory;
+import app.di.SessionProviderFactory;
+import app.di.StoreFactory;
+import app.di.ThresholdPresenterFactory;
+import app.di.VehicleAdapterFactory;
+import app.di.WidgetStateFactory;
+import app.brarevo.CydeTecFragmentInjector;
 import app.findcar.FindMyCarFragment;
 import app.findcar.FindMyCarInjector;
-import app.findcar.FindMyCarMvpPresenter;
-import app.findcar.FindMyCarMvpView;
-import app.findcar.FindMyCarPresenter;
-import findparking.FindParkingMvpPresenter;
-import findparking.FindParkingMvpView;
-import findparking.FindParkingPresenter;
-import forgotpassword.ForgotPasswordMvpPresenter;
-import forgotpassword.ForgotPasswordMvpView;
-import forgotpassword.ForgotPasswordPresenter;
-import forgotpassword.ForgotPasswordPresenter_Factory;
-import genericinfo.GenericInfoMvpPresenter;
-import genericinfo.GenericInfoMvpView;
-import genericinfo.GenericInfoPresenter;
-import javax.inject.Provider;
-import lackingfunds.LackingFundsMvpView;
-import lackingfunds.LackingFundsPresenter;
-import app.brarevo.CydeTecFragment;
-import cydetec.CydeTecFragmentInjector;
-import cydetec.CydeTecMvpPresenter;
-import cydetec.CydeTecMvpView;
-import cydetec.CydeTecPresenter;
-import login.LoginMvpPresenter;
-import login.LoginMvpView;
-import login.LoginPresenter;
-import login.LoginPresenter_Factory;
-import login.VerifyEmailMvpPresenter;
-import login.VerifyEmailMvpView;
-import login.VerifyEmailPresenter;
-import login.VerifyEmailPresenter_Factory;
-import lowaccountbalance.LowAccountBalanceMvpPresenter;
-import lowaccountbalance.LowAccountBalancePresenter;
-import main.LowBalanceEmailMvpPresenter;
-import main.LowBalanceEmailMvpView;
-import main.MainMvpPresenter;
-import main.MainMvpView;
-import main.MainPresenter;
-import main.MainPresenter_Factory;
-import manageaccount.ManageAccountMvpPresenter;
-import manageaccount.ManageAccountMvpView;
-import manageaccount.ManageAccountPresenter;
-import managecard.ManageCardMvpPresenter;
-import managecard.ManageCardMvpView;
-import managecard.ManageCardPresenter;
-import managecard.ManageCardPresenter_Factory;
-import moduleselector.ModuleSelectorInjector;
-import moduleselector.ModuleSelectorMvpPresenter;
-import moduleselector.ModuleSelectorMvpView;
-import moduleselector.ModuleSelectorPresenter;
-import moduleselector.ModuleSelectorPresenter_Factory;
-import navigation.AppNavigation;
-import onboarding.OnboardingMvpPresenter;
-import onboarding.OnboardingMvpView;
-import onboarding.OnboardingPresenter;
-import onboarding.OnboardingPresenter_Factory;
-import parkafriend.ParkAFriendMvpPresenter;
-import parkafriend.ParkAFriendMvpView;
-import parkafriend.ParkAFriendPresenter;
-import parkingsession.ParkingSessionMvpPresenter;
-import parkingsession.ParkingSessionMvpView;
-import parkingsession.ParkingSessionPresenter;
-import parkplusaccount.CreateGarvaLinAccountActivityInjector;
-import parkplusaccount.GarvaLinAccountMvpPresenter;
-import parkplusaccount.GarvaLinAccountMvpView;
-import app.garvalin.GarvaLinAccountPresenter;
-import parkplusaccount.GarvaLinAccountPresenter_Factory;
-import paymentsettings.PaymentSettingsMvpPresenter;
-import paymentsettings.PaymentSettingsMvpView;
-import paymentsettings.PaymentSettingsPresenter;
-import paymentsettings.PaymentSettingsPresenter_Factory;
-import phone.PhoneMvpPresenter;
-import phone.PhoneMvpView;
-import phone.PhonePresenter;
-import phone.PhonePresenter_Factory;
-import profile.ProfileMvpPresenter;
-import profile.ProfileMvpView;
-import app.presenter.ProfilePresenter;
-import profile.ProfilePresenter_Factory;
 import app.injection.RppActivityInjector;
-import rpp.RppMvpPresenter;
-import rpp.RppMvpView;
-import rpp.RppPresenter;
-import rpp.RppPresenter_Factory;
-import rx.SchedulerProvider;
-import securepayment.SecurePaymentMvpPresenter;
-import securepayment.SecurePaymentMvpView;
-import securepayment.SecurePaymentPresenter;
-import securepayment.SecurePaymentPresenter_Factory;
+import app.injection.RppPresenterFactory;
+import app.rx.SchedulerProvider;
 import app.signin.SignInFragment;
-import signin.SignInFragmentInjector;
-import signin.SignInMvpPresenter;
-import signin.SignInMvpView;
-import signin.SignInPresenter;
-import smallcardiscount.SmallCarDiscountMvpPresenter;
-import smallcardiscount.SmallCarDiscountPresenter;
-import splash.SplashMvpPresenter;
-import splash.SplashMvpView;
-import splash.SplashPresenter;
-import splash.SplashPresenter_Factory;
-import startfriendsession.StartFriendSessionMvpPresenter;
-import startfriendsession.StartFriendSessionMvpView;
-import startfriendsession.StartFriendSessionPresenter;
-import startsession.StartSessionMvpPresenter;
-import startsession.StartSessionMvpView;
-import startsession.StartSessionPresenter;
-import vehicle.VehicleMvpPresenter;
-import vehicle.VehicleMvpView;
-import vehicle.VehiclePresenter;
-import vehicle.VehiclePresenter_Factory;
-import virtualpaymachine.VirtualPayMachineMvpPresenter;
-import virtualpaymachine.VirtualPayMachineMvpView;
-import virtualpaymachine.VirtualPayMachinePresenter;
-import visitorsession.StartVisitorSessionActivityInjector;
-import visitorsession.StartVisitorSessionMvpPresenter;
-import visitorsession.StartVisitorSessionMvpView;
-import visitorsession.StartVisitorSessionPresenter;
-import visitorsession.StartVisitorSessionPresenter_Factory;
-import webview.WebViewMvpPresenter;
-import webview.WebViewMvpView;
-import webview.WebViewPresenter;
-import welcome.WelcomeMvpPresenter;
-import welcome.WelcomePresenter;
-import zonehtmlinfo.ZoneHtmlInfoMvpPresenter;
-import zonehtmlinfo.ZoneHtmlInfoMvpView;
-import zonehtmlinfo.ZoneHtmlInfoPresenter;
+import app.signin.SignInFragmentInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import io.reactivex.disposables.CompositeDisposable;
+import javax.inject.Provider;
+import session.ui.ActiveSessionFragment;
+import session.ui.ActiveSessionFragmentInjector;
 
 import com.torderel.accountManagement.ui.authenticated.activefriendsession.ActiveFriendSessionActivity;
 import com.torderel.accountManagement.ui.authenticated.activefriendsession.ActiveFriendSessionInjector;
@@ -250,6 +61,7 @@ import com.torderel.accountManagement.ui.authenticated.changepassword.ChangePass
 import com.torderel.accountManagement.ui.authenticated.changepassword.ChangePasswordResumeApp;
 import com.torderel.accountManagement.ui.authenticated.changepassword.ChangePasswordResumeAppInjector;
 import com.torderel.accountManagement.ui.authenticated.deals.DealsActivity;
+import com.torderel.accountManagement.ui.authenticated.deals.DealsActivityInjector;
 import com.torderel.accountManagement.ui.authenticated.defaultphone.DefaultPhoneDialog;
 import com.torderel.accountManagement.ui.authenticated.defaultphone.DefaultPhoneDialogInjector;
 import com.torderel.accountManagement.ui.authenticated.genericinfodialog.GenericInfoDialog;
@@ -273,6 +85,7 @@ import com.torderel.accountManagement.ui.authenticated.main.parkingsession.Parki
 import com.torderel.accountManagement.ui.authenticated.main.secure.WebViewFragment;
 import com.torderel.accountManagement.ui.authenticated.main.secure.WebViewFragmentInjector;
 import com.torderel.accountManagement.ui.authenticated.moduleselector.ModuleSelectorActivity;
+import com.torderel.accountManagement.ui.authenticated.moduleselector.ModuleSelectorInjector;
 import com.torderel.accountManagement.ui.authenticated.payment.MonerisPreload.GenericInfoDialogResetPassword;
 import com.torderel.accountManagement.ui.authenticated.payment.MonerisPreload.GenericInfoDialogResetPasswordInjector;
 import com.torderel.accountManagement.ui.authenticated.payment.MonerisPreload.MonerisCardSetupActivity;
@@ -290,12 +103,14 @@ import com.torderel.accountManagement.ui.authenticated.phone.add.AddPhoneActivit
 import com.torderel.accountManagement.ui.authenticated.profile.ProfileActivity;
 import com.torderel.accountManagement.ui.authenticated.profile.ProfileActivityPresenterInjector;
 import com.torderel.accountManagement.ui.authenticated.report.AccountReportActivity;
-import com.torderel.accountManagement.ui.authenticated.report.AccountReportActivityInjector;
+import com.torderel.accountManagement.ui.authenticated.report.AccountReportActivityFields;
 import com.torderel.accountManagement.ui.authenticated.report.export.ExportReportActivity;
 import com.torderel.accountManagement.ui.authenticated.report.export.ExportReportActivityFields;
 import com.torderel.accountManagement.ui.authenticated.rpp.RppActivity;
 import com.torderel.accountManagement.ui.authenticated.rpp.createparkplusaccount.CreateGarvaLinAccountActivity;
+import com.torderel.accountManagement.ui.authenticated.rpp.createparkplusaccount.CreateGarvaLinAccountActivityInjector;
 import com.torderel.accountManagement.ui.authenticated.rpp.startvisitorsession.StartVisitorSessionActivity;
+import com.torderel.accountManagement.ui.authenticated.rpp.startvisitorsession.StartVisitorSessionActivityInjector;
 import com.torderel.accountManagement.ui.authenticated.splash.SplashActivity;
 import com.torderel.accountManagement.ui.authenticated.splash.SplashPresenterBinder;
 import com.torderel.accountManagement.ui.authenticated.startfriendsession.StartFriendSessionActivity;
@@ -330,6 +145,124 @@ import com.torderel.accountManagement.ui.unauthenticated.vpm.VirtualPayMachineFr
 import com.torderel.accountManagement.ui.unauthenticated.vpm.VirtualPayMachineFragmentInjector;
 import com.torderel.accountManagement.ui.welcome.WelcomeFragment;
 import com.torderel.accountManagement.ui.welcome.WelcomeFragmentInjector;
+import accountreport.AccountReportPresenter;
+import accountreport.AccountReportPresenterImpl;
+import accountreport.AccountReportView;
+import addphonemvp.AddPhonePresenter;
+import addphonemvp.AddPhonePresenterImpl;
+import addphonemvp.AddPhoneView;
+import app.brarevo.CydeTecPresenterImpl;
+import app.changepassword.ChangePasswordPresenter;
+import app.changepassword.ChangePasswordPresenterFactory;
+import app.changepassword.PasswordFormPresenter;
+import app.changepassword.PasswordFormView;
+import app.cydetec.CydeTecContract;
+import app.dashboard.presenter.DashboardAccountView;
+import app.dashboard.presenter.DashboardMvpView;
+import app.dashboard.presenter.DashboardPresenter;
+import app.dashboard.presenter.DashboardPresenterFactory;
+import app.dashboard.presenter.DashboardPresenterImpl;
+import app.dashboard.presenter.DashboardView;
+import app.di.LowBalanceEmailPresenter;
+import app.findcar.FindMyCarMvpPresenter;
+import app.findcar.FindMyCarMvpView;
+import app.findcar.FindMyCarPresenter;
+import app.garvalin.GarvaLinAccountPresenter;
+import app.garvalin.GarvaLinAccountView;
+import app.parking.zone.ParkingContract;
+import app.parking.zone.ParkingPresenter;
+import app.parking.zone.ParkingView;
+import app.password.reset.ForgotPasswordPresenterFactory;
+import app.payment.PaymentPresenterImpl;
+import app.payment.PaymentPresenterImpl_Factory;
+import app.payment.web.PaymentPresenterFactory;
+import app.payment.web.PaymentWebView;
+import app.phones.PhonesPresenter;
+import app.phones.PhonesPresenterFactory;
+import app.phones.PhonesView;
+import app.presenter.ProfilePresenter;
+import app.presenter.ProfilePresenterFactory;
+import app.presenter.ProfilePresenterImpl;
+import app.presenter.ProfileView;
+import app.search.SearchPresenter;
+import app.search.SearchScreen;
+import app.search.SearchView;
+import app.signin.SignInMvpView;
+import app.signin.SignInPresenter;
+import app.signin.SignInPresenterImpl;
+import app.splash.SplashPresenter;
+import app.splash.SplashPresenterImpl;
+import app.splash.SplashView;
+import app.support.ForgotPasswordPresenterImpl_Factory;
+import app.support.HelpPresenter;
+import app.support.HelpPresenterImpl;
+import app.support.HelpPresenterImpl_Factory;
+import app.support.HelpView;
+import app.zones.ZoneMapPresenter;
+import app.zones.ZoneMapPresenterImpl;
+import app.zones.ZoneMapView;
+import creditcard.MonerisPresenter;
+import creditcard.MonerisPresenterImpl;
+import creditcard.MonerisView;
+import elmelin.ElmeLinMvpPresenter;
+import elmelin.ElmeLinMvpView;
+import elmelin.ElmeLinPresenter;
+import elmelin.ElmeLinPresenterFactory;
+import exportreport.ExportReportPresenter;
+import exportreport.ExportReportPresenterImpl;
+import exportreport.ExportReportView;
+import friendsession.ActiveFriendSessionPresenter;
+import friendsession.ActiveFriendSessionPresenterImpl;
+import friendsession.ActiveFriendSessionView;
+import info.GenericInfoPresenter;
+import manageaccount.ManageAccountPresenter;
+import manageaccount.ManageAccountPresenterImpl;
+import manageaccount.ManageAccountView;
+import moduleselector.ModuleSelectorPresenter;
+import moduleselector.ModuleSelectorPresenterImpl;
+import moduleselector.ModuleSelectorView;
+import mvp.MvpPresenter;
+import onboardingmvp.OnboardingPresenter;
+import onboardingmvp.OnboardingPresenterImpl;
+import onboardingmvp.OnboardingView;
+import parkafriend.ParkAFriendPresenter;
+import parkafriend.ParkAFriendPresenterImpl;
+import parkafriend.ParkAFriendView;
+import parking.FindParkingPresenter;
+import parking.FindParkingPresenterImpl;
+import parking.FindParkingView;
+import parking.zone.ParkingFormPresenter;
+import parking.zone.ParkingFormPresenterImpl;
+import parking.zone.ParkingFormView;
+import paymachine.Presenter;
+import paymachine.PresenterImpl;
+import paymachine.VirtualPayMachineView;
+import payment.PaymentPresenterContract;
+import phone.DefaultPhonePresenter;
+import phone.DefaultPhoneView;
+import plate.PlatePresenter;
+import plate.PlatePresenterContract;
+import plate.PlatePresenterFactory;
+import plate.PlateView;
+import presenter.error.ErrorPresenter;
+import presenter.error.ErrorView;
+import province.selection.PermitPresenter;
+import province.selection.PermitPresenterImpl;
+import province.selection.ProvinceView;
+import rpp.RppView;
+import session.ui.SessionView;
+import signup.SignUpMvpPresenter;
+import signup.SignUpMvpView;
+import signup.SignUpPresenter;
+import vehiclemvp.VehiclePresenter;
+import vehiclemvp.VehiclePresenterImpl;
+import vehiclemvp.VehicleView;
+import webpayment.WebPaymentPresenter;
+import webpayment.WebPaymentPresenterImpl;
+import webpayment.WebPaymentView;
+import zonehtmlinfo.ZoneHtmlInfoPresenter;
+import zonehtmlinfo.ZoneHtmlInfoPresenterImpl;
+import zonehtmlinfo.ZoneHtmlInfoView;
 
 /**
  * Wires presenters, adapters and layout managers into screens. Each public inject method passes
@@ -369,114 +302,114 @@ public final class AppComponent2 implements UiInjector {
      * Holds the same object as the local navigatorFactory in initialize. The phone factory and all
      * the other cached factories therefore read navigation from one provider.
      */
-    private Provider<AppNavigation> appNavigationProvider;
+    private Provider<CompositeDisposable> appNavigationProvider;
 
     /**
      * The plain *_Factory providers keep no cache, so each get builds a new presenter. Only the
      * paired Mvp provider, wrapped in DoubleCheck, keeps a single instance.
      */
-    private Provider<PhonePresenter<PhoneMvpView>> phonePresenterProvider;
+    private Provider<PhonesPresenter<PhonesView>> phonePresenterProvider;
 
     /**
      * Cached. The first get runs the module's provide method on a newly built PhonePresenter, and
      * every later get returns that same object. PhoneActivity and SplashActivity read this field,
      * so within one component both receive the identical phone presenter.
      */
-    private Provider<PhoneMvpPresenter<PhoneMvpView>> phoneMvpPresenterProvider;
+    private Provider<? extends app.phones.PhonePresenter<PhonesView>> phoneMvpPresenterProvider;
 
-    private Provider<SplashPresenter<SplashMvpView>> splashPresenterProvider;
+    private Provider<SplashPresenterImpl<SplashView>> splashPresenterProvider;
 
-    private Provider<SplashMvpPresenter<SplashMvpView>> splashMvpPresenterProvider;
+    private Provider<? extends SplashPresenter<SplashView>> splashMvpPresenterProvider;
 
-    private Provider<LoginPresenter<LoginMvpView>> loginPresenterProvider;
+    private Provider<HelpPresenterImpl<HelpView>> loginPresenterProvider;
 
     /**
      * LoginActivity, ChangePasswordResumeApp and WelcomeFragment all read this field. Within one
      * component they get the same login presenter, so state one of them leaves on it is seen by
      * the others.
      */
-    private Provider<LoginMvpPresenter<LoginMvpView>> loginMvpPresenterProvider;
+    private Provider<? extends HelpPresenter<HelpView>> loginMvpPresenterProvider;
 
-    private Provider<MainPresenter<MainMvpView>> mainPresenterProvider;
+    private Provider<DashboardPresenterImpl<DashboardMvpView>> mainPresenterProvider;
 
-    private Provider<MainMvpPresenter<MainMvpView>> mainMvpPresenterProvider;
+    private Provider<? extends DashboardPresenter<DashboardMvpView>> mainMvpPresenterProvider;
 
-    private Provider<SecurePaymentPresenter<SecurePaymentMvpView>> securePaymentPresenterProvider;
+    private Provider<PaymentPresenterImpl<app.payment.PaymentView>> securePaymentPresenterProvider;
 
-    private Provider<SecurePaymentMvpPresenter<SecurePaymentMvpView>> securePaymentMvpPresenterProvider;
+    private Provider<? extends app.payment.PaymentPresenter<app.payment.PaymentView>> securePaymentMvpPresenterProvider;
 
-    private Provider<PaymentSettingsPresenter<PaymentSettingsMvpView>> paymentSettingsPresenterProvider;
+    private Provider<ElmeLinPresenter<ElmeLinMvpView>> paymentSettingsPresenterProvider;
 
-    private Provider<PaymentSettingsMvpPresenter<PaymentSettingsMvpView>> paymentSettingsMvpPresenterProvider;
+    private Provider<? extends ElmeLinMvpPresenter<ElmeLinMvpView>> paymentSettingsMvpPresenterProvider;
 
-    private Provider<VehiclePresenter<VehicleMvpView>> vehiclePresenterProvider;
+    private Provider<VehiclePresenterImpl<VehicleView>> vehiclePresenterProvider;
 
-    private Provider<VehicleMvpPresenter<VehicleMvpView>> vehicleMvpPresenterProvider;
+    private Provider<? extends VehiclePresenter<VehicleView>> vehicleMvpPresenterProvider;
 
-    private Provider<AddVehiclePresenter<AddVehicleMvpView>> addVehiclePresenterProvider;
+    private Provider<PlatePresenter<PlateView>> addVehiclePresenterProvider;
 
-    private Provider<AddVehicleMvpPresenter<AddVehicleMvpView>> addVehicleMvpPresenterProvider;
+    private Provider<? extends PlatePresenterContract<PlateView>> addVehicleMvpPresenterProvider;
 
-    private Provider<AddPhonePresenter<AddPhoneMvpView>> addPhonePresenterProvider;
+    private Provider<AddPhonePresenterImpl<AddPhoneView>> addPhonePresenterProvider;
 
-    private Provider<AddPhoneMvpPresenter<AddPhoneMvpView>> addPhoneMvpPresenterProvider;
+    private Provider<? extends AddPhonePresenter<AddPhoneView>> addPhoneMvpPresenterProvider;
 
-    private Provider<ProfilePresenter<ProfileMvpView>> profilePresenterProvider;
+    private Provider<ProfilePresenterImpl<ProfileView>> profilePresenterProvider;
 
-    private Provider<ProfileMvpPresenter<ProfileMvpView>> profileMvpPresenterProvider;
+    private Provider<? extends ProfilePresenter<ProfileView>> profileMvpPresenterProvider;
 
-    private Provider<ChangePasswordPresenter<ChangePasswordMvpView>> changePasswordPresenterProvider;
+    private Provider<ChangePasswordPresenter<PasswordFormView>> changePasswordPresenterProvider;
 
     /**
      * One cached instance serves ChangePasswordActivity, ChangePasswordFragment and
      * ChangePasswordResumeApp. State set through one screen stays visible to the other two while
      * the component lives.
      */
-    private Provider<ChangePasswordMvpPresenter<ChangePasswordMvpView>> changePasswordMvpPresenterProvider;
+    private Provider<? extends PasswordFormPresenter<PasswordFormView>> changePasswordMvpPresenterProvider;
 
-    private Provider<ForgotPasswordPresenter<ForgotPasswordMvpView>> forgotPasswordPresenterProvider;
+    private Provider<app.password.reset.ForgotPasswordPresenterImpl<app.password.reset.ForgotPasswordView>> forgotPasswordPresenterProvider;
 
-    private Provider<ForgotPasswordMvpPresenter<ForgotPasswordMvpView>> forgotPasswordMvpPresenterProvider;
+    private Provider<? extends app.password.reset.ForgotPasswordPresenter<app.password.reset.ForgotPasswordView>> forgotPasswordMvpPresenterProvider;
 
-    private Provider<ExportReportPresenter<ExportReportMvpView>> exportReportPresenterProvider;
+    private Provider<ExportReportPresenterImpl<ExportReportView>> exportReportPresenterProvider;
 
-    private Provider<ExportReportMvpPresenter<ExportReportMvpView>> exportReportMvpPresenterProvider;
+    private Provider<? extends ExportReportPresenter<ExportReportView>> exportReportMvpPresenterProvider;
 
-    private Provider<OnboardingPresenter<OnboardingMvpView>> onboardingPresenterProvider;
+    private Provider<OnboardingPresenterImpl<OnboardingView>> onboardingPresenterProvider;
 
-    private Provider<OnboardingMvpPresenter<OnboardingMvpView>> onboardingMvpPresenterProvider;
+    private Provider<? extends OnboardingPresenter<OnboardingView>> onboardingMvpPresenterProvider;
 
-    private Provider<RppPresenter<RppMvpView>> rppPresenterProvider;
+    private Provider<rpp.SessionPresenterImpl<RppView>> rppPresenterProvider;
 
-    private Provider<RppMvpPresenter<RppMvpView>> rppMvpPresenterProvider;
+    private Provider<? extends rpp.SessionPresenter<RppView>> rppMvpPresenterProvider;
 
-    private Provider<StartVisitorSessionPresenter<StartVisitorSessionMvpView>> startVisitorSessionPresenterProvider;
+    private Provider<PermitPresenterImpl<ProvinceView>> startVisitorSessionPresenterProvider;
 
-    private Provider<StartVisitorSessionMvpPresenter<StartVisitorSessionMvpView>> startVisitorSessionMvpPresenterProvider;
+    private Provider<? extends PermitPresenter<ProvinceView>> startVisitorSessionMvpPresenterProvider;
 
-    private Provider<ModuleSelectorPresenter<ModuleSelectorMvpView>> moduleSelectorPresenterProvider;
+    private Provider<ModuleSelectorPresenterImpl<ModuleSelectorView>> moduleSelectorPresenterProvider;
 
-    private Provider<ModuleSelectorMvpPresenter<ModuleSelectorMvpView>> moduleSelectorMvpPresenterProvider;
+    private Provider<? extends ModuleSelectorPresenter<ModuleSelectorView>> moduleSelectorMvpPresenterProvider;
 
-    private Provider<GarvaLinAccountPresenter<GarvaLinAccountMvpView>> garvaLinAccountPresenterProvider;
+    private Provider<GarvaLinAccountPresenter<GarvaLinAccountView>> garvaLinAccountPresenterProvider;
 
-    private Provider<GarvaLinAccountMvpPresenter<GarvaLinAccountMvpView>> garvaLinAccountMvpPresenterProvider;
+    private Provider<? extends GarvaLinAccountPresenter<GarvaLinAccountView>> garvaLinAccountMvpPresenterProvider;
 
-    private Provider<ManageCardPresenter<ManageCardMvpView>> manageCardPresenterProvider;
+    private Provider<MonerisPresenterImpl<MonerisView>> manageCardPresenterProvider;
 
-    private Provider<ManageCardMvpPresenter<ManageCardMvpView>> manageCardMvpPresenterProvider;
+    private Provider<? extends MonerisPresenter<MonerisView>> manageCardMvpPresenterProvider;
 
-    private Provider<CardSetupPresenter<CardSetupMvpView>> cardSetupPresenterProvider;
+    private Provider<app.payment.web.PaymentPresenter<PaymentWebView>> cardSetupPresenterProvider;
 
-    private Provider<CardSetupMvpPresenter<CardSetupMvpView>> cardSetupMvpPresenterProvider;
+    private Provider<? extends app.payment.web.PaymentView<PaymentWebView>> cardSetupMvpPresenterProvider;
 
-    private Provider<AccountReportPresenter<AccountReportMvpView>> accountReportPresenterProvider;
+    private Provider<AccountReportPresenterImpl<AccountReportView>> accountReportPresenterProvider;
 
-    private Provider<AccountReportMvpPresenter<AccountReportMvpView>> accountReportMvpPresenterProvider;
+    private Provider<? extends AccountReportPresenter<AccountReportView>> accountReportMvpPresenterProvider;
 
-    private Provider<VerifyEmailPresenter<VerifyEmailMvpView>> verifyEmailPresenterProvider;
+    private Provider<app.support.ForgotPasswordPresenterImpl<app.support.ForgotPasswordView>> verifyEmailPresenterProvider;
 
-    private Provider<VerifyEmailMvpPresenter<VerifyEmailMvpView>> verifyEmailMvpPresenterProvider;
+    private Provider<? extends app.support.ForgotPasswordPresenter<app.support.ForgotPasswordView>> verifyEmailMvpPresenterProvider;
 
     /**
      * The fields are assigned before initialize runs, so nothing read afterwards is still null.
@@ -507,157 +440,155 @@ public final class AppComponent2 implements UiInjector {
      */
     private void initialize(ActivityModule activityModule, AppComponent appComponent) {
         this.dataManagerProvider = new AppComponent2.ModuleValueProvider(appComponent);
-        this.schedulerProviderProvider = SchedulerProviderFactory.create(activityModule);
+        this.schedulerProviderProvider = LoggerFactory.create(activityModule);
         // This single NavigatorFactory object is stored as the navigation provider and is also
         // passed straight to the phone factory below.
         NavigatorFactory navigatorFactory = NavigatorFactory.create(activityModule);
         this.appNavigationProvider = navigatorFactory;
         // Uses the local navigatorFactory, which is the same object as appNavigationProvider. The
         // phone presenter therefore gets navigation from the same source as the others.
-        this.phonePresenterProvider = PhonePresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, navigatorFactory);
+        this.phonePresenterProvider = PhonesPresenterFactory.create(this.dataManagerProvider, this.schedulerProviderProvider, navigatorFactory);
         // DoubleCheck keeps the first result using thread-safe lazy initialisation. The wrapped
         // module provide method runs at most once per component, however many screens ask for it.
-        this.phoneMvpPresenterProvider = DoubleCheck.provider(PhonePresenterProviderFactory.create(activityModule, this.phonePresenterProvider));
-        this.splashPresenterProvider = SplashPresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
+        this.phoneMvpPresenterProvider = DoubleCheck.provider(WidgetStateFactory.create(activityModule, this.phonePresenterProvider));
+        this.splashPresenterProvider = () -> new SplashPresenterImpl<>(this.dataManagerProvider.get(), this.schedulerProviderProvider.get(), this.appNavigationProvider.get());
         // SplashActivity reads this together with the cached phone presenter from the line above.
-        this.splashMvpPresenterProvider = DoubleCheck.provider(SplashPresenterProviderFactory.create(activityModule, this.splashPresenterProvider));
-        this.loginPresenterProvider = LoginPresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
+        this.splashMvpPresenterProvider = DoubleCheck.provider(this.splashPresenterProvider);
+        this.loginPresenterProvider = HelpPresenterImpl_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
         // Cached because three screens read it. Replacing the wrapper with a bare factory would
         // give each of them a separate login presenter.
-        this.loginMvpPresenterProvider = DoubleCheck.provider(LoginPresenterProviderFactory.create(activityModule, this.loginPresenterProvider));
-        this.mainPresenterProvider = MainPresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.mainMvpPresenterProvider = DoubleCheck.provider(MainPresenterProviderFactory.create(activityModule, this.mainPresenterProvider));
-        this.securePaymentPresenterProvider = SecurePaymentPresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.securePaymentMvpPresenterProvider = DoubleCheck.provider(SecurePaymentPresenterProviderFactory.create(activityModule, this.securePaymentPresenterProvider));
-        this.paymentSettingsPresenterProvider = PaymentSettingsPresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.paymentSettingsMvpPresenterProvider = DoubleCheck.provider(PaymentSettingsPresenterProviderFactory.create(activityModule, this.paymentSettingsPresenterProvider));
-        this.vehiclePresenterProvider = VehiclePresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.vehicleMvpPresenterProvider = DoubleCheck.provider(VehiclePresenterProviderFactory.create(activityModule, this.vehiclePresenterProvider));
-        this.addVehiclePresenterProvider = AddVehiclePresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.addVehicleMvpPresenterProvider = DoubleCheck.provider(AddVehiclePresenterProviderFactory.create(activityModule, this.addVehiclePresenterProvider));
-        this.addPhonePresenterProvider = AddPhonePresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.addPhoneMvpPresenterProvider = DoubleCheck.provider(AddPhonePresenterProviderFactory.create(activityModule, this.addPhonePresenterProvider));
-        this.profilePresenterProvider = ProfilePresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.profileMvpPresenterProvider = DoubleCheck.provider(ProfilePresenterProviderFactory.create(activityModule, this.profilePresenterProvider));
-        this.changePasswordPresenterProvider = ChangePasswordPresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
+        this.loginMvpPresenterProvider = DoubleCheck.provider(this.loginPresenterProvider);
+        this.mainPresenterProvider = DashboardPresenterFactory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
+        this.mainMvpPresenterProvider = DoubleCheck.provider(ThresholdPresenterFactory.create(activityModule, this.mainPresenterProvider));
+        this.securePaymentPresenterProvider = PaymentPresenterImpl_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
+        this.securePaymentMvpPresenterProvider = DoubleCheck.provider(ConverterFactory.create(activityModule, this.securePaymentPresenterProvider));
+        this.paymentSettingsPresenterProvider = ElmeLinPresenterFactory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
+        this.paymentSettingsMvpPresenterProvider = DoubleCheck.provider(this.paymentSettingsPresenterProvider);
+        this.vehiclePresenterProvider = () -> new VehiclePresenterImpl<>(this.dataManagerProvider.get(), this.schedulerProviderProvider.get(), this.appNavigationProvider.get());
+        this.vehicleMvpPresenterProvider = DoubleCheck.provider(RequestProviderFactory.create(activityModule, this.vehiclePresenterProvider));
+        this.addVehiclePresenterProvider = PlatePresenterFactory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
+        this.addVehicleMvpPresenterProvider = DoubleCheck.provider(CoordinatorFactory.create(activityModule, this.addVehiclePresenterProvider));
+        this.addPhonePresenterProvider = () -> new AddPhonePresenterImpl<>(this.dataManagerProvider.get(), this.schedulerProviderProvider.get(), this.appNavigationProvider.get());
+        this.addPhoneMvpPresenterProvider = DoubleCheck.provider(this.addPhonePresenterProvider);
+        this.profilePresenterProvider = ProfilePresenterFactory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
+        this.profileMvpPresenterProvider = DoubleCheck.provider(ReducerFactory.create(activityModule, this.profilePresenterProvider));
+        this.changePasswordPresenterProvider = ChangePasswordPresenterFactory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
         // This one cached instance is shared by all three change-password screens.
-        this.changePasswordMvpPresenterProvider = DoubleCheck.provider(ChangePasswordPresenterProviderFactory.create(activityModule, this.changePasswordPresenterProvider));
-        this.forgotPasswordPresenterProvider = ForgotPasswordPresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.forgotPasswordMvpPresenterProvider = DoubleCheck.provider(ForgotPasswordPresenterProviderFactory.create(activityModule, this.forgotPasswordPresenterProvider));
-        this.exportReportPresenterProvider = ExportReportPresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.exportReportMvpPresenterProvider = DoubleCheck.provider(ExportReportPresenterProviderFactory.create(activityModule, this.exportReportPresenterProvider));
-        this.onboardingPresenterProvider = OnboardingPresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.onboardingMvpPresenterProvider = DoubleCheck.provider(OnboardingPresenterProviderFactory.create(activityModule, this.onboardingPresenterProvider));
-        this.rppPresenterProvider = RppPresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.rppMvpPresenterProvider = DoubleCheck.provider(RppPresenterProviderFactory.create(activityModule, this.rppPresenterProvider));
-        this.startVisitorSessionPresenterProvider = StartVisitorSessionPresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.startVisitorSessionMvpPresenterProvider = DoubleCheck.provider(StartVisitorSessionPresenterProviderFactory.create(activityModule, this.startVisitorSessionPresenterProvider));
-        this.moduleSelectorPresenterProvider = ModuleSelectorPresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.moduleSelectorMvpPresenterProvider = DoubleCheck.provider(ModuleSelectorPresenterProviderFactory.create(activityModule, this.moduleSelectorPresenterProvider));
-        this.garvaLinAccountPresenterProvider = GarvaLinAccountPresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.garvaLinAccountMvpPresenterProvider = DoubleCheck.provider(GarvaLinAccountPresenterProviderFactory.create(activityModule, this.garvaLinAccountPresenterProvider));
-        this.manageCardPresenterProvider = ManageCardPresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.manageCardMvpPresenterProvider = DoubleCheck.provider(ManageCardPresenterProviderFactory.create(activityModule, this.manageCardPresenterProvider));
-        this.cardSetupPresenterProvider = CardSetupPresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.cardSetupMvpPresenterProvider = DoubleCheck.provider(CardSetupPresenterProviderFactory.create(activityModule, this.cardSetupPresenterProvider));
-        this.accountReportPresenterProvider = AccountReportPresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.accountReportMvpPresenterProvider = DoubleCheck.provider(AccountReportPresenterProviderFactory.create(activityModule, this.accountReportPresenterProvider));
+        this.changePasswordMvpPresenterProvider = DoubleCheck.provider(ScheduleFactory.create(activityModule, this.changePasswordPresenterProvider));
+        this.forgotPasswordPresenterProvider = ForgotPasswordPresenterFactory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
+        this.forgotPasswordMvpPresenterProvider = DoubleCheck.provider(ReportProviderFactory.create(activityModule, this.forgotPasswordPresenterProvider));
+        this.exportReportPresenterProvider = () -> new ExportReportPresenterImpl<>(this.dataManagerProvider.get(), this.schedulerProviderProvider.get(), this.appNavigationProvider.get());
+        this.exportReportMvpPresenterProvider = DoubleCheck.provider(this.exportReportPresenterProvider);
+        this.onboardingPresenterProvider = () -> new OnboardingPresenterImpl<>(this.dataManagerProvider.get(), this.schedulerProviderProvider.get(), this.appNavigationProvider.get());
+        this.onboardingMvpPresenterProvider = DoubleCheck.provider(this.onboardingPresenterProvider);
+        this.rppPresenterProvider = RppPresenterFactory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
+        this.rppMvpPresenterProvider = DoubleCheck.provider(this.rppPresenterProvider);
+        this.startVisitorSessionPresenterProvider = () -> new PermitPresenterImpl<>(this.dataManagerProvider.get(), this.schedulerProviderProvider.get(), this.appNavigationProvider.get());
+        this.startVisitorSessionMvpPresenterProvider = DoubleCheck.provider(FormatterFactory.create(activityModule, this.startVisitorSessionPresenterProvider));
+        this.moduleSelectorPresenterProvider = () -> new ModuleSelectorPresenterImpl<>(this.dataManagerProvider.get(), this.schedulerProviderProvider.get(), this.appNavigationProvider.get());
+        this.moduleSelectorMvpPresenterProvider = DoubleCheck.provider(this.moduleSelectorPresenterProvider);
+        this.garvaLinAccountPresenterProvider = () -> new GarvaLinAccountPresenter<>(this.dataManagerProvider.get(), this.schedulerProviderProvider.get(), this.appNavigationProvider.get());
+        this.garvaLinAccountMvpPresenterProvider = DoubleCheck.provider(this.garvaLinAccountPresenterProvider);
+        this.manageCardPresenterProvider = () -> new MonerisPresenterImpl<>(this.dataManagerProvider.get(), this.schedulerProviderProvider.get(), this.appNavigationProvider.get());
+        this.manageCardMvpPresenterProvider = DoubleCheck.provider(this.manageCardPresenterProvider);
+        this.cardSetupPresenterProvider = PaymentPresenterFactory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
+        this.cardSetupMvpPresenterProvider = DoubleCheck.provider(ListingStateFactory.create(activityModule, this.cardSetupPresenterProvider));
+        this.accountReportPresenterProvider = () -> new AccountReportPresenterImpl<>(this.dataManagerProvider.get(), this.schedulerProviderProvider.get(), this.appNavigationProvider.get());
+        this.accountReportMvpPresenterProvider = DoubleCheck.provider(SessionProviderFactory.create(activityModule, this.accountReportPresenterProvider));
         // This is the last pair. Any new cached presenter must be added after the three shared
         // providers, and its field must not be read until initialize has returned.
-        this.verifyEmailPresenterProvider = VerifyEmailPresenter_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
-        this.verifyEmailMvpPresenterProvider = DoubleCheck.provider(VerifyEmailPresenterProviderFactory.create(activityModule, this.verifyEmailPresenterProvider));
+        this.verifyEmailPresenterProvider = ForgotPasswordPresenterImpl_Factory.create(this.dataManagerProvider, this.schedulerProviderProvider, this.appNavigationProvider);
+        this.verifyEmailMvpPresenterProvider = DoubleCheck.provider(this.verifyEmailPresenterProvider);
     }
 
     /**
      * Uncached path. Each call builds a new SignInPresenter and passes it through the module's
      * provide method, so every SignInFragment injected gets its own presenter.
      */
-    private SignInMvpPresenter<SignInMvpView> signInMvpPresenter() {
-        return SignInPresenterProviderFactory.provideSignInPresenter(activityModule, signInPresenter());
+    private SignInPresenter<SignInMvpView> signInMvpPresenter() {
+        return FeatureFlagsFactory.provideFeatureFlags(activityModule, signInPresenter());
     }
 
-    private SignInPresenter<SignInMvpView> signInPresenter() {
+    private SignInPresenterImpl<SignInMvpView> signInPresenter() {
         // checkNotNull throws NullPointerException with this message if AppComponent returns null.
         // The scheduler and navigator come directly from the module's static provide calls on
         // every invocation, not from the provider fields above.
-        return new SignInPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+        return new SignInPresenterImpl<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
     /**
      * The view type argument is Object. This pair, like the other Object-typed pairs below, is not
      * tied to a specific view interface at compile time.
      */
-    private SmallCarDiscountMvpPresenter<Object> smallCarDiscountMvpPresenter() {
-        return SmallCarDiscountPresenterProviderFactory.provideSmallCarDiscountPresenter(activityModule, smallCarDiscountPresenter());
+    private MvpPresenter<Object> smallCarDiscountMvpPresenter() {
+        return smallCarDiscountPresenter();
     }
 
-    private SmallCarDiscountPresenter<Object> smallCarDiscountPresenter() {
-        return new SmallCarDiscountPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private MvpPresenter<Object> smallCarDiscountPresenter() {
+        return new MvpPresenter<>();
     }
 
-    private StartFriendSessionMvpPresenter<StartFriendSessionMvpView> startFriendSessionMvpPresenter() {
-        return StartFriendSessionPresenterProviderFactory.provideStartFriendSessionPresenter(activityModule, startFriendSessionPresenter());
+    private ParkingFormPresenter<ParkingFormView> startFriendSessionMvpPresenter() {
+        return startFriendSessionPresenter();
     }
 
-    private StartFriendSessionPresenter<StartFriendSessionMvpView> startFriendSessionPresenter() {
-        return new StartFriendSessionPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private ParkingFormPresenterImpl<ParkingFormView> startFriendSessionPresenter() {
+        return new ParkingFormPresenterImpl<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
-    private StartSessionMvpPresenter<StartSessionMvpView> startSessionMvpPresenter() {
-        return StartSessionPresenterProviderFactory.provideStartSessionPresenter(activityModule, startSessionPresenter());
+    private ParkingContract<ParkingView> startSessionMvpPresenter() {
+        return startSessionPresenter();
     }
 
-    private StartSessionPresenter<StartSessionMvpView> startSessionPresenter() {
-        return new StartSessionPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private ParkingPresenter<ParkingView> startSessionPresenter() {
+        return new ParkingPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
-    private VirtualPayMachineMvpPresenter<VirtualPayMachineMvpView> virtualPayMachineMvpPresenter() {
-        return VirtualPayMachinePresenterProviderFactory.provideVirtualPayMachinePresenter(activityModule, virtualPayMachinePresenter());
+    private Presenter<VirtualPayMachineView> virtualPayMachineMvpPresenter() {
+        return AccountReportProviderFactory.provideReportViewPresenter(activityModule, virtualPayMachinePresenter());
     }
 
-    private VirtualPayMachinePresenter<VirtualPayMachineMvpView> virtualPayMachinePresenter() {
-        return new VirtualPayMachinePresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private PresenterImpl<VirtualPayMachineView> virtualPayMachinePresenter() {
+        return new PresenterImpl<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
-    private WebViewMvpPresenter<WebViewMvpView> webViewMvpPresenter() {
-        return WebViewPresenterProviderFactory.provideWebViewPresenter(activityModule, webViewPresenter());
+    private WebPaymentPresenter<WebPaymentView> webViewMvpPresenter() {
+        return RatingProviderFactory.provideRatingPresenter(activityModule, webViewPresenter());
     }
 
-    private WebViewPresenter<WebViewMvpView> webViewPresenter() {
-        return new WebViewPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private WebPaymentPresenterImpl<WebPaymentView> webViewPresenter() {
+        return new WebPaymentPresenterImpl<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
-    private WelcomeMvpPresenter<Object> welcomeMvpPresenter() {
-        return WelcomePresenterProviderFactory.provideWelcomePresenter(activityModule, welcomePresenter());
+    private MvpPresenter<Object> welcomeMvpPresenter() {
+        return welcomePresenter();
     }
 
-    private WelcomePresenter<Object> welcomePresenter() {
-        return new WelcomePresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private MvpPresenter<Object> welcomePresenter() {
+        return new MvpPresenter<>();
     }
 
-    private ZoneHtmlInfoMvpPresenter<ZoneHtmlInfoMvpView> zoneHtmlInfoMvpPresenter() {
-        return ZoneHtmlInfoPresenterProviderFactory.provideZoneHtmlInfoPresenter(activityModule, zoneHtmlInfoPresenter());
+    private ZoneHtmlInfoPresenter<ZoneHtmlInfoView> zoneHtmlInfoMvpPresenter() {
+        return zoneHtmlInfoPresenter();
     }
 
-    private ZoneHtmlInfoPresenter<ZoneHtmlInfoMvpView> zoneHtmlInfoPresenter() {
-        return new ZoneHtmlInfoPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private ZoneHtmlInfoPresenterImpl<ZoneHtmlInfoView> zoneHtmlInfoPresenter() {
+        return new ZoneHtmlInfoPresenterImpl<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
     /**
      * Passed to the dialog as a raw LackingFundsPresenter. Unlike the other per-injection
      * presenters, it does not go through a module provide method first.
      */
-    private LackingFundsPresenter<LackingFundsMvpView> lackingFundsPresenter() {
-        return new LackingFundsPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private ErrorPresenter<ErrorView> lackingFundsPresenter() {
+        return new ErrorPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
     /**
@@ -666,168 +597,174 @@ public final class AppComponent2 implements UiInjector {
      * Caching this value would break the second screen that attaches it.
      */
     private LinearLayoutManager linearLayoutManager() {
-        return LinearLayoutManagerFactory.provideLinearLayoutManager(activityModule, ContextFactory.provideContext(activityModule));
+        return LinearLayoutManagerFactory.provideLinearLayoutManager(activityModule, AppCompatDelegateFactory.provideAppCompatDelegate(activityModule));
     }
 
     /**
      * Object-typed and built fresh on each injection, like the small car discount and welcome
      * pairs.
      */
-    private LowAccountBalanceMvpPresenter<Object> lowAccountBalanceMvpPresenter() {
-        return LowAccountBalancePresenterProviderFactory.provideLowAccountBalancePresenter(activityModule, lowAccountBalancePresenter());
+    private MvpPresenter<Object> lowAccountBalanceMvpPresenter() {
+        return lowAccountBalancePresenter();
     }
 
-    private LowAccountBalancePresenter<Object> lowAccountBalancePresenter() {
-        return new LowAccountBalancePresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private MvpPresenter<Object> lowAccountBalancePresenter() {
+        return new MvpPresenter<>();
     }
 
-    private LowBalanceEmailMvpPresenter<LowBalanceEmailMvpView> lowBalanceEmailMvpPresenter() {
-        return LowBalanceEmailPresenterProviderFactory.provideLowBalanceEmailPresenter(activityModule, lowBalanceEmailPresenter());
+    private DashboardAccountView<DashboardView> lowBalanceEmailMvpPresenter() {
+        return LowBalancePresenterFactory.provideLowBalancePresenter(activityModule, lowBalanceEmailPresenter());
     }
 
-    private LowBalanceEmailPresenter<LowBalanceEmailMvpView> lowBalanceEmailPresenter() {
+    private LowBalanceEmailPresenter<DashboardView> lowBalanceEmailPresenter() {
         return new LowBalanceEmailPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
-    private ManageAccountMvpPresenter<ManageAccountMvpView> manageAccountMvpPresenter() {
-        return ManageAccountPresenterProviderFactory.provideManageAccountPresenter(activityModule, manageAccountPresenter());
+    private ManageAccountPresenter<ManageAccountView> manageAccountMvpPresenter() {
+        return manageAccountPresenter();
     }
 
-    private ManageAccountPresenter<ManageAccountMvpView> manageAccountPresenter() {
-        return new ManageAccountPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private ManageAccountPresenterImpl<ManageAccountView> manageAccountPresenter() {
+        return new ManageAccountPresenterImpl<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
-    private ParkAFriendMvpPresenter<ParkAFriendMvpView> parkAFriendMvpPresenter() {
-        return ParkAFriendPresenterProviderFactory.provideParkAFriendPresenter(activityModule, parkAFriendPresenter());
+    private ParkAFriendPresenter<ParkAFriendView> parkAFriendMvpPresenter() {
+        return parkAFriendPresenter();
     }
 
-    private ParkAFriendPresenter<ParkAFriendMvpView> parkAFriendPresenter() {
-        return new ParkAFriendPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private ParkAFriendPresenterImpl<ParkAFriendView> parkAFriendPresenter() {
+        return new ParkAFriendPresenterImpl<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
-    private ParkingSessionMvpPresenter<ParkingSessionMvpView> parkingSessionMvpPresenter() {
-        return ParkingSessionPresenterProviderFactory.provideParkingSessionPresenter(activityModule, parkingSessionPresenter());
+    private SearchView<SearchScreen> parkingSessionMvpPresenter() {
+        return RouterFactory.provideRouter(activityModule, parkingSessionPresenter());
     }
 
-    private ParkingSessionPresenter<ParkingSessionMvpView> parkingSessionPresenter() {
-        return new ParkingSessionPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private SearchPresenter<SearchScreen> parkingSessionPresenter() {
+        return new SearchPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
-    private CydeTecMvpPresenter<CydeTecMvpView> cydeTecMvpPresenter() {
-        return CydeTecPresenterProviderFactory.provideCydeTecPresenter(activityModule, cydeTecPresenter());
+    private app.brarevo.CydeTecPresenter<app.brarevo.CydeTecView> cydeTecMvpPresenter() {
+        return cydeTecPresenter();
     }
 
-    private CydeTecPresenter<CydeTecMvpView> cydeTecPresenter() {
-        return new CydeTecPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private CydeTecPresenterImpl<app.brarevo.CydeTecView> cydeTecPresenter() {
+        return new CydeTecPresenterImpl<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
-    private DealsMvpPresenter<DealsMvpView> dealsMvpPresenter() {
-        return DealsPresenterProviderFactory.provideDealsPresenter(activityModule, dealsPresenter());
+    private CydeTecContract<app.cydetec.CydeTecView> dealsMvpPresenter() {
+        return ExecutorFactory.provideExecutor(activityModule, dealsPresenter());
     }
 
-    private DealsPresenter<DealsMvpView> dealsPresenter() {
-        return new DealsPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private app.cydetec.CydeTecPresenter<app.cydetec.CydeTecView> dealsPresenter() {
+        return new app.cydetec.CydeTecPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
-    private ActiveFriendSessionMvpPresenter<ActiveFriendSessionMvpView> activeFriendSessionMvpPresenter() {
-        return ActiveFriendSessionPresenterProviderFactory.provideActiveFriendSessionPresenter(activityModule, activeFriendSessionPresenter());
+    private ActiveFriendSessionPresenter<ActiveFriendSessionView> activeFriendSessionMvpPresenter() {
+        return PreferenceStoreFactory.providePreferenceStore(activityModule, activeFriendSessionPresenter());
     }
 
-    private ActiveFriendSessionPresenter<ActiveFriendSessionMvpView> activeFriendSessionPresenter() {
-        return new ActiveFriendSessionPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private ActiveFriendSessionPresenterImpl<ActiveFriendSessionView> activeFriendSessionPresenter() {
+        return new ActiveFriendSessionPresenterImpl<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
-    private ActiveSessionMvpPresenter<ActiveSessionMvpView> activeSessionMvpPresenter() {
-        return ActiveSessionPresenterProviderFactory.provideActiveSessionPresenter(activityModule, activeSessionPresenter());
+    private session.ui.SessionPresenter<SessionView> activeSessionMvpPresenter() {
+        return activeSessionPresenter();
     }
 
-    private ActiveSessionPresenter<ActiveSessionMvpView> activeSessionPresenter() {
-        return new ActiveSessionPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private session.ui.SessionPresenterImpl<SessionView> activeSessionPresenter() {
+        return new session.ui.SessionPresenterImpl<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
-    private AddAccountFundsMvpPresenter<AddAccountFundsMvpView> addAccountFundsMvpPresenter() {
-        return AddAccountFundsPresenterProviderFactory.provideAddAccountFundsPresenter(activityModule, addAccountFundsPresenter());
+    private PaymentPresenterContract<payment.PaymentView> addAccountFundsMvpPresenter() {
+        return StoreFactory.provideStore(activityModule, addAccountFundsPresenter());
     }
 
-    private AddAccountFundsPresenter<AddAccountFundsMvpView> addAccountFundsPresenter() {
-        return new AddAccountFundsPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private payment.PaymentPresenter<payment.PaymentView> addAccountFundsPresenter() {
+        return new payment.PaymentPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
-    private ContactUsMvpPresenter<Object> contactUsMvpPresenter() {
-        return ContactUsPresenterProviderFactory.provideContactUsPresenter(activityModule, contactUsPresenter());
+    private MvpPresenter<Object> contactUsMvpPresenter() {
+        return contactUsPresenter();
     }
 
-    private ContactUsPresenter<Object> contactUsPresenter() {
-        return new ContactUsPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private MvpPresenter<Object> contactUsPresenter() {
+        return new MvpPresenter<>();
     }
 
-    private CreateAccountMvpPresenter<CreateAccountMvpView> createAccountMvpPresenter() {
-        return CreateAccountPresenterProviderFactory.provideCreateAccountPresenter(activityModule, createAccountPresenter());
+    private SignUpMvpPresenter<SignUpMvpView> createAccountMvpPresenter() {
+        return ObserverFactory.provideObserver(activityModule, createAccountPresenter());
     }
 
-    private CreateAccountPresenter<CreateAccountMvpView> createAccountPresenter() {
-        return new CreateAccountPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private SignUpPresenter<SignUpMvpView> createAccountPresenter() {
+        return new SignUpPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
-    private CustomMapMvpPresenter<CustomMapMvpView> customMapMvpPresenter() {
-        return CustomMapPresenterProviderFactory.provideCustomMapPresenter(activityModule, customMapPresenter());
+    private ZoneMapPresenter<ZoneMapView> customMapMvpPresenter() {
+        return SchedulerFactory.provideScheduler(activityModule, customMapPresenter());
     }
 
-    private CustomMapPresenter<CustomMapMvpView> customMapPresenter() {
-        return new CustomMapPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private ZoneMapPresenterImpl<ZoneMapView> customMapPresenter() {
+        return new ZoneMapPresenterImpl<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
-    private DefaultPhoneMvpPresenter<DefaultPhoneMvpView> defaultPhoneMvpPresenter() {
-        return DefaultPhonePresenterProviderFactory.provideDefaultPhonePresenter(activityModule, defaultPhonePresenter());
+    private phone.PhonePresenter<DefaultPhoneView> defaultPhoneMvpPresenter() {
+        return ClientFactory.provideClient(activityModule, defaultPhonePresenter());
     }
 
-    private DefaultPhonePresenter<DefaultPhoneMvpView> defaultPhonePresenter() {
+    private DefaultPhonePresenter<DefaultPhoneView> defaultPhonePresenter() {
         return new DefaultPhonePresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
     private FindMyCarMvpPresenter<FindMyCarMvpView> findMyCarMvpPresenter() {
-        return FindMyCarPresenterProviderFactory.provideFindMyCarPresenter(activityModule, findMyCarPresenter());
+        return findMyCarPresenter();
     }
 
     private FindMyCarPresenter<FindMyCarMvpView> findMyCarPresenter() {
         return new FindMyCarPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
-    private FindParkingMvpPresenter<FindParkingMvpView> findParkingMvpPresenter() {
-        return FindParkingPresenterProviderFactory.provideFindParkingPresenter(activityModule, findParkingPresenter());
+    private FindParkingPresenter<FindParkingView> findParkingMvpPresenter() {
+        return findParkingPresenter();
     }
 
-    private FindParkingPresenter<FindParkingMvpView> findParkingPresenter() {
-        return new FindParkingPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private FindParkingPresenterImpl<FindParkingView> findParkingPresenter() {
+        return new FindParkingPresenterImpl<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
     /**
-     * Used by both GenericInfoDialog and GenericInfoDialogResetPassword. Each injection gets a
-     * separate instance, so the two dialogs never share presenter state.
+     * Used by GenericInfoDialog (GenericInfoDialogResetPassword has its own below). Each injection
+     * gets a separate instance, so the two dialogs never share presenter state.
      */
-    private GenericInfoMvpPresenter<GenericInfoMvpView> genericInfoMvpPresenter() {
-        return GenericInfoPresenterProviderFactory.provideGenericInfoPresenter(activityModule, genericInfoPresenter());
+    private GenericInfoPresenter<info.GenericInfoView> genericInfoMvpPresenter() {
+        return genericInfoPresenter();
     }
 
-    private GenericInfoPresenter<GenericInfoMvpView> genericInfoPresenter() {
-        return new GenericInfoPresenter<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
-                SchedulerProviderFactory.provideSchedulerProvider(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    private info.GenericInfoPresenterImpl<info.GenericInfoView> genericInfoPresenter() {
+        return new info.GenericInfoPresenterImpl<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
+    }
+
+    /**
+     * The reset-password dialog's presenter, from the genericinfo package; built new per injection.
+     */
+    private genericinfo.GenericInfoPresenterImpl<genericinfo.GenericInfoView> genericInfoResetPasswordPresenter() {
+        return new genericinfo.GenericInfoPresenterImpl<>(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
+                LoggerFactory.provideLogger(activityModule), NavigatorFactory.provideNavigator(activityModule));
     }
 
     /**
@@ -847,12 +784,12 @@ public final class AppComponent2 implements UiInjector {
     }
 
     @Override
-    public void injectActiveSessionView(ActiveSessionFragment injectedInstance) {
+    public void injectMapView(ActiveSessionFragment injectedInstance) {
         injectMembers(injectedInstance);
     }
 
     @Override
-    public void injectAddAccountFundsView(AddAccountFundsFragment injectedInstance) {
+    public void injectAddAccountFundsFragment(AddAccountFundsFragment injectedInstance) {
         injectMembers(injectedInstance);
     }
 
@@ -878,13 +815,13 @@ public final class AppComponent2 implements UiInjector {
     }
 
     @Override
-    public void injectChangePasswordResumeAppActivity(
+    public void injectChangePasswordResumeApp(
             ChangePasswordResumeApp injectedInstance) {
         injectMembers(injectedInstance);
     }
 
     @Override
-    public void injectContactUsView(ContactUsFragment injectedInstance) {
+    public void injectContactUsFragment(ContactUsFragment injectedInstance) {
         injectMembers(injectedInstance);
     }
 
@@ -900,7 +837,7 @@ public final class AppComponent2 implements UiInjector {
     }
 
     @Override
-    public void injectCustomMapView(CustomMapFragment injectedInstance) {
+    public void injectCustomMapFragment(CustomMapFragment injectedInstance) {
         injectMembers(injectedInstance);
     }
 
@@ -910,7 +847,7 @@ public final class AppComponent2 implements UiInjector {
     }
 
     @Override
-    public void injectDefaultPhoneView(DefaultPhoneDialog injectedInstance) {
+    public void injectDefaultPhoneDialog(DefaultPhoneDialog injectedInstance) {
         injectMembers(injectedInstance);
     }
 
@@ -920,7 +857,7 @@ public final class AppComponent2 implements UiInjector {
     }
 
     @Override
-    public void injectFindParkingView(FindParkingFragment injectedInstance) {
+    public void injectFindParkingFragment(FindParkingFragment injectedInstance) {
         injectMembers(injectedInstance);
     }
 
@@ -931,13 +868,13 @@ public final class AppComponent2 implements UiInjector {
     }
 
     @Override
-    public void injectGenericInfoDialogResetPasswordView(
+    public void injectGenericInfoDialogResetPassword(
             GenericInfoDialogResetPassword injectedInstance) {
         injectMembers(injectedInstance);
     }
 
     @Override
-    public void injectGenericInfoView(GenericInfoDialog injectedInstance) {
+    public void injectGenericInfoDialog(GenericInfoDialog injectedInstance) {
         injectMembers(injectedInstance);
     }
 
@@ -952,13 +889,13 @@ public final class AppComponent2 implements UiInjector {
     }
 
     @Override
-    public void injectLowAccountBalanceDialogView(
+    public void injectLowAccountBalanceDialog(
             LowAccountBalanceDialog injectedInstance) {
         injectMembers(injectedInstance);
     }
 
     @Override
-    public void injectLowBalanceEmailMvpView(LowBalanceEmailActivity injectedInstance) {
+    public void injectLowBalanceEmailActivity(LowBalanceEmailActivity injectedInstance) {
         injectMembers(injectedInstance);
     }
 
@@ -978,18 +915,18 @@ public final class AppComponent2 implements UiInjector {
     }
 
     @Override
-    public void injectModuleSelectorView(ModuleSelectorActivity injectedInstance) {
+    public void injectModuleSelectorActivity(ModuleSelectorActivity injectedInstance) {
         injectMembers(injectedInstance);
     }
 
     @Override
-    public void injectMonerisCardSetupMvpView(
+    public void injectMonerisCardSetupActivity(
             MonerisCardSetupActivity injectedInstance) {
         injectMembers(injectedInstance);
     }
 
     @Override
-    public void injectMonerisManageCreditCardMvpView(
+    public void injectMonerisManageCreditCardActivity(
             MonerisManageCreditCardActivity injectedInstance) {
         injectMembers(injectedInstance);
     }
@@ -999,42 +936,42 @@ public final class AppComponent2 implements UiInjector {
      * which one runs. A bare null argument would not compile without a cast.
      */
     @Override
-    public void injectMvpView(OnboardingActivity injectedInstance) {
+    public void injectOnboardingActivity(OnboardingActivity injectedInstance) {
         injectMembers(injectedInstance);
     }
 
     @Override
-    public void injectMvpView(ParkAFriendFragment injectedInstance) {
+    public void injectParkAFriendFragment(ParkAFriendFragment injectedInstance) {
         injectMembers(injectedInstance);
     }
 
     @Override
-    public void injectMvpView(ParkingSessionFragment injectedInstance) {
+    public void injectParkingSessionFragment(ParkingSessionFragment injectedInstance) {
         injectMembers(injectedInstance);
     }
 
     @Override
-    public void injectMvpView(PaymentSettingsActivity injectedInstance) {
+    public void injectPaymentSettingsActivity(PaymentSettingsActivity injectedInstance) {
         injectMembers(injectedInstance);
     }
 
     @Override
-    public void injectMvpView(PhoneActivity injectedInstance) {
+    public void injectPhoneActivity(PhoneActivity injectedInstance) {
         injectMembers(injectedInstance);
     }
 
     @Override
-    public void injectMvpView(ProfileActivity injectedInstance) {
+    public void injectProfileActivity(ProfileActivity injectedInstance) {
         injectMembers(injectedInstance);
     }
 
     @Override
-    public void injectMvpView(RppActivity injectedInstance) {
+    public void injectRppActivity(RppActivity injectedInstance) {
         injectMembers(injectedInstance);
     }
 
     @Override
-    public void injectMvpView(SecurePaymentActivity injectedInstance) {
+    public void injectSecurePaymentActivity(SecurePaymentActivity injectedInstance) {
         injectMembers(injectedInstance);
     }
 
@@ -1044,7 +981,7 @@ public final class AppComponent2 implements UiInjector {
     }
 
     @Override
-    public void injectSmallCarDiscountView(
+    public void injectSmallCarDiscountFragment(
             SmallCarDiscountFragment injectedInstance) {
         injectMembers(injectedInstance);
     }
@@ -1087,7 +1024,7 @@ public final class AppComponent2 implements UiInjector {
     }
 
     @Override
-    public void injectVirtualPayMachineMvpView(
+    public void injectVirtualPayMachineFragment(
             VirtualPayMachineFragment injectedInstance) {
         injectMembers(injectedInstance);
     }
@@ -1115,11 +1052,11 @@ public final class AppComponent2 implements UiInjector {
     private AccountReportActivity injectMembers(AccountReportActivity instance) {
         // Cached presenter. Later AccountReportActivity instances from the same component receive
         // this same object.
-        AccountReportActivityInjector.setPresenter(instance, accountReportMvpPresenterProvider.get());
+        AccountReportActivityFields.setPresenter(instance, accountReportMvpPresenterProvider.get());
         // The adapter comes straight from the module on every injection and is not cached here.
-        AccountReportActivityInjector.setAdapter(instance, AccountReportAdapterFactory.provideAccountReportAdapter(activityModule));
+        AccountReportActivityFields.setAdapter(instance, AccountReportAdapterFactory.provideAdapter(activityModule));
         // Each activity gets a new layout manager; see linearLayoutManager.
-        AccountReportActivityInjector.setLayoutManager(instance, linearLayoutManager());
+        AccountReportActivityFields.setLayoutManager(instance, linearLayoutManager());
         return instance;
     }
 
@@ -1170,7 +1107,7 @@ public final class AppComponent2 implements UiInjector {
      */
     private ChangePasswordResumeApp injectMembers(ChangePasswordResumeApp instance) {
         ChangePasswordResumeAppInjector.injectPresenter(instance, changePasswordMvpPresenterProvider.get());
-        ChangePasswordResumeAppInjector.injectLoginPresenter(instance, loginMvpPresenterProvider.get());
+        ChangePasswordResumeAppInjector.injectNavigationPresenter(instance, loginMvpPresenterProvider.get());
         return instance;
     }
 
@@ -1235,7 +1172,7 @@ public final class AppComponent2 implements UiInjector {
 
     private GenericInfoDialogResetPassword injectMembers(
             GenericInfoDialogResetPassword instance) {
-        GenericInfoDialogResetPasswordInjector.injectPresenter(instance, genericInfoMvpPresenter());
+        GenericInfoDialogResetPasswordInjector.injectPresenter(instance, genericInfoResetPasswordPresenter());
         return instance;
     }
 
@@ -1249,7 +1186,7 @@ public final class AppComponent2 implements UiInjector {
         // The DataManager is looked up again here, separately from the one held by the presenter.
         // Both come from the same AppComponent getter. A null from that getter throws
         // NullPointerException before this field is set.
-        LoginActivityInjector.setDataManager(instance, Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"));
+        LoginActivityInjector.setPreferences(instance, Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1264,7 +1201,7 @@ public final class AppComponent2 implements UiInjector {
     }
 
     private MainActivity injectMembers(MainActivity instance) {
-        MainActivityInjector.setPresenter(instance, mainMvpPresenterProvider.get());
+        MainActivityInjector.setLoader(instance, mainMvpPresenterProvider.get());
         // The module supplies the parking session fragment on every injection.
         MainActivityInjector.setParkingFragment(instance, ParkingSessionFragmentFactory.provideParkingSessionFragment(activityModule));
         MainActivityInjector.setNavigator(instance, DatabaseFactory.provideDatabase(activityModule));
@@ -1311,8 +1248,8 @@ public final class AppComponent2 implements UiInjector {
      * LoginActivity.
      */
     private ParkingSessionFragment injectMembers(ParkingSessionFragment instance) {
-        ParkingSessionFragmentInjector.setPresenter(instance, parkingSessionMvpPresenter());
-        ParkingSessionFragmentInjector.setDataManager(instance, Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"));
+        ParkingSessionFragmentInjector.injectPresenter(instance, parkingSessionMvpPresenter());
+        ParkingSessionFragmentInjector.injectPrefs(instance, Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1338,7 +1275,7 @@ public final class AppComponent2 implements UiInjector {
     }
 
     private RppActivity injectMembers(RppActivity instance) {
-        RppActivityInjector.injectPresenter(instance, rppMvpPresenterProvider.get());
+        RppActivityInjector.injectDataStore(instance, rppMvpPresenterProvider.get());
         RppActivityInjector.injectNavigator(instance, NavigatorFactory.provideNavigator(activityModule));
         return instance;
     }
@@ -1363,8 +1300,8 @@ public final class AppComponent2 implements UiInjector {
      * injected by the same component receives that same phone presenter.
      */
     private SplashActivity injectMembers(SplashActivity instance) {
-        SplashPresenterBinder.bindPhonePresenter(instance, phoneMvpPresenterProvider.get());
-        SplashPresenterBinder.bindSplashPresenter(instance, splashMvpPresenterProvider.get());
+        SplashPresenterBinder.bindSplashPresenter(instance, phoneMvpPresenterProvider.get());
+        SplashPresenterBinder.bindNavigationPresenter(instance, splashMvpPresenterProvider.get());
         return instance;
     }
 
@@ -1377,7 +1314,7 @@ public final class AppComponent2 implements UiInjector {
         StartSessionFieldSetters.setPresenter(instance, startSessionMvpPresenter());
         // A null from getDataManager throws here, after the presenter has already been set on the
         // activity.
-        StartSessionFieldSetters.setDataManager(instance, Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"));
+        StartSessionFieldSetters.setSessionHelper(instance, Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1422,8 +1359,8 @@ public final class AppComponent2 implements UiInjector {
      * each injection.
      */
     private WelcomeFragment injectMembers(WelcomeFragment instance) {
-        WelcomeFragmentInjector.injectLoginPresenter(instance, loginMvpPresenterProvider.get());
-        WelcomeFragmentInjector.injectPresenter(instance, welcomeMvpPresenter());
+        WelcomeFragmentInjector.injectPresenter(instance, loginMvpPresenterProvider.get());
+        WelcomeFragmentInjector.injectViewHelper(instance, welcomeMvpPresenter());
         return instance;
     }
 

@@ -5,20 +5,22 @@ import android.content.Context;
 import com.torderel.accountManagement.AppInjector;
 import com.torderel.accountManagement.MyParkingApp;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
+import javax.inject.Provider;
 
-import app.api.ApiClient;
-import app.api.ApiClientBuilderFactory;
-import app.api.ApiClientFactory;
+import app.api.ApiHeader;
 import app.api.ApiService;
 import app.api.AppApiHelper;
-import app.api.AppApiHelperFactory;
 
 import app.datasource.AppSessionRepository;
 import app.datasource.DataManager;
 import app.datasource.DataServiceFactory;
 
+import app.di.ApiHeaderFactory;
 import app.di.ApiKeyFactory;
+import app.di.AppApiHelperFactory;
 import app.di.AppModule;
 import app.di.BaseUrlFactory;
 import app.di.CalligraphyConfigFactory;
@@ -34,22 +36,19 @@ import app.prefs.AppPreferences;
 import app.prefs.SharedPrefsStore;
 import app.prefs.SharedPrefsStoreFactory;
 
-import app.storage.HttpClient;
-import app.storage.HttpClientFactory;
-import app.storage.ItemSource;
-import app.storage.RequestConfig;
-import app.storage.RequestConfigFactory;
+import items.ItemSource;
+import items.ItemSourceImpl;
 
 /**
  * Only builder() creates instances, because both this constructor and the builder's constructor
  * are private.
  */
 public final class AppComponentImpl implements AppComponent {
-    private vb.a_2<AppPreferences> sessionRepository;
+    private Provider<AppPreferences> sessionRepository;
 
-    private vb.a_2<DataManager> paymentService;
+    private Provider<DataManager> paymentService;
 
-    private vb.a_2<CalligraphyConfig> calligraphyConfig;
+    private Provider<CalligraphyConfig> calligraphyConfig;
 
     private final AppModule appModule;
 
@@ -63,26 +62,23 @@ public final class AppComponentImpl implements AppComponent {
      * parkingCache and paymentApi; if it is assigned later, null is passed in instead.
      */
     private void initializeProviders(AppModule appModule) {
-        vb.a_2<Context> context = ContextFactory.create(appModule);
+        Provider<Context> context = ContextFactory.create(appModule);
         BaseUrlFactory baseUrl = BaseUrlFactory.create(appModule);
-        vb.a_2<RequestConfig> credentialStore = RequestConfigFactory.create(context, baseUrl);
-        vb.a_2<HttpClient> credentialCache = HttpClientFactory.create(credentialStore);
-        vb.a_2<ItemSource> sessionStore = ya.a_2.a(ItemSourceFactory.create(appModule, credentialCache));
+        Provider<ItemSource> sessionStore = DoubleCheck.provider(ItemSourceFactory.create(appModule, ItemSourceImpl::new));
         EnvironmentFactory environment = EnvironmentFactory.create(appModule);
-        vb.a_2<SharedPrefsStore> sessionApi = SharedPrefsStoreFactory.create(context, environment);
-        this.sessionRepository = ya.a_2.a(SessionHolderFactory.create(appModule, sessionApi));
-        // The same deviceId provider feeds both cacheBuilder and parkingCache.
-        vb.a_2<String> deviceId = ApiKeyFactory.create(appModule);
-        vb.a_2<ApiClient.Builder> cacheBuilder = ApiClientBuilderFactory.create(deviceId);
-        vb.a_2<ApiClient.Interceptor> parkingCache = ya.a_2.a(SessionArgsFactory.create(appModule, deviceId, this.sessionRepository));
-        vb.a_2<ApiClient> parkingRepository = ApiClientFactory.create(cacheBuilder, parkingCache);
-        vb.a_2<AppApiHelper> accountRepository = AppApiHelperFactory.create(parkingRepository);
-        vb.a_2<ApiService> accountService = ya.a_2.a(SessionAdapterFactory.create(appModule, accountRepository));
+        Provider<SharedPrefsStore> sessionApi = SharedPrefsStoreFactory.create(context, environment);
+        this.sessionRepository = DoubleCheck.provider(SessionHolderFactory.create(appModule, sessionApi));
+        // The deviceId provider feeds parkingCache, the session header AppApiHelper sends.
+        Provider<String> deviceId = ApiKeyFactory.create(appModule);
+        Provider<ApiHeader.Info> parkingCache = DoubleCheck.provider(SessionArgsFactory.create(appModule, deviceId, this.sessionRepository));
+        Provider<ApiHeader> parkingRepository = ApiHeaderFactory.create(parkingCache);
+        Provider<AppApiHelper> accountRepository = AppApiHelperFactory.create(baseUrl, parkingRepository);
+        Provider<ApiService> accountService = DoubleCheck.provider(SessionAdapterFactory.create(appModule, accountRepository));
         // This reads the field set above, so paymentApi and parkingCache share one
         // sessionRepository provider.
-        vb.a_2<AppSessionRepository> paymentApi = DataServiceFactory.create(context, sessionStore, sessionRepository, accountService);
-        this.paymentService = ya.a_2.a(RepositoryFactory.create(appModule, paymentApi));
-        this.calligraphyConfig = ya.a_2.a(CalligraphyConfigFactory.create(appModule));
+        Provider<AppSessionRepository> paymentApi = DataServiceFactory.create(context, sessionStore, sessionRepository, accountService);
+        this.paymentService = DoubleCheck.provider(RepositoryFactory.create(appModule, paymentApi));
+        this.calligraphyConfig = DoubleCheck.provider(CalligraphyConfigFactory.create(appModule));
     }
 
     /**
@@ -96,7 +92,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override // app.injection2.AppComponent
-    public DataManager getPaymentService() {
+    public DataManager getDataManager() {
         // Calls get() on every call; nothing is stored here between calls.
         return this.paymentService.get();
     }
@@ -115,16 +111,16 @@ public final class AppComponentImpl implements AppComponent {
         private AppModule appModule;
 
         /**
-         * appModule stays null until this is called. build() hands the field to ya.b_2.a before it
+         * appModule stays null until this is called. build() hands the field to Preconditions.checkBuilderRequirement before it
          * constructs the component.
          */
         public AppComponentBuilder setAppModule(AppModule appModule) {
-            this.appModule = ya.b_2.b(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public AppComponent build() {
-            ya.b_2.a(this.appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(this.appModule, AppModule.class);
             return new AppComponentImpl(this.appModule);
         }
 

@@ -1,11 +1,13 @@
 package app.injection2;
 
+import androidx.lifecycle.ViewModel;
+
 import app.di.CompositeDisposableFactory;
 import app.di.SchedulerProviderFactory;
 import app.di.ServiceFactory;
-import app.dialog.DialogRequest;
 import app.injection.HomeViewModel;
 import app.injection.ParkingFragmentInjector;
+import dagger.internal.Preconditions;
 
 public final class FragmentComponentImpl implements FragmentListener {
     private final AppComponent appComponent;
@@ -20,9 +22,9 @@ public final class FragmentComponentImpl implements FragmentListener {
      * event bus and config come from the ServiceFactory module this component holds.
      */
     private HomeViewModel injectHomeViewModel(HomeViewModel instance) {
-        ParkingFragmentInjector.injectDataManager(instance, ya.b_2.c(this.appComponent.getPaymentService(), "Cannot return null from a non-@Nullable component method"));
-        ParkingFragmentInjector.injectEventBus(instance, CompositeDisposableFactory.provide(this.module));
-        ParkingFragmentInjector.injectConfig(instance, SchedulerProviderFactory.provide(this.module));
+        ParkingFragmentInjector.injectDataManager(instance, Preconditions.checkNotNull(this.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"));
+        ParkingFragmentInjector.injectEventBus(instance, CompositeDisposableFactory.provideCompositeDisposable(this.module));
+        ParkingFragmentInjector.injectConfig(instance, SchedulerProviderFactory.provideSchedulerProvider(this.module));
         return instance;
     }
 
@@ -32,7 +34,7 @@ public final class FragmentComponentImpl implements FragmentListener {
     }
 
     @Override // app.injection2.FragmentListener
-    public void onOpenDialog(DialogRequest main) {
+    public void onOpenDialog(ViewModel main) {
     }
 
     private FragmentComponentImpl(ServiceFactory serviceFactory, AppComponent appComponent2) {
@@ -45,7 +47,7 @@ public final class FragmentComponentImpl implements FragmentListener {
         private AppComponent appComponent;
 
         public FragmentComponentBuilder setAppComponent(AppComponent appComponent2) {
-            this.appComponent = ya.b_2.b(appComponent2);
+            this.appComponent = Preconditions.checkNotNull(appComponent2);
             return this;
         }
 
@@ -57,7 +59,7 @@ public final class FragmentComponentImpl implements FragmentListener {
             if (this.serviceFactory == null) {
                 this.serviceFactory = new ServiceFactory();
             }
-            ya.b_2.a(this.appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new FragmentComponentImpl(this.serviceFactory, this.appComponent);
         }
 

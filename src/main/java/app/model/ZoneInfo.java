@@ -1,7 +1,7 @@
 package app.model;
 
-import aa.a_2;
-import aa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Zone entry with code, id and name. toString returns the name alone, so anything that renders
@@ -9,14 +9,14 @@ import aa.c_2;
  */
 public class ZoneInfo {
 
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     private String zoneCode;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private int zoneId;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String zoneName;
 
     public String getZoneCode() {

@@ -1,5 +1,7 @@
 package app.payment;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import android.text.TextUtils;
 
 import com.androidnetworking.error.ANError;
@@ -11,7 +13,7 @@ import model.ApiStatusResponse;
 import model.PaymentDetailsResponse;
 import model.PaymentRequest;
 import model.PaymentResponse;
-import rx.SchedulerProvider;
+import app.rx.SchedulerProvider;
 import session.events.SessionEvents;
 
 /**
@@ -22,15 +24,15 @@ public class PaymentPresenterImpl<V extends PaymentView> extends FeedbackPresent
 
     FirebaseAnalytics analytics;
 
-    public PaymentPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, fb.a_2 compositeDisposable) { super(dataManager, schedulerProvider, compositeDisposable);}
+    public PaymentPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) { super(dataManager, schedulerProvider, compositeDisposable);}
 
     private void sendPayment(double amount, String mobile){
         // One-slot array so the result callback can store the failure message it shows.
         final String[] paymentInfo = new String[1];
-        getCompositeDisposable().b(getDataManager().fetchNearbyParking(amount,mobile)
-                .P(getSchedulerProvider().io())
-                .C(getSchedulerProvider().ui())
-                .L(response -> onSendPaymentResult(paymentInfo,response),
+        getCompositeDisposable().add(getDataManager().fetchNearbyParking(amount,mobile)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(response -> onSendPaymentResult(paymentInfo,response),
                         error -> onSendPaymentError(error)));
     }
 
@@ -92,13 +94,13 @@ public class PaymentPresenterImpl<V extends PaymentView> extends FeedbackPresent
             // The server message is HTML-escaped before it is put into the markup. String.valueOf
             // turns a null message into the text "null".
             getView().showHtml("<div style='text-align:center'><b>Payment Failed</b><br/> " + TextUtils.htmlEncode(String.valueOf(response.getMessage())) + " </div>");
-            analytics.a(SessionEvents.Companion.getPaymentFailureEvent(), null);
+            analytics.logEvent(SessionEvents.Companion.getPaymentFailureEvent(), null);
         }else{
             getView().showHtml("<div style='text-align:center'><b>Payment Successful</b><br/> "+ TextUtils.htmlEncode(String.valueOf(response.getMessage())) + " </div>");
             // save the payment id
             getView().saveTransactionId(response.getMessage());
 
-            analytics.a(SessionEvents.Companion.getPaymentSuccessEvent(), null);
+            analytics.logEvent(SessionEvents.Companion.getPaymentSuccessEvent(), null);
         }
     }
 
@@ -142,10 +144,10 @@ public class PaymentPresenterImpl<V extends PaymentView> extends FeedbackPresent
     }
 
     private void submitPayment(double amount, String transactionId, String mobile, String type){
-        getCompositeDisposable().b(getDataManager().fetchReceiptsFor(new PaymentRequest(amount,transactionId,mobile,type))
-                .P(getSchedulerProvider().io())
-                .C(getSchedulerProvider().ui())
-                .L(response -> onPaymentResult(response),
+        getCompositeDisposable().add(getDataManager().fetchReceiptsFor(new PaymentRequest(amount,transactionId,mobile,type))
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(response -> onPaymentResult(response),
                         error -> onPaymentError(error)));
     }
 
@@ -167,10 +169,10 @@ public class PaymentPresenterImpl<V extends PaymentView> extends FeedbackPresent
         final String mobile = getDataManager().getRegistrationToken();
         // This request and the sendPayment call below start together. onPaymentDetails may then
         // start one more payment request.
-        getCompositeDisposable().b(getDataManager().fetchFeatureFlags()
-                .P(getSchedulerProvider().io())
-                .C(getSchedulerProvider().ui())
-                .L(response -> onPaymentDetails(totalAmount,mobile,response),
+        getCompositeDisposable().add(getDataManager().fetchFeatureFlags()
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(response -> onPaymentDetails(totalAmount,mobile,response),
                         error -> onPaymentDetailsError(error)));
 
         sendPayment(totalAmount,"mobile");
@@ -180,10 +182,10 @@ public class PaymentPresenterImpl<V extends PaymentView> extends FeedbackPresent
     public void checkout(String message, String mobile) {
         // The checkout page's reply is sent as the transaction id. The result handler clears
         // loading and processing on success and on failure.
-        getCompositeDisposable().b(getDataManager().fetchLoyaltyInfo(message,mobile)
-                .P(getSchedulerProvider().io())
-                .C(getSchedulerProvider().ui())
-                .L(this::showPaymentResult, this::showPaymentNetworkError));
+        getCompositeDisposable().add(getDataManager().fetchLoyaltyInfo(message,mobile)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::showPaymentResult, this::showPaymentNetworkError));
     }
 
     @Override

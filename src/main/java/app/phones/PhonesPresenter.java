@@ -1,12 +1,14 @@
 package app.phones;
 
-import bb.b_2;
-import bb.c_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.androidnetworking.error.ANError;
 import com.torderel.accountManagement.R;
 
-import d0.e_2;
+import androidx.core.util.Pair;
 
 import java.util.List;
 
@@ -19,7 +21,7 @@ import app.phones.model.AccountItem;
 import app.phones.model.PhoneInfo;
 import app.phones.model.RemovePhoneResponse;
 import app.rx.SchedulerProvider;
-import fb.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Drives the phone list screen. Every async chain is added to the composite disposable. Callbacks
@@ -29,13 +31,13 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
         implements PhonePresenter<V> {
     public PhonesPresenter(DataManager dataManager,
                            SchedulerProvider schedulerProvider,
-                           a_2 compositeDisposable) {
+                           CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
     @Override
     public void updatePhoneInput(String phone) {
-        getContext().setPhoneInputText(phone);
+        getView().setPhoneInputText(phone);
     }
 
     @Override
@@ -46,13 +48,13 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
     @Override
     public void loadPhones() {
         // Either of the two callbacks below clears this loading state.
-        getContext().setLoading(true);
+        getView().setLoading(true);
 
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().fetchPhoneNumbers()
-                        .P(getSchedulerProvider().io())
-                        .C(getSchedulerProvider().ui())
-                        .L(this::onPhonesReloaded,
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribe(this::onPhonesReloaded,
                                 this::onPhonesReloadFailed)
         );
     }
@@ -78,39 +80,39 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
                     selected = 0;
                     getDataManager().setDefaultPhone(list.get(selected).getPhoneNumber());
                 }
-                getContext().setSelectedPosition(selected);
+                getView().setSelectedPosition(selected);
 
-                getContext().hideList();
+                getView().hideList();
                 // The default is read back here because the fallback above may have just replaced
                 // it.
-                getContext().showDefaultPhone(AppUtils.formatNationalPhone(getDataManager().getDefaultPhone()));
-                getContext().showPhones(list);
-                getContext().notifyDataChanged();
+                getView().showDefaultPhone(AppUtils.formatNationalPhone(getDataManager().getDefaultPhone()));
+                getView().showPhones(list);
+                getView().notifyDataChanged();
             } else {
                 getDataManager().setDefaultPhone(null);
-                getContext().showEmptyState();
+                getView().hideDefaultPhoneLayout();
             }
 
-            getContext().updatePhoneList(list);
+            getView().updatePhoneList(list);
 
             // The title counts entries: three phones give "Phones (3)", and none gives plain
             // "Phones".
             if(list.size() == 0)
-                getContext().setTitle("Phones");
+                getView().setTitle("Phones");
             else
-                getContext().setTitle("Phones (" + list.size() + ")");
+                getView().setTitle("Phones (" + list.size() + ")");
         }
     }
 
     private void onPhonesReloaded(List<AccountItem> addressList) {
         this.displayPhones(addressList);
 
-        getContext().setLoading(false);
+        getView().setLoading(false);
     }
 
     private void onPhonesReloadFailed(Throwable throwable) {
         if (!this.isViewAttached()) return;
-        getContext().setLoading(false);
+        getView().setLoading(false);
         // Errors other than ANError only clear the loading state.
         if (throwable instanceof ANError) this.handleApiError((ANError) throwable);
     }
@@ -119,12 +121,12 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
         if (!this.isViewAttached()) return;
         this.displayPhones(list);
 
-        getContext().setLoading(false);
+        getView().setLoading(false);
     }
 
     private void onPhonesRefreshFailed(Throwable throwable) {
         if (!this.isViewAttached()) return;
-        getContext().setLoading(false);
+        getView().setLoading(false);
         if (throwable instanceof ANError) this.handleApiError((ANError) throwable);
     }
 
@@ -136,9 +138,9 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
         if (!this.isViewAttached()) return Boolean.TRUE;
 
         if(response.getMessage().equals("success"))
-            getContext().showMessage("The following phone number " + phoneNumber + " has been removed.");
+            getView().showMessage("The following phone number " + phoneNumber + " has been removed.");
         else
-            getContext().showMessage(response.getMessage());
+            getView().showMessage(response.getMessage());
 
         return Boolean.TRUE;
     }
@@ -146,37 +148,37 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
     /**
      * The flag is ignored, so the list is fetched again after every removal.
      */
-    private c_2 fetchPhonesAfterRemove(Boolean result) {
+    private ObservableSource<List<AccountItem>> fetchPhonesAfterRemove(Boolean result) {
         return this.getDataManager().fetchPhoneNumbers();
     }
 
     /**
-     * result.a is cast to the permission flag and result.b to the PhoneInfo, and a null in either
+     * result.first is cast to the permission flag and result.second to the PhoneInfo, and a null in either
      * throws. Returns TRUE so the list reload still follows.
      */
-    private Boolean onPhoneUpdateResult(String currentPhone, e_2 result) {
+    private Boolean onPhoneUpdateResult(String currentPhone, Pair result) {
         if (!this.isViewAttached()) return Boolean.TRUE;
 
-        if (result.a == null || result.b == null) {
+        if (result.first == null || result.second == null) {
             throw new NullPointerException();
         } else {
-            getContext().hideDialog();
+            getView().hideDialog();
 
-            Boolean addPhoneAllowed = (Boolean) result.a;
-            PhoneInfo newPhone = (PhoneInfo) result.b;
+            Boolean addPhoneAllowed = (Boolean) result.first;
+            PhoneInfo newPhone = (PhoneInfo) result.second;
 
             if (addPhoneAllowed) {
                 String msg = "The following phone number: " +
                         AppUtils.formatNationalPhone(newPhone.getPhoneNumber()) +
                         " was updated successfully.";
-                getContext().showMessage(msg);
+                getView().showMessage(msg);
 
                 // Compared as digits. If the replaced phone was the default, the default moves to
                 // the new number's digits.
                 if (AppUtils.digitsOnly(currentPhone).equals(getDataManager().getDefaultPhone()))
                     getDataManager().setDefaultPhone(AppUtils.digitsOnly(newPhone.getPhoneNumber()));
             } else {
-                getContext().showMessageResource(R.string.cant_change_default_phone_during_active_session);
+                getView().showMessageResource(R.string.cant_change_default_phone_during_active_session);
             }
         }
 
@@ -192,28 +194,28 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
      * PhoneInfo so neither part is null. The refusal message then shows instead of the null check
      * throwing.
      */
-    private c_2 addPhoneIfAllowed(int accountId,
+    private ObservableSource<Pair> addPhoneIfAllowed(int accountId,
                                   String addressId,
                                   String phone,
                                   Boolean checkPhoneDefault) {
         // Pairs the permission flag with the result of the update
         if (checkPhoneDefault)
-            return b_2.c0(
-                    b_2.A(Boolean.TRUE),
+            return Observable.zip(
+                    Observable.just(Boolean.TRUE),
                     this.getDataManager().fetchAddressList(
                             accountId, addressId, phone
                     ),
-                    e_2::new
+                    Pair::new
             );
 
         PhoneInfo emptyMsg = new PhoneInfo(
                 0, null, null,
                 0, 0, null, null
         );
-        return b_2.c0(
-                b_2.A(Boolean.FALSE),
-                b_2.A(emptyMsg),
-                e_2::new
+        return Observable.zip(
+                Observable.just(Boolean.FALSE),
+                Observable.just(emptyMsg),
+                Pair::new
         );
     }
 
@@ -221,33 +223,33 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
      * Only changing the current default needs a server check, which passes when the accounts
      * lookup returns no error. Any other phone is allowed at once.
      */
-    private c_2 checkPhoneIsDefault(String currentPhone) {
+    private ObservableSource<Boolean> checkPhoneIsDefault(String currentPhone) {
         if (AppUtils.digitsOnly(currentPhone).equals(getDataManager().getDefaultPhone())) {
-            return this.getDataManager().fetchAccountsFor(new CustomerPhone(getDataManager().getDefaultPhone())).B((response -> PhonesPresenter.isNoErrorCheck(response)));
+            return this.getDataManager().fetchAccountsFor(new CustomerPhone(getDataManager().getDefaultPhone())).map((response -> PhonesPresenter.isNoErrorCheck(response)));
         }
-        return b_2.A(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 
     /**
      * The argument is ignored, and the phone numbers are always reloaded.
      */
-    private c_2 fetchPhones(Boolean checkNoError) {
+    private ObservableSource<List<AccountItem>> fetchPhones(Boolean checkNoError) {
         return this.getDataManager().fetchPhoneNumbers();
     }
 
     private void onPhonesLoaded(List<AccountItem> list) {
         if (!this.isViewAttached()) return;
         this.displayPhones(list);
-        getContext().setLoading(false);
+        getView().setLoading(false);
         // Runs after displayPhones, so it follows the showPhones call made there.
-        getContext().hideList();
+        getView().hideList();
     }
 
     private void onPhonesLoadFailed(Throwable throwable) {
         if (!this.isViewAttached()) return;
 
-        getContext().setLoading(false);
-        getContext().hideList();
+        getView().setLoading(false);
+        getView().hideList();
         if (throwable instanceof ANError) this.handleApiError((ANError)throwable);
     }
 
@@ -258,19 +260,19 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
 
         // The default phone cannot be removed. The user is told, and no request is made.
         if(getDataManager().getDefaultPhone().equals(digits)) {
-            this.getContext().showMessage("This is your default phone number, please select a different phone number.");
+            this.getView().showMessage("This is your default phone number, please select a different phone number.");
         } else{
-            getContext().setLoading(true);
+            getView().setLoading(true);
 
-            this.getCompositeDisposable().b(
+            this.getCompositeDisposable().add(
                     this.getDataManager().fetchReceipt(accountId)
-                            .C(eb.a_2.a())
-                            .B((v) -> this.onPhoneRemoved(number, v))
-                            .C(tb.a_2.b())
-                            .Q(this::fetchPhonesAfterRemove)
-                            .P(this.getSchedulerProvider().io())
-                            .C(this.getSchedulerProvider().ui())
-                            .L(this::onPhonesRefreshed, this::onPhonesRefreshFailed)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .map((v) -> this.onPhoneRemoved(number, v))
+                            .observeOn(Schedulers.io())
+                            .concatMap(this::fetchPhonesAfterRemove)
+                            .subscribeOn(this.getSchedulerProvider().io())
+                            .observeOn(this.getSchedulerProvider().ui())
+                            .subscribe(this::onPhonesRefreshed, this::onPhonesRefreshFailed)
             );
         }
     }
@@ -283,35 +285,35 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
                          String newPhoneNumber) {
         if(! isViewAttached()) return;
 
-        getContext().hideDialog();
+        getView().hideDialog();
 
         // The digits are taken from addressId, and only exactly 10 of them proceed. Any other
         // length shows a message with no request.
         String phone = AppUtils.digitsOnly(addressId);
         if(phone.length() != 10) {
-            getContext().showMessage("Phone number entered is invalid.");
+            getView().showMessage("Phone number entered is invalid.");
             return;
         } else {
-            getContext().setLoading(true);
-            getContext().showEmptyState();
+            getView().setLoading(true);
+            getView().hideDefaultPhoneLayout();
 
-            this.getCompositeDisposable().b(
-                    b_2.h(() ->
+            this.getCompositeDisposable().add(
+                    Observable.defer(() ->
                                     this.checkPhoneIsDefault(newPhoneNumber))
-                            .Q((result) -> addPhoneIfAllowed(
+                            .concatMap((result) -> addPhoneIfAllowed(
                                     accountId,
                                     nameOnCard,
                                     phone,
                                     result
                             ))
-                            .C(eb.a_2.a())
-                            .B((x) -> onPhoneUpdateResult(newPhoneNumber,
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .map((x) -> onPhoneUpdateResult(newPhoneNumber,
                                     x))
-                            .C(tb.a_2.b())
-                            .Q(this::fetchPhones)
-                            .P(this.getSchedulerProvider().io())
-                            .C(this.getSchedulerProvider().ui())
-                            .L(this::onPhonesLoaded,
+                            .observeOn(Schedulers.io())
+                            .concatMap(this::fetchPhones)
+                            .subscribeOn(this.getSchedulerProvider().io())
+                            .observeOn(this.getSchedulerProvider().ui())
+                            .subscribe(this::onPhonesLoaded,
                                     this::onPhonesLoadFailed)
             );
         }
@@ -335,12 +337,12 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
         if(result) {
             String digits = AppUtils.digitsOnly(phone);
             getDataManager().setDefaultPhone(digits);
-            getContext().setSelectedPosition(position);
-            getContext().showEmailError("You have changed the default phone number to: " + phone + ".");
+            getView().setSelectedPosition(position);
+            getView().showEmailError("You have changed the default phone number to: " + phone + ".");
         } else {
-            getContext().showMessageResource(R.string.cant_change_default_phone_during_active_session);
+            getView().showMessageResource(R.string.cant_change_default_phone_during_active_session);
         }
-        getContext().notifyDataChanged();
+        getView().notifyDataChanged();
     }
 
     /**
@@ -348,7 +350,7 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
      */
     private void onSetDefaultFinished() {
         if(isViewAttached())
-            getContext().setLoading(false);
+            getView().setLoading(false);
     }
 
     private void onSetDefaultFailed(Throwable e) {
@@ -365,17 +367,17 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
         if(! isViewAttached())
             return;
 
-        getContext().setLoading(true);
+        getView().setLoading(true);
 
         // Permission depends on the accounts lookup for the stored default, not for the phone
         // being chosen.
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().fetchAccountsFor(
                         new CustomerPhone(getDataManager().getDefaultPhone()))
-                        .B(PhonesPresenter::isNoError)
-                        .P(tb.a_2.b())
-                        .C(eb.a_2.a())
-                        .M(
+                        .map(PhonesPresenter::isNoError)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 (b) -> onDefaultPhoneSet(phone, position, b),
                                 (e) -> onSetDefaultFailed(e),
                                 this::onSetDefaultFinished)

@@ -18,7 +18,7 @@ public interface PhonesView extends MvpView {
 
     void showDefaultPhone(String phoneNumber);
 
-    void showEmptyState();
+    void hideDefaultPhoneLayout();
 
     void hideList();
 

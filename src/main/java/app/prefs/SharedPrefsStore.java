@@ -8,7 +8,7 @@ import app.datasource.DataManager;
 import json.JsonConverter;
 import app.auth.model.Credentials;
 import app.auth.model.Session;
-import utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import java.util.Date;
 
@@ -66,6 +66,8 @@ public class SharedPrefsStore implements AppPreferences {
     private static final String PREF_KEY_NUMBER_OF_FRIEND_SESSIONS = "PREF_KEY_NUMBER_OF_FRIEND_SESSIONS";
 
     private static final String PREF_KEY_CUSTOMER_CODE = "PREF_KEY_CUSTOMER_CODE";
+    private static final String PREF_KEY_LANGUAGE = "PREF_KEY_LANGUAGE";
+    private static final String PREF_KEY_SELECTED_ACCOUNT_INDEX = "PREF_KEY_SELECTED_ACCOUNT_INDEX";
 
     private static final String PREF_KEY_EXPIRY = "PREF_KEY_EXPIRY";
 
@@ -94,7 +96,7 @@ public class SharedPrefsStore implements AppPreferences {
      * preferences file, and stores built with the same name share every key above.
      */
     SharedPrefsStore(Context context, String name) {
-        cipher = new TokenCipher();
+        cipher = new TokenCipher(context.getSharedPreferences(name, Context.MODE_PRIVATE));
         prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
@@ -526,5 +528,46 @@ public class SharedPrefsStore implements AppPreferences {
     public void setFriendsLicencePlates(String licencePlates) {
         // A null value removes the key, and getFriendsLicencePlates then returns "".
         prefs.edit().putString(PREF_KEY_FRIENDS_LICENCE_PLATES_STRING, licencePlates).apply();
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return getUserLoggedInMode() != DataManager.LoginMode.LOGGED_IN_MODE_LOGGED_OUT.getLoginModeValue();
+    }
+
+    @Override
+    public void setIsLoggedIn(boolean isLoggedIn) {
+        // Logging in without a mode stored counts as a server login; logging out clears the mode.
+        if (!isLoggedIn) {
+            setUserLoggedInMode(DataManager.LoginMode.LOGGED_IN_MODE_LOGGED_OUT);
+        } else if (!isLoggedIn()) {
+            setUserLoggedInMode(DataManager.LoginMode.LOGGED_IN_MODE_SERVER);
+        }
+    }
+
+    @Override
+    public void setLanguage(String languageCode) {
+        prefs.edit().putString(PREF_KEY_LANGUAGE, languageCode).apply();
+    }
+
+    @Override
+    public String getCustomerCode() {
+        return prefs.getString(PREF_KEY_CUSTOMER_CODE, null);
+    }
+
+    @Override
+    public void setSelectedAccountIndex(int index) {
+        prefs.edit().putInt(PREF_KEY_SELECTED_ACCOUNT_INDEX, index).apply();
+    }
+
+    @Override
+    public int getSelectedAccountIndex() {
+        return prefs.getInt(PREF_KEY_SELECTED_ACCOUNT_INDEX, 0);
+    }
+
+    @Override
+    public String getUserName() {
+        Credentials credentials = getUserCredentials();
+        return credentials != null ? credentials.getEmail() : null;
     }
 }

@@ -2,29 +2,29 @@ package app.prefs;
 
 import android.content.Context;
 
-import di.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * This factory provides the ability to obtain a {@link SharedPrefsStore} object for a
  * specific preferences file.
  */
-public final class SharedPrefsStoreFactory implements InstanceProvider<SharedPrefsStore> {
+public final class SharedPrefsStoreFactory implements Provider<SharedPrefsStore> {
 
-    private final InstanceProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     /**
      * Supplies the preferences file name that is passed to the store.
      */
-    private final InstanceProvider<String> keyProvider;
+    private final Provider<String> keyProvider;
 
     public SharedPrefsStoreFactory(
-            InstanceProvider<Context> contextProvider, InstanceProvider<String> keyProvider) {
+            Provider<Context> contextProvider, Provider<String> keyProvider) {
         this.contextProvider = contextProvider;
         this.keyProvider = keyProvider;
     }
 
     public static SharedPrefsStoreFactory create(
-            InstanceProvider<Context> contextProvider, InstanceProvider<String> keyProvider) {
+            Provider<Context> contextProvider, Provider<String> keyProvider) {
         return new SharedPrefsStoreFactory(contextProvider, keyProvider);
     }
 

@@ -121,4 +121,21 @@ public interface UserPreferences {
 
      void setFriendsLicencePlates(String licencePlates);
 
+    boolean isLoggedIn();
+
+    void setIsLoggedIn(boolean isLoggedIn);
+
+    void setLanguage(String languageCode);
+
+    String getCustomerCode();
+
+    void setSelectedAccountIndex(int index);
+
+    int getSelectedAccountIndex();
+
+    /**
+     * The login name: the email of the saved credentials.
+     */
+    String getUserName();
+
 }

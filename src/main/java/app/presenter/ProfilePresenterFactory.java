@@ -1,21 +1,23 @@
 package app.presenter;
 
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 import app.datasource.DataManager;
 import app.rx.SchedulerProvider;
 
 /**
  * Field names do not match their types. resourceProvider yields the SchedulerProvider and
- * schedulerProvider yields the fb.a_2.
+ * schedulerProvider yields the CompositeDisposable.
  */
-public final class ProfilePresenterFactory<V extends ProfileView> implements vb.a_2<ProfilePresenterImpl<V>> {
-  private final vb.a_2<DataManager> apiProvider;
-  private final vb.a_2<SchedulerProvider> resourceProvider;
-  private final vb.a_2<fb.a_2> schedulerProvider;
+public final class ProfilePresenterFactory<V extends ProfileView> implements Provider<ProfilePresenterImpl<V>> {
+  private final Provider<DataManager> apiProvider;
+  private final Provider<SchedulerProvider> resourceProvider;
+  private final Provider<CompositeDisposable> schedulerProvider;
 
   public ProfilePresenterFactory(
-      vb.a_2<DataManager> apiProvider,
-      vb.a_2<SchedulerProvider> resourceProvider,
-      vb.a_2<fb.a_2> schedulerProvider) {
+      Provider<DataManager> apiProvider,
+      Provider<SchedulerProvider> resourceProvider,
+      Provider<CompositeDisposable> schedulerProvider) {
     this.apiProvider = apiProvider;
     this.resourceProvider = resourceProvider;
     this.schedulerProvider = schedulerProvider;
@@ -28,18 +30,18 @@ public final class ProfilePresenterFactory<V extends ProfileView> implements vb.
   }
 
   public static <V extends ProfileView> ProfilePresenterFactory<V> create(
-      vb.a_2<DataManager> apiProvider,
-      vb.a_2<SchedulerProvider> resourceProvider,
-      vb.a_2<fb.a_2> schedulerProvider) {
+      Provider<DataManager> apiProvider,
+      Provider<SchedulerProvider> resourceProvider,
+      Provider<CompositeDisposable> schedulerProvider) {
     return new ProfilePresenterFactory<V>(apiProvider, resourceProvider, schedulerProvider);
   }
 
   /**
-   * The arguments go in the order DataManager, SchedulerProvider, fb.a_2, the same order the
+   * The arguments go in the order DataManager, SchedulerProvider, CompositeDisposable, the same order the
    * presenter constructor expects.
    */
   public static <V extends ProfileView> ProfilePresenterImpl<V> newInstance(
-      DataManager api, SchedulerProvider resource, fb.a_2 scheduler) {
+      DataManager api, SchedulerProvider resource, CompositeDisposable scheduler) {
     return new ProfilePresenterImpl<V>(api, resource, scheduler);
   }
 }

@@ -1,5 +1,7 @@
 package app.presenter;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +19,7 @@ public class ProfilePresenterImpl<V extends ProfileView> extends FeedbackPresent
 
     public ProfilePresenterImpl(DataManager dataManager,
                                 SchedulerProvider schedulerProvider,
-                                fb.a_2 compositeDisposable) {
+                                CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -42,30 +44,30 @@ public class ProfilePresenterImpl<V extends ProfileView> extends FeedbackPresent
         }
 
         if (userEmail.isEmpty()) {
-            getMvpView().showErrorResource(R.string.empty_userEmail);
+            getView().showErrorResource(R.string.empty_userEmail);
             return;
         }
 
         if (!AppUtils.isValidEmail(userEmail)) {
-            getMvpView().showErrorResource(R.string.invalid_email);
+            getView().showErrorResource(R.string.invalid_email);
             return;
         }
         // Loading is switched on only after every check passes, so failed validation never shows
         // it.
-        getMvpView().setLoading(true);
+        getView().setLoading(true);
 
         // The two middle fields are always sent as empty strings.
         ProfileUpdateRequest updateReq =
                 new ProfileUpdateRequest(firstName, lastName, "", "",
                         userEmail, marketingOptIn);
-        getCompositeDisposable().b(getDataManager().fetchAccountSummary(updateReq)
-                .P(getSchedulerProvider().io())
-                .C(getSchedulerProvider().ui())
-                .L(profile -> {
+        getCompositeDisposable().add(getDataManager().fetchAccountSummary(updateReq)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(profile -> {
                             // The dialog is hidden and loading cleared even when profile is null.
                             // In that case the stored user data stays unchanged and no success
                             // message is shown.
-                            getMvpView().hideDialog();
+                            getView().hideDialog();
                             if (profile != null) {
                                 getDataManager().setCurrentUserFirstName(profile.getFirstName());
                                 getDataManager().setCurrentUserLastName(profile.getLastName());
@@ -73,9 +75,9 @@ public class ProfilePresenterImpl<V extends ProfileView> extends FeedbackPresent
                                 // The new email is written both to the current-user field and to
                                 // the user credentials object.
                                 getDataManager().getUserCredentials().setEmail(profile.getEmail());
-                                getMvpView().showSaveSuccess();
+                                getView().showSaveSuccess();
                             }
-                            getMvpView().setLoading(false);
+                            getView().setLoading(false);
                         },
                         throwable -> {
                             // Only an ANError reaches handleApiError. Any other throwable just
@@ -83,8 +85,8 @@ public class ProfilePresenterImpl<V extends ProfileView> extends FeedbackPresent
                             if (!isViewAttached())
                                 return;
 
-                            getMvpView().setLoading(false);
-                            getMvpView().hideDialog();
+                            getView().setLoading(false);
+                            getView().hideDialog();
 
                             if (throwable instanceof ANError) {
                                 handleApiError((ANError) throwable);
@@ -94,23 +96,23 @@ public class ProfilePresenterImpl<V extends ProfileView> extends FeedbackPresent
 
     @Override
     public void loadProfile() {
-        getMvpView().setLoading(true);
-        getCompositeDisposable().b(getDataManager().fetchUserProfile()
-                .P(getSchedulerProvider().io())
-                .C(getSchedulerProvider().ui())
-                .L(profile -> {
-                            getMvpView().showFirstName(profile.getFirstName());
-                            getMvpView().showLastName(profile.getLastName());
-                            getMvpView().showEmail(profile.getEmail());
-                            getMvpView().setMarketingOptIn(profile.isMarketingOptIn());
-                            getMvpView().setLoading(false);
+        getView().setLoading(true);
+        getCompositeDisposable().add(getDataManager().fetchUserProfile()
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(profile -> {
+                            getView().showFirstName(profile.getFirstName());
+                            getView().showLastName(profile.getLastName());
+                            getView().showEmail(profile.getEmail());
+                            getView().setMarketingOptIn(profile.isMarketingOptIn());
+                            getView().setLoading(false);
                         },
                         throwable -> {
                             if (!isViewAttached())
                                 return;
 
                             // Unlike updateProfile, this error path does not call hideDialog.
-                            getMvpView().setLoading(false);
+                            getView().setLoading(false);
 
                             if (throwable instanceof ANError) {
                                 handleApiError((ANError) throwable);

@@ -4,7 +4,7 @@ import app.datasource.DataManager;
 import app.feedback.FeedbackPresenter;
 import app.rx.SchedulerProvider;
 
-import fb.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Implements {@link SearchView}
@@ -12,7 +12,7 @@ import fb.a_2;
  */
 public class SearchPresenter<V extends SearchScreen> extends FeedbackPresenter<V> implements SearchView<V> {
 
-    public SearchPresenter(DataManager mDataManager, SchedulerProvider mSchedulerProvider, a_2 mCompositeDisposable) {
+    public SearchPresenter(DataManager mDataManager, SchedulerProvider mSchedulerProvider, CompositeDisposable mCompositeDisposable) {
         super(mDataManager, mSchedulerProvider, mCompositeDisposable);
     }
 

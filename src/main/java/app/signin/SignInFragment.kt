@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 import app.feedback.BaseFragment
-import app.ui.ViewIds
+import com.torderel.accountManagement.R.id as ViewIds
 import butterknife.ButterKnife
 import com.torderel.accountManagement.R
 import com.torderel.accountManagement.ui.unauthenticated.accountcreation.CreateAccountFragment
@@ -151,9 +151,9 @@ class SignInFragment : BaseFragment(), SignInMvpView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The notice is made visible only when gc.e_2.c returns true. Otherwise its visibility is
+        // The notice is made visible only when equals(ignoreCase) returns true. Otherwise its visibility is
         // left as the layout sets it.
-        val cares = if (gc.e_2.c("calgary", "calgary", true)) "calgary" else null
+        val cares = if ("calgary".equals("calgary", true)) "calgary" else null
         if (cares != null) {
             requireView().findViewById<TextView>(ViewIds.loginNoticeText).setVisibility(View.VISIBLE)
         }

@@ -1,16 +1,18 @@
 package app.support;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import com.androidnetworking.error.ANError;
 import com.torderel.accountManagement.R;
 
 import app.datasource.DataManager;
 import app.datasource.GenericPasswordResponse;
 import app.feedback.FeedbackPresenter;
-import rx.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 public class ForgotPasswordPresenterImpl<V extends ForgotPasswordView> extends FeedbackPresenter<V> implements ForgotPasswordPresenter<V> {
 
-    public ForgotPasswordPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, fb.a_2 compositeDisposable) { super(dataManager, schedulerProvider, compositeDisposable);}
+    public ForgotPasswordPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) { super(dataManager, schedulerProvider, compositeDisposable);}
 
     /**
      * A reply without success shows nothing more than the cleared loading state.
@@ -45,9 +47,9 @@ public class ForgotPasswordPresenterImpl<V extends ForgotPasswordView> extends F
 
         getView().setLoading(true);
 
-        getCompositeDisposable().b(getDataManager().fetchTokenStatus(email)
-                .P(getSchedulerProvider().io())
-                .C(getSchedulerProvider().ui())
-                .L(this::onResetResponse, this::onResetError));
+        getCompositeDisposable().add(getDataManager().fetchTokenStatus(email)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::onResetResponse, this::onResetError));
     }
 }

@@ -1,17 +1,19 @@
 package app.support;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import com.torderel.accountManagement.R;
 
 import app.datasource.DataManager;
 import app.feedback.FeedbackPresenter;
-import rx.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 /**
  * Maps help menu actions to view calls. Only logout touches the data layer.
  */
 public class HelpPresenterImpl<V extends HelpView> extends FeedbackPresenter<V> implements HelpPresenter<V> {
 
-    public HelpPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, fb.a_2 compositeDisposable) { super(dataManager, schedulerProvider, compositeDisposable);}
+    public HelpPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) { super(dataManager, schedulerProvider, compositeDisposable);}
 
     @Override
     public void openProfile() {

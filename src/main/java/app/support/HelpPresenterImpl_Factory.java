@@ -1,31 +1,33 @@
 package app.support;
 
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 import app.datasource.DataManager;
-import rx.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 /**
  * Each get() returns a new presenter built from the current provider values. Nothing is cached
  * between calls.
  */
-public final class HelpPresenterImpl_Factory<V extends HelpView> implements vb.a_2 {
-    private final vb.a_2<DataManager> apiProvider;
-    private final vb.a_2<SchedulerProvider> dataProvider;
-    private final vb.a_2<fb.a_2> schedulersProvider;
+public final class HelpPresenterImpl_Factory<V extends HelpView> implements Provider<HelpPresenterImpl<V>> {
+    private final Provider<DataManager> apiProvider;
+    private final Provider<SchedulerProvider> dataProvider;
+    private final Provider<CompositeDisposable> schedulersProvider;
 
-    public HelpPresenterImpl_Factory(vb.a_2<DataManager> apiProvider, vb.a_2<SchedulerProvider> dataProvider, vb.a_2<fb.a_2> schedulersProvider) {
+    public HelpPresenterImpl_Factory(Provider<DataManager> apiProvider, Provider<SchedulerProvider> dataProvider, Provider<CompositeDisposable> schedulersProvider) {
         this.apiProvider = apiProvider;
         this.dataProvider = dataProvider;
         this.schedulersProvider = schedulersProvider;
     }
 
-    public static <V extends HelpView> HelpPresenterImpl_Factory<V> create(vb.a_2 <DataManager> apiProvider, vb.a_2 <SchedulerProvider>  dataProvider, vb.a_2<fb.a_2> schedulersProvider) {
+    public static <V extends HelpView> HelpPresenterImpl_Factory<V> create(Provider <DataManager> apiProvider, Provider <SchedulerProvider>  dataProvider, Provider<CompositeDisposable> schedulersProvider) {
         return new HelpPresenterImpl_Factory<>(apiProvider, dataProvider, schedulersProvider);
     }
 
     /**
      * Builds a presenter directly for callers that already hold the dependencies.
      */
-    public static <V extends HelpView> HelpPresenterImpl<V> createPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, fb.a_2 compositeDisposable) {
+    public static <V extends HelpView> HelpPresenterImpl<V> createPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         return new HelpPresenterImpl<>(dataManager, schedulerProvider, compositeDisposable);
     }
 

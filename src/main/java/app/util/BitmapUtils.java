@@ -23,8 +23,8 @@ public final class BitmapUtils {
 
     public static int readExifOrientation(String mCurrentPhotoPath) {
         try {
-            k0.a_2 exif = new k0.a_2(mCurrentPhotoPath);
-            return exif.f("Orientation", 0);
+            androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(mCurrentPhotoPath);
+            return exif.getAttributeInt("Orientation", 0);
         } catch (IOException e) {
             e.printStackTrace();
         }

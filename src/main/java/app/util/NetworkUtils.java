@@ -12,4 +12,11 @@ public final class NetworkUtils {
         return activeNetwork != null && activeNetwork.isConnected();
     }
 
+    /**
+     * True for null, empty or whitespace-only text.
+     */
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
 }

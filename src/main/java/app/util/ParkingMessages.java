@@ -16,7 +16,7 @@ public final class ParkingMessages {
                 message = "Your parking session has been activated in zone " + cardListResponse.getZoneNumber() + ".";
                 break;
             case "SUCCESSFUL_DEACTIVATION":
-                message = "Your parking session has been deactivated. The cost for this session was " + CurrencyUtils.formatCurrency(cardListResponse.getCost()) + ".";
+                message = "Your parking session has been deactivated. The cost for this session was " + AppUtils.formatCurrency(cardListResponse.getCost()) + ".";
                 break;
             case "UNSUCCESSFUL_ACTIVATION_DUPLICATION_REQUEST":
                 message = "Could not activate your session; this was detected as a duplicate request.";

@@ -2,7 +2,7 @@ package app.zones;
 
 import android.graphics.Color;
 
-import bb.c_2;
+import io.reactivex.ObservableSource;
 
 import com.androidnetworking.error.ANError;
 import com.torderel.accountManagement.data.network.model.zone.LocationToZoneResponse;
@@ -10,7 +10,8 @@ import com.torderel.accountManagement.data.network.model.zone.SlimZoneResponse;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import fb.a_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,7 @@ import app.payment.request.CardListResponse;
 import app.payment.request.CustomerPhone;
 import app.rx.SchedulerProvider;
 import app.util.AppUtils;
+import app.token.TokenProvider;
 
 /**
  * Impl of {@link ZoneMapPresenter}
@@ -49,13 +51,13 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
         ((ZoneMapView)getView()).centerMap(homeLatLng);
 
         ((ZoneMapView)getView()).setLoading(true);
-        // The fetch runs on the tb.a_2.b() scheduler and delivers to onZonesLoaded or onZonesError
-        // on getSchedulerProvider().a(). The result is passed to the composite disposable.
-        this.getCompositeDisposable().b(getDataManager()
+        // The fetch runs on the Schedulers.io() scheduler and delivers to onZonesLoaded or onZonesError
+        // on getSchedulerProvider().ui(). The result is passed to the composite disposable.
+        this.getCompositeDisposable().add(getDataManager()
                 .fetchSlimZones()
-                .P(tb.a_2.b())
-                .C(getSchedulerProvider().a())
-                .L(this::onZonesLoaded
+                .subscribeOn(Schedulers.io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::onZonesLoaded
                 , this::onZonesError));
     }
 
@@ -85,7 +87,7 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
      * @param schedulerProvider
      * @param compositeDisposable
      */
-    public ZoneMapPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public ZoneMapPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -99,14 +101,14 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
         ((ZoneMapView)getView()).setLoading(true);
 
         //1) get account
-        this.getCompositeDisposable().b(getDataManager()
+        this.getCompositeDisposable().add(getDataManager()
                 .fetchAccountsFor(new CustomerPhone(this.getDataManager().getDefaultPhone()))
-                .s(bb.b_2::A)
-                .s(this::lookupPlace)
-                .s(zones -> buildRouteRequest(lat, lng, zones))
-                .P(getSchedulerProvider().b())
-                .C(getSchedulerProvider().a())
-                .L(this::onRouteLoaded
+                .flatMap(io.reactivex.Observable::just)
+                .flatMap(this::lookupPlace)
+                .flatMap(zones -> buildRouteRequest(lat, lng, zones))
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::onRouteLoaded
                     , this::onRouteError)
 
         );
@@ -168,7 +170,7 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
      * @param location
      * @return
      */
-    private c_2 lookupPlace(CardListResponse location) {
+    private ObservableSource<List<LocationToZoneResponse>> lookupPlace(CardListResponse location) {
         // The location comes from the CardListResponse produced earlier in the requestRoute chain.
         return getDataManager().fetchLocationZones(location.getLocation());
     }
@@ -180,7 +182,7 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
      * @param zones
      * @return
      */
-    private c_2 buildRouteRequest(double lat, double lng, List<LocationToZoneResponse> zones) {
+    private ObservableSource<JSONObject> buildRouteRequest(double lat, double lng, List<LocationToZoneResponse> zones) {
         // Coordinates are joined as "lat,lng". For example, 10.5 and -20.25 give "10.5,-20.25".
         String origin = lat + "," + lng;
 
@@ -201,7 +203,7 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
 
         String destination = center.latitude + "," + center.longitude;
         // The route is always requested with the DRIVING mode.
-        return getDataManager().fetchOwnerDetails(origin, destination, qa.a_2.DRIVING);
+        return getDataManager().fetchOwnerDetails(origin, destination, TokenProvider.DRIVING);
 
     }
 

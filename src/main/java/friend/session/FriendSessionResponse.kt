@@ -50,6 +50,11 @@ class FriendSessionResponse {
     var accessCode: String? = null
         private set
 
+    @SerializedName("message")
+    @Expose
+    var message: String? = null
+        private set
+
     fun remainingTime(now: Long): Long {
         // Throws NullPointerException if the response had no endTime. With endTime 5000 and now
         // 2000 the result is 3000; a negative result means the time has passed.

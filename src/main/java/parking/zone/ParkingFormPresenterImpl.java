@@ -24,16 +24,16 @@ import app.datasource.DataManager;
 import friend.session.FriendSessionRequest;
 import friend.session.FriendSessionResponse;
 
-import fb.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.rx.SchedulerProvider;
 
-import bb.b_2;
-import bb.c_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 public class ParkingFormPresenterImpl<V extends ParkingFormView> extends FeedbackPresenter<V> implements ParkingFormPresenter<V> {
 
-	public ParkingFormPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+	public ParkingFormPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
 		super(dataManager, schedulerProvider, compositeDisposable);
 	}
 
@@ -41,11 +41,11 @@ public class ParkingFormPresenterImpl<V extends ParkingFormView> extends Feedbac
 		getView().setLoading(true);
 		// The result pair must hold a ZoneResponse first and a BalanceResponse second;
 		// onZoneInfoLoaded casts them in that order.
-		getCompositeDisposable().b(getDataManager().fetchZones(zoneNumber)
-				.e0(getDataManager().fetchAccountSettings(), Pair::create)
-				.P(getSchedulerProvider().io())
-				.C(getSchedulerProvider().ui())
-				.L(pair -> onZoneInfoLoaded(pair),
+		getCompositeDisposable().add(getDataManager().fetchZones(zoneNumber)
+				.zipWith(getDataManager().fetchAccountSettings(), Pair::create)
+				.subscribeOn(getSchedulerProvider().io())
+				.observeOn(getSchedulerProvider().ui())
+				.subscribe(pair -> onZoneInfoLoaded(pair),
 						e -> onZoneInfoError(e)));
 	}
 
@@ -113,25 +113,25 @@ public class ParkingFormPresenterImpl<V extends ParkingFormView> extends Feedbac
 		}
 	}
 
-	private static c_2 wrapSessionResult(FriendSessionResponse sessionResponse, Boolean wasCancelled) {
-		return b_2.A(sessionResponse);
+	private static ObservableSource<FriendSessionResponse> wrapSessionResult(FriendSessionResponse sessionResponse, Boolean wasCancelled) {
+		return Observable.just(sessionResponse);
 	}
 
-	private c_2 createSessionObservable(FriendSessionResponse response) {
+	private ObservableSource<FriendSessionResponse> createSessionObservable(FriendSessionResponse response) {
 
 		// A session id of 0 means no session was created; the session state is fetched only for a
 		// non-zero id.
 		Boolean didRespondWithSession = response.getSessionId() != 0;
 
-		b_2<Boolean> wasCancelledObservable = b_2.A(didRespondWithSession);
+		Observable<Boolean> wasCancelledObservable = Observable.just(didRespondWithSession);
 
 		if(didRespondWithSession) {
 			wasCancelledObservable = getDataManager().fetchSessionState();
 		}
 
 		return wasCancelledObservable
-				.s(sessionFlag -> wrapSessionResult(response, sessionFlag))
-				.E(b_2.A(response));
+				.flatMap(sessionFlag -> wrapSessionResult(response, sessionFlag))
+				.onErrorResumeNext(Observable.just(response));
 	}
 
 	private void onFriendSessionResult(String vehicle, FriendSessionResponse sessionResponse) {
@@ -159,9 +159,9 @@ public class ParkingFormPresenterImpl<V extends ParkingFormView> extends Feedbac
 
 		if(e instanceof ANError) {
 			ANError anError = (ANError) e;
-			// Errors whose a() text contains "resources/pbp" are reported as an invalid zone
+			// Errors whose error body contains "resources/pbp" are reported as an invalid zone
 			// instead of going through handleApiError.
-			if (anError.a() != null && anError.a().contains("resources/pbp")) {
+			if (anError.getErrorBody() != null && anError.getErrorBody().contains("resources/pbp")) {
 				getView().showMessage("The zone entered is invalid.");
 			}
 			else {
@@ -178,15 +178,15 @@ public class ParkingFormPresenterImpl<V extends ParkingFormView> extends Feedbac
 		// Cleared before the request so that a previous session's id does not survive this
 		// attempt.
 		getDataManager().setFriendSessionId(0);
-		getCompositeDisposable().b(getDataManager().startFriendSession(
+		getCompositeDisposable().add(getDataManager().startFriendSession(
 				new FriendSessionRequest(startTime, durationInHours, getDataManager().getAccountId(), vehicle, zoneNumber, currentAmount, pin))
 
-				.s(response -> createSessionObservable(response))
+				.flatMap(response -> createSessionObservable(response))
 
-				.P(getSchedulerProvider().io())
-				.C(getSchedulerProvider().ui())
+				.subscribeOn(getSchedulerProvider().io())
+				.observeOn(getSchedulerProvider().ui())
 
-				.L(response -> onFriendSessionResult(vehicle, response),
+				.subscribe(response -> onFriendSessionResult(vehicle, response),
 						e -> onFriendSessionError(e)));
 	}
 

@@ -27,6 +27,11 @@ public interface ParkingFormView extends MvpView {
 	 */
 	void onFriendSessionStarted();
 
+	/**
+	 * Closes the form with result 2121 (a session was started), told apart from RESULT_OK.
+	 */
+	void finishWithSessionStarted();
+
 	void showCostDurations(ArrayList<ZoneResponse.CostDuration> costDurations);
 
 	/**

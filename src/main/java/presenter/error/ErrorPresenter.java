@@ -3,13 +3,13 @@ package presenter.error;
 import app.datasource.DataManager;
 import app.feedback.FeedbackPresenter;
 
-import fb.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.rx.SchedulerProvider;
 
 public class ErrorPresenter<V extends ErrorView> extends FeedbackPresenter<V> {
 
-    public ErrorPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public ErrorPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

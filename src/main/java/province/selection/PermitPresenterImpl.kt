@@ -2,44 +2,44 @@ package province.selection
 
 import app.datasource.DataManager
 import app.feedback.FeedbackPresenter
-import bb.b_2
+import io.reactivex.Observable
 import com.androidnetworking.error.ANError
 import com.torderel.accountManagement.R
 import com.torderel.accountManagement.data.network.model.rpp.Province
-import fb.a_2
+import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
-import rx.RxCombiner
-import rx.addTo
-import scheduler.SchedulerProvider
+import app.rx.addTo
+import app.rx.applySchedulers
+import app.rx.SchedulerProvider
 
 class PermitPresenterImpl<V : ProvinceView>(dataManager: DataManager,
         schedulerProvider: SchedulerProvider,
-        compositeDisposable: a_2) : FeedbackPresenter<V>(dataManager, schedulerProvider, compositeDisposable), PermitPresenter<V> {
+        compositeDisposable: CompositeDisposable) : FeedbackPresenter<V>(dataManager, schedulerProvider, compositeDisposable), PermitPresenter<V> {
 
     override fun submitPermit(permitId: String, licencePlate: String, provinceId: String) {
-        // Loading stays visible until an outcome arrives; success calls hideLoading3 rather than
+        // Loading stays visible until an outcome arrives; success calls trackStartVisitorSession rather than
         // setLoading(false).
         getView().setLoading(true)
 
-        val profileStatus = b_2.h { dataManager.fetchProfileStatus(licencePlate, permitId, provinceId) }
+        val profileStatus = Observable.defer { dataManager.fetchProfileStatus(licencePlate, permitId, provinceId) }
         val userInfoSync = dataManager.syncUserInfo()
 
         // Both callbacks on the tutorial-seen check wrap the same vehicleStatusJson, so that flag
         // never changes the value passed on.
-        RxCombiner.concatWith(profileStatus, userInfoSync)
-                .s({ vehicleStatusJson ->
+        userInfoSync.ignoreElements().andThen(profileStatus)
+                .flatMap({ vehicleStatusJson ->
                             dataManager.isTutorialSeen()
-                                    .s { b_2.A(vehicleStatusJson) }
-                                    .F { b_2.A(vehicleStatusJson) }
+                                    .flatMap { Observable.just(vehicleStatusJson) }
+                                    .onErrorResumeNext { _: Throwable -> Observable.just(vehicleStatusJson) }
                             }
                 )
-                .let { RxCombiner.applySchedulers<JSONObject?>(it, schedulerProvider) }
-                .L(
+                .applySchedulers(schedulerProvider)
+                .subscribe(
                         fun(result: JSONObject?) {
                             // Callbacks can arrive after the view detached; then nothing is
                             // touched, not even currentUser.
                             if (isViewAttached) {
-                                getView().hideLoading3()
+                                getView().trackStartVisitorSession()
                                 // The plate becomes the current user only after a successful
                                 // submission, before the screen finishes.
                                 dataManager.currentUser = licencePlate
@@ -56,7 +56,7 @@ class PermitPresenterImpl<V : ProvinceView>(dataManager: DataManager,
                                 result = try {
                                     // The server message is used only when the error body parses
                                     // as JSON with a "message" key; any parse failure falls back.
-                                    val jsonObject = JSONObject(mError.a())
+                                    val jsonObject = JSONObject(mError.errorBody)
                                     if (jsonObject.has("message")) {
                                         jsonObject
                                     } else {
@@ -86,12 +86,12 @@ class PermitPresenterImpl<V : ProvinceView>(dataManager: DataManager,
         // Loading is shown as soon as the view attaches, before provinces load.
         view.setLoading(true)
 
-        val provinceSource = b_2.h { dataManager.rppProvinces }
+        val provinceSource = Observable.defer { dataManager.rppProvinces }
         val userInfoSync = dataManager.syncUserInfo()
 
-        RxCombiner.concatWith(provinceSource, userInfoSync)
-                .let { RxCombiner.applySchedulers(it, schedulerProvider) }
-                .L(
+        userInfoSync.ignoreElements().andThen(provinceSource)
+                .applySchedulers(schedulerProvider)
+                .subscribe(
                         fun(provinces: List<Province>) {
                             print(provinces)
                             // A null view skips all updates, including clearing loading.
@@ -99,8 +99,8 @@ class PermitPresenterImpl<V : ProvinceView>(dataManager: DataManager,
                                 provinceView.showProvinces(provinces)
                                 // Friend plates are shown only when stored. Loading is cleared
                                 // after both lists are shown.
-                                if (dataManager.friendsLicencePlates != null) {
-                                    val friendPlates = dataManager.friendsLicencePlates
+                                if (dataManager.permissions != null) {
+                                    val friendPlates = dataManager.permissions
                                     provinceView.showFriendPlates(friendPlates)
                                 }
                                 provinceView.setLoading(false)

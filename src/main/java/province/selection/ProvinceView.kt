@@ -11,5 +11,5 @@ interface ProvinceView : MvpView {
     /**
      * Called on successful permit submission, just before finish.
      */
-    fun hideLoading3()
+    fun trackStartVisitorSession()
 }

@@ -138,7 +138,7 @@ class ActiveSessionFragment : BaseFragment(), SessionView {
     override fun logScreenView() {
         if (analytics != null) {
             // Logs only when analytics was obtained in onAttach.
-            analytics!!.a(SessionEvents.getEndSessionEvent(), null)
+            analytics!!.logEvent(SessionEvents.endSessionEvent, null)
         }
     }
 

@@ -7,12 +7,12 @@ import app.feedback.MvpPresenter;
  */
 public interface DashboardAccountView<V extends DashboardView> extends MvpPresenter<V> {
 
-    void selectAccount(String param0, Integer param1, String param2);
+    void saveSettings(String email, Integer conditionId, String statusCode);
 
-    void refresh();
+    void loadSettings();
 
     /**
-     * Sets the account title to the given text.
+     * Sends the low-balance notification status ("active" or "inactive").
      */
-    void setAccountTitle(String title);
+    void updateNotificationStatus(String status);
 }

@@ -1,23 +1,25 @@
 package app.dashboard.presenter;
 
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 import app.datasource.DataManager;
 import app.rx.SchedulerProvider;
 
 /**
  * Factory for {@link DashboardPresenterImpl}.
  */
-public final class DashboardPresenterFactory<V extends DashboardMvpView> implements vb.a_2 {
+public final class DashboardPresenterFactory<V extends DashboardMvpView> implements Provider<DashboardPresenterImpl<V>> {
 
     /**
      * Providers are stored here, not resolved. They are resolved only in get().
      */
-    private final vb.a_2<DataManager> dataManagerProvider;
+    private final Provider<DataManager> dataManagerProvider;
 
-    private final vb.a_2<SchedulerProvider> schedulerProviderSource;
+    private final Provider<SchedulerProvider> schedulerProviderSource;
 
-    private final vb.a_2<fb.a_2> disposableProvider;
+    private final Provider<CompositeDisposable> disposableProvider;
 
-    public DashboardPresenterFactory(vb.a_2<DataManager> dataManagerProvider, vb.a_2<SchedulerProvider> schedulerProviderSource, vb.a_2<fb.a_2> disposableProvider) {
+    public DashboardPresenterFactory(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProviderSource, Provider<CompositeDisposable> disposableProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProviderSource = schedulerProviderSource;
         this.disposableProvider = disposableProvider;
@@ -26,14 +28,14 @@ public final class DashboardPresenterFactory<V extends DashboardMvpView> impleme
     /**
      * Static creation helper equivalent to the constructor.
      */
-    public static <V extends DashboardMvpView> DashboardPresenterFactory<V> create(vb.a_2<DataManager> dataManagerProvider, vb.a_2<SchedulerProvider> schedulerProviderSource, vb.a_2<fb.a_2> disposableProvider) {
+    public static <V extends DashboardMvpView> DashboardPresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProviderSource, Provider<CompositeDisposable> disposableProvider) {
         return new DashboardPresenterFactory<>(dataManagerProvider, schedulerProviderSource, disposableProvider);
     }
 
     /**
      * Builds a presenter from dependencies that are already resolved, without the providers.
      */
-    public static <V extends DashboardMvpView> DashboardPresenterImpl<V> newInstance(DataManager dataManager, SchedulerProvider schedulerProvider, fb.a_2 compositeDisposable) {
+    public static <V extends DashboardMvpView> DashboardPresenterImpl<V> newInstance(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         return new DashboardPresenterImpl<>(dataManager, schedulerProvider, compositeDisposable);
     }
 

@@ -1,8 +1,10 @@
 package app.dashboard.presenter;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import account.balance.BalanceResponse;
-import app.api.ApiStatusResponse;
-import app.account.AccountItem;
+import model.ApiStatusResponse;
+import app.phones.model.AccountItem;
 import app.datasource.DataManager;
 import app.feedback.FeedbackPresenter;
 import app.payment.request.CardListResponse;
@@ -33,7 +35,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
      * @param schedulerProvider the scheduler provider
      * @param compositeDisposable the subscription holder
      */
-    DashboardPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, fb.a_2 compositeDisposable) {
+    DashboardPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         // The base presenter holds the dependencies. This class reads them only through
         // getDataManager(), getSchedulerProvider() and getCompositeDisposable().
         super(dataManager, schedulerProvider, compositeDisposable);
@@ -210,14 +212,13 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         // The session check runs first. Its result feeds createCardRequest, which asks for the
         // cards of the stored default phone. Work runs on the io scheduler and results arrive on
         // the ui scheduler.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .checkSessionValid()
-                .E(bb.b_2
-                        .A(false))
-                .s(this::createCardRequest)
-                .P(getSchedulerProvider().io())
-                .C(getSchedulerProvider().ui())
-                .L(this::onCardListLoaded, this::onCardListError));
+                .onErrorResumeNext(io.reactivex.Observable.just(false))
+                .flatMap(this::createCardRequest)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::onCardListLoaded, this::onCardListError));
     }
 
     /**
@@ -226,11 +227,11 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
     private void loadAccounts() {
         // The accounts come from the phone-number fetch. onAccountsLoaded treats each list element
         // as an AccountItem.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .fetchPhoneNumbers()
-                .P(getSchedulerProvider().io())
-                .C(getSchedulerProvider().ui())
-                .L(this::onAccountsLoaded, this::onAccountsError));
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::onAccountsLoaded, this::onAccountsError));
     }
 
     /**
@@ -239,7 +240,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
      * @param valid the session check result.
      * @return the cards list request.
      */
-    private bb.c_2 createCardRequest(Boolean valid) {
+    private io.reactivex.ObservableSource<CardListResponse> createCardRequest(Boolean valid) {
         // The session check value is not used. Only the stored default phone feeds the request.
         return getDataManager().fetchAccountsFor(new CustomerPhone(getDataManager().getDefaultPhone()));
     }
@@ -510,11 +511,11 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         }
         // The authenticated flag is set before the fetch starts, not after it succeeds.
         getDataManager().setAuthenticated(true);
-        fb.b_2 arg = getDataManager().fetchPendingRequests()
-                .P(getSchedulerProvider().io())
-                .C(getSchedulerProvider().ui())
-                .L(this::onModuleSelected, this::onModuleError);
-        getCompositeDisposable().b(arg);
+        io.reactivex.disposables.Disposable arg = getDataManager().fetchPendingRequests()
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::onModuleSelected, this::onModuleError);
+        getCompositeDisposable().add(arg);
     }
 
     /**
@@ -589,11 +590,11 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
     public void loadBalanceStatus() {
         // Status results go to onStatusChecked, which may refresh the profile and show the terms
         // dialog.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getAccountStatus()
-                .P(getSchedulerProvider().io())
-                .C(getSchedulerProvider().ui())
-                .L(this::onStatusChecked, this::onStatusError));
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::onStatusChecked, this::onStatusError));
     }
 
     /**
@@ -654,11 +655,11 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         ((DashboardMvpView) getView()).setProgressVisible(true);
         // Results go to onProfileLoaded and onProfileError, not to the handlers used by
         // onProfileRequested.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .fetchUserProfile()
-                .P(getSchedulerProvider().io())
-                .C(getSchedulerProvider().ui())
-                .L(this::onProfileLoaded, this::onProfileError));
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::onProfileLoaded, this::onProfileError));
         // This always returns false, and onStatusChecked ignores the value.
         return false;
     }
@@ -677,11 +678,11 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         ((DashboardMvpView) getView()).setBalanceErrorVisible(false);
         ((DashboardMvpView) getView()).setBalanceProgressVisible(true);
         // The balance is read from the account settings fetch.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .fetchAccountSettings()
-                .P(getSchedulerProvider().io())
-                .C(getSchedulerProvider().ui())
-                .L(this::onBalanceLoaded, this::onBalanceError));
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::onBalanceLoaded, this::onBalanceError));
     }
 
     /**
@@ -696,10 +697,10 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
 
         ((DashboardMvpView) getView()).setButtonsEnabled(false);
         ((DashboardMvpView) getView()).setProgressVisible(true);
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .fetchUserProfile()
-                .P(getSchedulerProvider().io())
-                .C(getSchedulerProvider().ui())
-                .L(this::onProfileRefreshed, this::showRefreshError));
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::onProfileRefreshed, this::showRefreshError));
     }
 }

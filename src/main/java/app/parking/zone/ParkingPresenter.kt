@@ -1,5 +1,7 @@
 package app.parking.zone
 
+import io.reactivex.disposables.CompositeDisposable
+
 import app.auth.model.Session
 import app.datasource.DataManager
 import app.feedback.FeedbackPresenter
@@ -7,7 +9,7 @@ import app.payment.request.CardListResponse
 import app.payment.request.CustomerPhone
 import app.payment.request.MobilePaymentRequest
 import app.rx.SchedulerProvider
-import app.util.ActivationUtils
+import app.util.ParkingMessages
 import app.util.AppUtils
 import app.util.BitmapUtils
 import com.androidnetworking.error.ANError
@@ -20,7 +22,7 @@ import java.util.concurrent.TimeUnit
 class ParkingPresenter<V : ParkingView>(
             dataManager: DataManager,
             schedulerProvider: SchedulerProvider,
-            compositeDisposable: fb.a_2
+            compositeDisposable: CompositeDisposable
       )
       : FeedbackPresenter<V>(dataManager, schedulerProvider, compositeDisposable), ParkingContract<V> {
 
@@ -30,18 +32,18 @@ class ParkingPresenter<V : ParkingView>(
        */
       private val sessionStore = Session()
 
-      override fun fetchZone(zone: String) {
+      override fun onZoneEntered(zone: String) {
             view!!.setLoading(true)
-            compositeDisposable.b(
+            compositeDisposable.add(
                         dataManager.fetchZones(zone)
-                                    .P(schedulerProvider.io())
-                                    .C(schedulerProvider.ui())
-                                    .L({ zoneResponse ->
+                                    .subscribeOn(schedulerProvider.io())
+                                    .observeOn(schedulerProvider.ui())
+                                    .subscribe({ zoneResponse ->
 
                                           if (view == null) {
                                                 // The view went away while the request was running,
                                                 // so no updates are made.
-                                                return@L
+                                                return@subscribe
                                           }
 
                                           if (zoneResponse != null) {
@@ -49,7 +51,7 @@ class ParkingPresenter<V : ParkingView>(
                                                 // refused. The check also guards the size - 1 index
                                                 // used for the last entry below.
                                                 if (zoneResponse.costDurationArray.size > 0) {
-                                                      view!!.setZoneNumber(zoneResponse.zoneNumber)
+                                                      view!!.setZone(zoneResponse.zoneNumber)
                                                       view!!.setZoneAddress(zoneResponse.zoneAddress)
                                                       view!!.setCostDuration(zoneResponse.costDurationArray[zoneResponse.costDurationArray.size - 1].toString())
 
@@ -62,7 +64,7 @@ class ParkingPresenter<V : ParkingView>(
                                                       var isSurvey = zoneResponse.getsurvey();
                                                       var surveyItems = zoneResponse.surveyResponse.surveyItems;
 
-                                                      view!!.showSurvey(isSurvey, surveyQuestion, surveyItems);
+                                                      view!!.setSurvey(isSurvey, surveyQuestion, surveyItems);
 
                                                       view!!.setEndTime(timeStr);
 
@@ -72,7 +74,7 @@ class ParkingPresenter<V : ParkingView>(
                                                       // against a last option of 120 shows the maximum's
                                                       // end time.
                                                       if (zoneResponse.maxCostDuration.getDuration() < zoneResponse.costDurationArray[zoneResponse.costDurationArray.size - 1].getDuration()) {
-                                                            view!!.setMaxCostDuration(zoneResponse.maxCostDuration.toString())
+                                                            view!!.setCostDuration(zoneResponse.maxCostDuration.toString())
                                                             endTime = zoneResponse.maxCostDuration.endTime;
                                                             view!!.setEndTime(AppUtils.formatIso8601Date(endTime));
                                                       }
@@ -89,7 +91,7 @@ class ParkingPresenter<V : ParkingView>(
 
                                     }) { throwable ->
                                           if (!isViewAttached()) {
-                                                return@L
+                                                return@subscribe
                                           }
 
                                           // zone is invalid or there was an error
@@ -109,17 +111,17 @@ class ParkingPresenter<V : ParkingView>(
       }
 
       /**
-       * A null image hides the image view but leaves the placeholder as it is. clearZoneImage is
+       * A null image hides the image view but leaves the placeholder as it is. onPhotoRemoved is
        * the call that shows the placeholder again.
        */
-      override fun showZoneImage(zoneImage: String?) {
+      override fun onPhotoTaken(zoneImage: String?) {
             if (zoneImage != null) {
                   val bitmap = BitmapUtils.decodeSampledBitmap(zoneImage!!)
-                  view!!.setImageVisible(true)
-                  view!!.setPlaceholderVisible(false)
-                  view!!.setZoneImage(bitmap)
+                  view!!.setImageContainerVisible(true)
+                  view!!.setTakePhotoVisible(false)
+                  view!!.showPhoto(bitmap)
             } else {
-                  view!!.setImageVisible(false)
+                  view!!.setImageContainerVisible(false)
             }
       }
 
@@ -127,32 +129,32 @@ class ParkingPresenter<V : ParkingView>(
        * Replaces sessionDetails with a fresh Session before any checks, so even the early return
        * below clears it.
        */
-      override fun resumeZone() {
+      override fun onViewPrepared() {
             val sd = Session()
             dataManager.sessionDetails = sd
 
-            // Only zone numbers of 1 to 4 characters are looked up. Unlike fetchZone, loading is
+            // Only zone numbers of 1 to 4 characters are looked up. Unlike onZoneEntered, loading is
             // never turned on here, though the result handlers still turn it off.
             if (dataManager.zoneNumber == null || dataManager.zoneNumber.length <= 0 || dataManager.zoneNumber.length > 4 || !isViewAttached) {
                   return
             }
 
-            view!!.setZoneNumber(dataManager.zoneNumber);
+            view!!.setZone(dataManager.zoneNumber);
 
 
-            compositeDisposable.b(
+            compositeDisposable.add(
                         dataManager.fetchZones(dataManager.zoneNumber)
-                                    .P(schedulerProvider.io())
-                                    .C(schedulerProvider.ui())
-                                    .L({ zoneResponse ->
+                                    .subscribeOn(schedulerProvider.io())
+                                    .observeOn(schedulerProvider.ui())
+                                    .subscribe({ zoneResponse ->
 
                                           if (view == null) {
-                                                return@L
+                                                return@subscribe
                                           }
 
                                           if (zoneResponse != null) {
                                                 if (zoneResponse.costDurationArray.size > 0) {
-                                                      view!!.setZoneNumber(zoneResponse.zoneNumber)
+                                                      view!!.setZone(zoneResponse.zoneNumber)
                                                       view!!.setZoneAddress(zoneResponse.zoneAddress)
                                                       view!!.setCostDuration(zoneResponse.costDurationArray[zoneResponse.costDurationArray.size - 1].toString())
 
@@ -164,12 +166,12 @@ class ParkingPresenter<V : ParkingView>(
                                                       var isSurvey = zoneResponse.getsurvey();
                                                       var surveyItems = zoneResponse.surveyResponse.surveyItems;
 
-                                                      view!!.showSurvey(isSurvey, surveyQuestion, surveyItems);
+                                                      view!!.setSurvey(isSurvey, surveyQuestion, surveyItems);
 
                                                       view!!.setEndTime(timeStr);
 
                                                       if (zoneResponse.maxCostDuration.getDuration() < zoneResponse.costDurationArray[zoneResponse.costDurationArray.size - 1].getDuration()) {
-                                                            view!!.setMaxCostDuration(zoneResponse.maxCostDuration.toString())
+                                                            view!!.setCostDuration(zoneResponse.maxCostDuration.toString())
                                                             // Shadows the outer endTime. Only the value passed
                                                             // to setEndTime here replaces the earlier end time.
                                                             val endTime = zoneResponse.maxCostDuration.endTime;
@@ -188,7 +190,7 @@ class ParkingPresenter<V : ParkingView>(
 
                                     }) { throwable ->
                                           if (!isViewAttached()) {
-                                                return@L
+                                                return@subscribe
                                           }
 
                                           // zone is invalid or there was an error
@@ -204,10 +206,10 @@ class ParkingPresenter<V : ParkingView>(
 
       }
 
-      override fun clearZoneImage() {
-            view!!.setImageVisible(false)
-            view!!.setPlaceholderVisible(true)
-            view!!.setZoneImage(null)
+      override fun onPhotoRemoved() {
+            view!!.setImageContainerVisible(false)
+            view!!.setTakePhotoVisible(true)
+            view!!.showPhoto(null)
       }
 
 
@@ -218,79 +220,79 @@ class ParkingPresenter<V : ParkingView>(
             }
             // Retry stays hidden while the request is in flight and is shown again in the step
             // before the result handlers.
-            view!!.setRetryVisible(false)
+            view!!.setStartButtonEnabled(false)
             view!!.setLoading(true)
             val registrationToken = dataManager.getRegistrationToken()
 
 
-            val now = lc.b_2.o()
+            val now = org.joda.time.DateTime.now()
             val defaultPhone = dataManager.defaultPhone
             // The "start" action. The phone used here is also the one registered after a
             // successful activation.
             val requestPayment = MobilePaymentRequest(defaultPhone, zoneNumber, registrationToken, zoneNotes, "start")
 
-            compositeDisposable.b(
+            compositeDisposable.add(
                   dataManager.requestSession(requestPayment)
-                  .s { requestPaymentResponse ->
-                        val success = ActivationUtils.isSuccessfulActivation(requestPaymentResponse) && requestPaymentResponse.status == "SUCCESSFUL_ACTIVATION"
+                  .flatMap { requestPaymentResponse ->
+                        val success = ParkingMessages.isSuccessfulStatus(requestPaymentResponse) && requestPaymentResponse.status == "SUCCESSFUL_ACTIVATION"
                         // The session is only added when the activation succeeded, which needs
                         // both isSuccessfulActivation and the exact SUCCESSFUL_ACTIVATION status.
-                        val canRegister = if (success) dataManager.addSessionIfRequired() else bb.b_2.A(success)
+                        val canRegister = if (success) dataManager.addSessionIfRequired() else io.reactivex.Observable.just(success)
                         canRegister
-                              .s {
+                              .flatMap {
                                     // The card list result is not used. requestPaymentResponse is
                                     // what gets passed to the next step, both here and in the
                                     // fallback on the next line.
-                                    val rs : bb.b_2<CardListResponse> = bb.b_2.A(requestPaymentResponse)
+                                    val rs : io.reactivex.Observable<CardListResponse> = io.reactivex.Observable.just(requestPaymentResponse)
                                     rs
                               }
-                              .E(bb.b_2.A(requestPaymentResponse))
+                              .onErrorResumeNext(io.reactivex.Observable.just(requestPaymentResponse))
                   }
-                  .s { startSessionResponse ->
+                  .flatMap { startSessionResponse ->
                         if (startSessionResponse.status == "SUCCESSFUL_ACTIVATION") {
                               // Each attempt, including each retry, waits 500 ms before
                               // registering the phone again.
-                              bb.b_2.Y(500, TimeUnit.MILLISECONDS)
-                                    .s { dataManager.registerCustomerPhone(CustomerPhone(defaultPhone)) }
-                                    .s { firstResp ->
+                              io.reactivex.Observable.timer(500, TimeUnit.MILLISECONDS)
+                                    .flatMap { dataManager.registerCustomerPhone(CustomerPhone(defaultPhone)) }
+                                    .flatMap { firstResp ->
                                           if (firstResp.status == "CONFIRMATION_TO_USER") {
                                                 // CONFIRMATION_TO_USER means the user has not
                                                 // confirmed yet. It is turned into
                                                 // SessionRequiredException so the retry step below
                                                 // can tell it apart from real errors.
-                                                bb.b_2.q(SessionRequiredException())
+                                                io.reactivex.Observable.error(SessionRequiredException())
                                           } else {
-                                                bb.b_2.A(startSessionResponse)
+                                                io.reactivex.Observable.just(startSessionResponse)
                                           }
                                     }
                                     // keep retrying while the user confirmation is pending, for up to 5 seconds
-                                    .I { attempts ->
-                                          attempts.s { error ->
+                                    .retryWhen { attempts ->
+                                          attempts.flatMap { error ->
                                                 if (error is SessionRequiredException &&
-                                                            lc.b_2.o().f(now.b() + 5000)) {
-                                                      bb.b_2.A(true)
+                                                            org.joda.time.DateTime.now().isBefore(now.millis + 5000)) {
+                                                      io.reactivex.Observable.just(true)
                                                 } else {
-                                                      bb.b_2.q(error)
+                                                      io.reactivex.Observable.error(error)
                                                 }
                                           }
                                     }
                         } else {
-                              bb.b_2.A(startSessionResponse)
+                              io.reactivex.Observable.just(startSessionResponse)
                         }
                   }
-                  .P(schedulerProvider.io())
-                  .C(schedulerProvider.ui())
-                  .n {
+                  .subscribeOn(schedulerProvider.io())
+                  .observeOn(schedulerProvider.ui())
+                  .doOnTerminate {
                         if (isViewAttached) {
-                              view!!.setRetryVisible(true)
+                              view!!.setStartButtonEnabled(true)
                         }
                   }
-                  .L({ startSessionResponse ->
+                  .subscribe({ startSessionResponse ->
                         if (!isViewAttached()) {
-                              return@L
+                              return@subscribe
                         }
 
-                        if (ActivationUtils.isSuccessfulActivation(startSessionResponse)) {
+                        if (ParkingMessages.isSuccessfulStatus(startSessionResponse)) {
                               // The photo is kept only on success and only for a non-empty path.
                               // sessionDetails then refers to the shared sessionStore rather than
                               // a new Session.
@@ -298,18 +300,19 @@ class ParkingPresenter<V : ParkingView>(
                                     sessionStore.setPhotoUri(photoPath);
                                     dataManager.sessionDetails = sessionStore
                               }
-                              view!!.resetZoneInput()
-                              view!!.showMessage(ActivationUtils.getActivationMessage(startSessionResponse))
+                              view!!.setZone("")
+                              view!!.showMessage(ParkingMessages.getActivationMessage(startSessionResponse))
                               view!!.hideDialog();
-                              view!!.onSessionStarted()
+                              view!!.logScreenEvent()
+                              view!!.finishWithOk()
                         } else {
-                              view!!.showMessage(ActivationUtils.getActivationMessage(startSessionResponse))
+                              view!!.showMessage(ParkingMessages.getActivationMessage(startSessionResponse))
                               view!!.setLoading(false)
                               view!!.hideDialog();
                         }
                   }) { throwable ->
                         if (!isViewAttached()) {
-                              return@L
+                              return@subscribe
                         }
                         // Only the loading and dialog state are reset here. Retry visibility was
                         // already handled before this point.

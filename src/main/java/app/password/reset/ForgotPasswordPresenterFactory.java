@@ -1,20 +1,21 @@
 package app.password.reset;
 
+import io.reactivex.disposables.CompositeDisposable;
 import app.datasource.DataManager;
 import app.rx.SchedulerProvider;
-import vb.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ForgotPasswordPresenterImpl on every get call, so no instance is shared.
  */
-public final class ForgotPasswordPresenterFactory<V extends ForgotPasswordView> implements a_2<ForgotPasswordPresenterImpl<V>> {
-    private final a_2<DataManager> apiProvider;
-    private final a_2<SchedulerProvider> sessionProvider;
-    private final a_2<fb.a_2> schedulerProvider;
+public final class ForgotPasswordPresenterFactory<V extends ForgotPasswordView> implements Provider<ForgotPasswordPresenterImpl<V>> {
+    private final Provider<DataManager> apiProvider;
+    private final Provider<SchedulerProvider> sessionProvider;
+    private final Provider<CompositeDisposable> schedulerProvider;
 
-    public ForgotPasswordPresenterFactory(a_2<DataManager> apiProvider,
-                                          a_2<SchedulerProvider> sessionProvider,
-                                          a_2<fb.a_2> schedulerProvider) {
+    public ForgotPasswordPresenterFactory(Provider<DataManager> apiProvider,
+                                          Provider<SchedulerProvider> sessionProvider,
+                                          Provider<CompositeDisposable> schedulerProvider) {
         this.apiProvider = apiProvider;
         this.sessionProvider = sessionProvider;
         this.schedulerProvider = schedulerProvider;
@@ -23,13 +24,13 @@ public final class ForgotPasswordPresenterFactory<V extends ForgotPasswordView> 
     @Override
     public ForgotPasswordPresenterImpl<V> get() {
         // Each call pulls a fresh value from all three providers. They are passed in the
-        // constructor's order: data manager, scheduler provider, then the fb.a_2 value.
+        // constructor's order: data manager, scheduler provider, then the CompositeDisposable value.
         return createPresenter(apiProvider.get(), sessionProvider.get(), schedulerProvider.get());
     }
 
-    public static <V extends ForgotPasswordView> ForgotPasswordPresenterFactory<V> create(a_2<DataManager> apiProvider,
-                                                                                          a_2<SchedulerProvider> sessionProvider,
-                                                                                          a_2<fb.a_2> schedulerProvider) {
+    public static <V extends ForgotPasswordView> ForgotPasswordPresenterFactory<V> create(Provider<DataManager> apiProvider,
+                                                                                          Provider<SchedulerProvider> sessionProvider,
+                                                                                          Provider<CompositeDisposable> schedulerProvider) {
         return new ForgotPasswordPresenterFactory<>(apiProvider, sessionProvider, schedulerProvider);
     }
 
@@ -37,7 +38,7 @@ public final class ForgotPasswordPresenterFactory<V extends ForgotPasswordView> 
      * Direct construction without providers. The argument order must match the presenter
      * constructor.
      */
-    public static <V extends ForgotPasswordView> ForgotPasswordPresenterImpl<V> createPresenter(DataManager apiProvider, SchedulerProvider sessionProvider, fb.a_2 schedulerProvider) {
+    public static <V extends ForgotPasswordView> ForgotPasswordPresenterImpl<V> createPresenter(DataManager apiProvider, SchedulerProvider sessionProvider, CompositeDisposable schedulerProvider) {
         return new ForgotPasswordPresenterImpl<>(apiProvider, sessionProvider, schedulerProvider);
     }
 }

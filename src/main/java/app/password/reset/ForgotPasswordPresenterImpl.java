@@ -8,7 +8,7 @@ import app.password.model.ResetResult;
 import app.feedback.FeedbackPresenter;
 import app.datasource.DataManager;
 import app.rx.SchedulerProvider;
-import fb.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Requests a password reset for an email and reports the outcome to the view.
@@ -17,24 +17,24 @@ public class ForgotPasswordPresenterImpl<V extends ForgotPasswordView> extends F
 
     public ForgotPasswordPresenterImpl(DataManager dataManager,
                                        SchedulerProvider schedulerProvider,
-                                       a_2 compositeDisposable) {
+                                       CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
     private void onResetResult(ResetResult resetResult) {
         // A result that is not a success shows nothing; only the loading state is cleared.
         if(resetResult.isSuccess()) {
-            getContext().showResetSuccess();
+            getView().showResetSuccess();
         }
 
-        getContext().setLoading(false);
+        getView().setLoading(false);
     }
 
     private void onResetFailed(Throwable throwable) {
         if (!this.isViewAttached())
             return;
 
-        getContext().setLoading(false);
+        getView().setLoading(false);
 
         // Errors other than ANError only clear the loading state.
         if (throwable instanceof ANError)
@@ -45,14 +45,14 @@ public class ForgotPasswordPresenterImpl<V extends ForgotPasswordView> extends F
     public void resetPassword(String email) {
         // An empty email shows an error resource and sends no request.
         if(email.equals("")) {
-            getContext().showErrorResource(R.string.forgot_password_empty_email);
+            getView().showErrorResource(R.string.forgot_password_empty_email);
             return;
         }
-        getContext().setLoading(true);
-        this.getCompositeDisposable().b(getDataManager().fetchAccountHolder(email)
-                .P(this.getSchedulerProvider().io())
-                .C(this.getSchedulerProvider().ui())
-                .L(this::onResetResult, this::onResetFailed));
+        getView().setLoading(true);
+        this.getCompositeDisposable().add(getDataManager().fetchAccountHolder(email)
+                .subscribeOn(this.getSchedulerProvider().io())
+                .observeOn(this.getSchedulerProvider().ui())
+                .subscribe(this::onResetResult, this::onResetFailed));
     }
 
 }

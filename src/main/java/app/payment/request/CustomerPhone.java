@@ -1,14 +1,14 @@
 package app.payment.request;
 
-import app.annotations.Exposed;
-import app.annotations.SerializedKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized under the key customerPhone, so renaming the field leaves the wire name unchanged.
  */
 public class CustomerPhone {
-    @Exposed
-    @SerializedKey("customerPhone")
+    @Expose
+    @SerializedName("customerPhone")
     private String customerPhone;
 
     public CustomerPhone(String customerPhone) {

@@ -1,7 +1,7 @@
 package app.payment.request;
 
-import app.annotations.Exposed;
-import app.annotations.SerializedKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body of five strings. Each field is written under the key in its SerializedKey, so
@@ -9,24 +9,24 @@ import app.annotations.SerializedKey;
  */
 public class MobilePaymentRequest {
 
-    @Exposed
-    @SerializedKey("mobileNumber")
+    @Expose
+    @SerializedName("mobileNumber")
     private String mobileNumber;
 
-    @Exposed
-    @SerializedKey("zoneNumber")
+    @Expose
+    @SerializedName("zoneNumber")
     private String zoneNumber;
 
-    @Exposed
-    @SerializedKey("deviceRegistrationToken")
+    @Expose
+    @SerializedName("deviceRegistrationToken")
     private String deviceRegistrationToken;
 
-    @Exposed
-    @SerializedKey("selectedVenue")
+    @Expose
+    @SerializedName("selectedVenue")
     private String selectedVenue;
 
-    @Exposed
-    @SerializedKey("action")
+    @Expose
+    @SerializedName("action")
     private String action;
 
     /**

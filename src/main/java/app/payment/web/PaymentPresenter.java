@@ -4,15 +4,15 @@ import com.androidnetworking.error.ANError;
 
 import app.payment.model.CardSetUpRequest;
 import app.payment.model.CardSetUpResponse;
-import app.payment.model.PaymentResponse;
+import model.PaymentDetailsResponse;
 
 import app.feedback.FeedbackPresenter;
 
 import app.datasource.DataManager;
 
-import app.schedulers.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
-import app.rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class PaymentPresenter<V extends PaymentWebView> extends FeedbackPresenter<V> implements PaymentView<V> {
 
@@ -92,7 +92,7 @@ getCompositeDisposable().add(
         }
     }
 
-    private void handlePaymentResponse(String amount,String[] messageHolder,PaymentResponse paymentResponse){
+    private void handlePaymentResponse(String amount,String[] messageHolder,PaymentDetailsResponse paymentResponse){
         System.out.println(paymentResponse.getReference());
         if(paymentResponse.getSuccess().equalsIgnoreCase("true"))  ((PaymentWebView) getView()).showPaymentSuccess(amount,paymentResponse.getReference()); else {messageHolder[0] = paymentResponse.getMessage().toString();}
         ((PaymentWebView) getView()).showMessage(messageHolder[0]);

@@ -2,17 +2,17 @@ package app.payment.web;
 
 import app.datasource.DataManager;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
-import app.rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import app.schedulers.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 /**
  * Provider for PaymentPresenter. The three dependency providers are stored here and read only when
  * get is called.
  */
-public final class PaymentPresenterFactory<V extends PaymentWebView> implements Provider {
+public final class PaymentPresenterFactory<V extends PaymentWebView> implements Provider<PaymentPresenter<V>> {
 
     private final Provider<DataManager> serviceProvider;
     private final Provider<SchedulerProvider> configProvider;

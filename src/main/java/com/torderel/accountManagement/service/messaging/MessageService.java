@@ -19,14 +19,14 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.Iterator;
 import java.util.Map;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Shows each push payload as a notification and rebroadcasts the body and any new token through
  * LocalBroadcaster.
  */
 public class MessageService extends FirebaseMessagingService {
-    private LocalBroadcaster broadcastManager;
+    private LocalBroadcastManager broadcastManager;
 
     private void showNotification(Context context, String title, String message, boolean
             criticalAlert) {
@@ -48,25 +48,25 @@ public class MessageService extends FirebaseMessagingService {
 
             // Build the notification.
             final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                    .u(R.drawable.cpalogo)
-                    .u(R.drawable.ic_logo)
-                    .k(title)
-                    .j(message)
-                    .f(true);
+                    .setSmallIcon(R.drawable.cpalogo)
+                    .setSmallIcon(R.drawable.ic_logo)
+                    .setContentTitle(title)
+                    .setContentText(message)
+                    .setAutoCancel(true);
 
             // Create a stack builder for PendingIntent
-            TaskStackBuilder stackBuilder = TaskStackBuilder.g(context);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             // Adding an intent will allow to return back
-            stackBuilder.b(MainActivity.newIntent(context));
+            stackBuilder.addNextIntent(MainActivity.createIntent(context));
             // Get a pending intent containing the entire back stack
-            PendingIntent pendingIntent = stackBuilder.h(
+            PendingIntent pendingIntent = stackBuilder.getPendingIntent(
                     0,
                     PendingIntent.FLAG_IMMUTABLE);
-            builder.i(pendingIntent);
+            builder.setContentIntent(pendingIntent);
 
             // The fixed id 1 makes each new notification replace the previous one instead of
             // stacking.
-            notificationManager.notify(1, builder.b());
+            notificationManager.notify(1, builder.build());
 
             // This broadcast is only sent when a NotificationManager was obtained; without one,
             // local listeners get nothing.
@@ -80,7 +80,7 @@ public class MessageService extends FirebaseMessagingService {
     public void onCreate() {
         // broadcastManager is set only here, and showNotification and the token callback both use
         // it.
-        broadcastManager = LocalBroadcaster.getInstance(this);
+        broadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MessageService extends FirebaseMessagingService {
         final Intent intent = new Intent("MyParkingAppData");
 
         // Copy the data payload into the intent's extras.
-        Map<String, String> data = remoteMessage.b();
+        Map<String, String> data = remoteMessage.getData();
         Iterator<String> keys = data.keySet().iterator();
 
         while (keys.hasNext()) {
@@ -143,8 +143,8 @@ public class MessageService extends FirebaseMessagingService {
 
     // Broadcasts a refreshed messaging token.
     @Override
-    public void s(String refreshedToken) {
-        super.s(refreshedToken);
+    public void onNewToken(String refreshedToken) {
+        super.onNewToken(refreshedToken);
         // Listeners for "TokenMessage" read the new token from the "NEW_TOKEN_KEY" extra.
         final Intent intent = new Intent("TokenMessage");
         intent.putExtra("NEW_TOKEN_KEY", refreshedToken);

@@ -140,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
 
     @Override
     public void showLoading() {
-        RatingDialog.factory.newInstance().show(getSupportFragmentManager(), "Give Rating");
+        RatingDialog.Factory.newInstance().show(getSupportFragmentManager(), "Give Rating");
     }
 
     ;
@@ -160,7 +160,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
 
     @Override
     public void hideLoading() {
-        LikeAppDialog.factory.newInstance().show(getSupportFragmentManager(),
+        LikeAppDialog.Factory.newInstance().show(getSupportFragmentManager(),
                 "DoYouLikeTheApp");
     }
 
@@ -168,7 +168,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
 
     @Override
     public void showEmptyState() {
-        FeedbackDialog.factory.newInstance().show(getSupportFragmentManager(),
+        FeedbackDialog.Factory.newInstance().show(getSupportFragmentManager(),
                 "Give Feedback");
     }
 
@@ -192,6 +192,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
             }
 
         }
+    }
+
+    @Override
+    public void hideProgress() {
+        setLoading(false);
     }
 
     @Override
@@ -261,14 +266,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
     }
 
     // Re-attaches the visible fragment, or adds the parking session fragment when none is visible
-    @Override
     public void reloadVisibleFragment() {
         Fragment fragment = getVisibleFragment();
         if (fragment != null) {
             // Detaching then attaching destroys and rebuilds the fragment's view, which refreshes
             // its content.
             getSupportFragmentManager().beginTransaction().detach(fragment).attach(fragment).commit();
-        } else if (this instanceof ParkingSessionFragment.OnParkingSessionListener) {
+        } else if (this instanceof ParkingSessionFragment.ParkingSessionCallbacks) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.activity_main_content, ParkingSessionFragment.newInstance(), "ParkingSessionFragment")
                     .commit();
@@ -375,7 +379,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
         // create a new one
 
         this.appComponent = AppComponent2.builder().activityModule(new ActivityModule(
-                        this)).applicationComponent(((MyParkingApp) getApplication()).getApplicationComponent())
+                        this)).appComponent(((MyParkingApp) getApplication()).getAppComponent())
                 .build();
 
     }
@@ -437,7 +441,16 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
         this.unbinder = unbinder;
     }
 
-    public void onBaseMessage(String message) {
+    public Unbinder getUnbinder() {
+        return unbinder;
+    }
+
+    public void showBaseMessage(String message) {
+    }
+
+    // ExtendedView's plain-text message, for activities that implement it.
+    public void showText(String text) {
+        showBaseMessage(text);
     }
 
     ;

@@ -78,11 +78,11 @@ SignInFragment.SignInCallbacks, CreateAccountFragment.CreateAccountCallbacks,
       RootChecker checker = new RootChecker(this);
       boolean rootNotifyShown = preferences.hasRootNotify();
       if (checker.isRooted() && !rootNotifyShown) {
-        new AlertDialog.Builder(this).d(false)
-            .q(null)
-            .g(R.string.root_notify_message)
-            .n("OK", LoginActivity::dismissDialog)
-            .a()
+        new AlertDialog.Builder(this).setCancelable(false)
+            .setTitle(null)
+            .setMessage(R.string.root_notify_message)
+            .setPositiveButton("OK", LoginActivity::dismissDialog)
+            .create()
             .show();
 
         preferences.setRootNotify(true);
@@ -122,7 +122,7 @@ SignInFragment.SignInCallbacks, CreateAccountFragment.CreateAccountCallbacks,
   public void hideProfile() {
     // If the parking screen is already in the content container, nothing happens and it is not
     // replaced by a fresh instance.
-    if (getSupportFragmentManager().W(
+    if (getSupportFragmentManager().findFragmentById(
     R.id.activity_login_content) instanceof FindParkingFragment) {
       return;
     }
@@ -133,9 +133,9 @@ SignInFragment.SignInCallbacks, CreateAccountFragment.CreateAccountCallbacks,
       inflateMenu(menu);
     }
 
-    getSupportFragmentManager().i().n().r(R.id.activity_login_content,
+    getSupportFragmentManager().beginTransaction().disallowAddToBackStack().replace(R.id.activity_login_content,
         FindParkingFragment.newInstance(),
-        "FindParkingFragment").i();
+        "FindParkingFragment").commit();
   }
 
 
@@ -160,11 +160,11 @@ SignInFragment.SignInCallbacks, CreateAccountFragment.CreateAccountCallbacks,
     nvParking.getMenu().findItem(R.id.find_parking).setVisible(false);
 
     getSupportFragmentManager()
-        .i()
-        .n()
-        .r(R.id.activity_login_content, ChangePasswordFragment.newInstance(),
+        .beginTransaction()
+        .disallowAddToBackStack()
+        .replace(R.id.activity_login_content, ChangePasswordFragment.newInstance(),
             "ChangePasswordFragment")
-        .i();
+        .commit();
   }
 
   @Override
@@ -212,7 +212,7 @@ SignInFragment.SignInCallbacks, CreateAccountFragment.CreateAccountCallbacks,
     // toggle, then to the default handling.
     switch (item.getItemId()) {
       case R.id.action_openRight:
-        drawerLayout.K(Gravity.END);
+        drawerLayout.openDrawer(Gravity.END);
         return true;
       default:
         return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
@@ -233,14 +233,14 @@ SignInFragment.SignInCallbacks, CreateAccountFragment.CreateAccountCallbacks,
 
   @Override
   public void onAddressConfirmed(String address, LatLng latlng) {
-    ZoneHtmlInfoDialog.newInstance(address, latlng).J3(getSupportFragmentManager(),
+    ZoneHtmlInfoDialog.newInstance(address, latlng).show(getSupportFragmentManager(),
         ZoneHtmlInfoDialog.TAG);
   }
 
   @Override
   public void showLoading2() {
     if (drawerLayout != null) {
-      drawerLayout.d(GravityCompat.START);
+      drawerLayout.closeDrawer(GravityCompat.START);
     }
   }
 
@@ -250,15 +250,15 @@ SignInFragment.SignInCallbacks, CreateAccountFragment.CreateAccountCallbacks,
     setSupportActionBar(toolbar);
 
     if (getSupportActionBar() != null) {
-      getSupportActionBar().t(false);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     drawerToggle = new ActionBarDrawerToggle(
         this, drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer) {
 
       @Override
-      public void a(View view) {
-        super.a(view);
+      public void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
         // Passes through the zero-offset override below, so the toggle is drawn at offset 0.
         onDrawerSlide(view, 0.0F);
 
@@ -268,12 +268,12 @@ SignInFragment.SignInCallbacks, CreateAccountFragment.CreateAccountCallbacks,
           invalidateOptionsMenu();
         }
 
-        n0();
+        hideDialog();
       }
 
       @Override
-      public void b(View view) {
-        super.b(view);
+      public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
       }
 
       // Always report a zero offset so the toggle icon does not animate.
@@ -283,8 +283,8 @@ SignInFragment.SignInCallbacks, CreateAccountFragment.CreateAccountCallbacks,
       }
     };
 
-    drawerLayout.a(drawerToggle);
-    drawerToggle.l();
+    drawerLayout.addDrawerListener(drawerToggle);
+    drawerToggle.syncState();
     nvUser.setNavigationItemSelectedListener(this);
     nvParking.setNavigationItemSelectedListener(this);
 
@@ -391,12 +391,12 @@ SignInFragment.SignInCallbacks, CreateAccountFragment.CreateAccountCallbacks,
   @Override
   public void showPhoneScreen() {
     getSupportFragmentManager()
-        .i()
-        .n()
-        .r(R.id.activity_login_content,
+        .beginTransaction()
+        .disallowAddToBackStack()
+        .replace(R.id.activity_login_content,
             WelcomeFragment.newInstance(),
             "WelcomeFragment")
-        .i();
+        .commit();
   }
 
   @Override
@@ -410,36 +410,36 @@ SignInFragment.SignInCallbacks, CreateAccountFragment.CreateAccountCallbacks,
   @Override
   public void hideAccountActions() {
     inflateMenu(menu);
-    getSupportFragmentManager().i().n().r(R.id.activity_login_content,
+    getSupportFragmentManager().beginTransaction().disallowAddToBackStack().replace(R.id.activity_login_content,
         CreateAccountFragment.newInstance(),
         "CreateAccountFragment"
-    ).i();
+    ).commit();
   }
 
   @Override
   public void goBack() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.p(R.string.no_location_services_title);
-    builder.g(R.string.location_services_message);
+    builder.setTitle(R.string.no_location_services_title);
+    builder.setMessage(R.string.location_services_message);
     // One button opens the system location settings. The other cancels the dialog.
-    builder.m(R.string.location_services_open_settings, this::openLocationSettings);
-    builder.i(R.string.location_services_no_thanks, LoginActivity::cancelDialog);
-    builder.r();
+    builder.setPositiveButton(R.string.location_services_open_settings, this::openLocationSettings);
+    builder.setNegativeButton(R.string.location_services_no_thanks, LoginActivity::cancelDialog);
+    builder.show();
   }
   @Override
   public void showSupportOptions() {
     inflateMenu(menu);
     FragmentTransaction transaction = getSupportFragmentManager()
-        .i()
-        .n();
-    transaction.r(R.id.activity_login_content,
-        SignInFragment.factory.newInstance(), SignInFragment.factory.getTag()).i();
+        .beginTransaction()
+        .disallowAddToBackStack();
+    transaction.replace(R.id.activity_login_content,
+        SignInFragment.Factory.newInstance(), SignInFragment.Factory.getTag()).commit();
   }
 
   @Override
   public void closeHelp() {
     if (drawerLayout != null) {
-      drawerLayout.d(GravityCompat.END);
+      drawerLayout.closeDrawer(GravityCompat.END);
     }
   }
 

@@ -17,7 +17,7 @@ import com.torderel.accountManagement.R;
 import com.torderel.accountManagement.ui.base.BaseActivity;
 
 import app.support.ForgotPasswordPresenter;
-import support.ForgotPasswordView;
+import app.support.ForgotPasswordView;
 
 /**
  * Sends a reset request for the entered email and shows a confirmation dialog once told it was
@@ -59,10 +59,10 @@ public class VerifyEmailActivity extends BaseActivity implements ForgotPasswordV
     setSupportActionBar(toolbar);
 
     if (getSupportActionBar() != null) {
-      getSupportActionBar().r(true);
-      getSupportActionBar().s(true);
-      getSupportActionBar().t(false);
-      getSupportActionBar().v(R.drawable.icon_back_black_x2);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
+      getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back_black_x2);
     }
   }
 

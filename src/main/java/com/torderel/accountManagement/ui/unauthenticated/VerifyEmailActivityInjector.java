@@ -1,7 +1,7 @@
 package com.torderel.accountManagement.ui.unauthenticated;
 
 import app.support.ForgotPasswordPresenter;
-import support.ForgotPasswordView;
+import app.support.ForgotPasswordView;
 
 /**
  * Fills the presenter field that onCreate attaches to right after injection.

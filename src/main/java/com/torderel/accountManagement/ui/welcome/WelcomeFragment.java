@@ -22,7 +22,7 @@ import app.feedback.BaseFragment;
 import app.injection2.UiInjector;
 import app.support.HelpPresenter;
 import app.support.HelpView;
-import mvp.ViewAttacher;
+import mvp.MvpPresenter;
 
 /**
  * Entry screen with three options, each shown as a button that acts and an image that explains.
@@ -41,10 +41,10 @@ public class WelcomeFragment extends BaseFragment {
     WelcomeCallbacks callbacks;
 
     HelpPresenter<HelpView> presenter;
-    ViewAttacher<Object> viewHelper;
+    MvpPresenter<Object> viewHelper;
 
     private void openCreateAccount() {
-        presenter.createAccount();
+        presenter.resetScreen();
     }
 
     /**
@@ -52,11 +52,11 @@ public class WelcomeFragment extends BaseFragment {
      */
     private void showCreateAccountDialog() {
         new AlertDialog.Builder(requireContext())
-                .d(false)
-                .q(null)
-                .g(R.string.create_new_account_message)
-                .n("OK", (dialog, which) -> WelcomeFragment.this.dismissCreateAccountDialog(dialog, which))
-                .a()
+                .setCancelable(false)
+                .setTitle(null)
+                .setMessage(R.string.create_new_account_message)
+                .setPositiveButton("OK", (dialog, which) -> WelcomeFragment.this.dismissCreateAccountDialog(dialog, which))
+                .create()
                 .show();
     }
 
@@ -66,7 +66,7 @@ public class WelcomeFragment extends BaseFragment {
 
 
     private void signIn() {
-        presenter.signIn();
+        presenter.openSupport();
     }
 
     /**
@@ -74,11 +74,11 @@ public class WelcomeFragment extends BaseFragment {
      */
     private void showSignInDialog() {
         new AlertDialog.Builder(requireContext())
-                .d(false)
-                .q(null)
-                .g(R.string.sign_in_message)
-                .n("OK", (dialog, which) -> WelcomeFragment.this.dismissSignInDialog(dialog, which))
-                .a()
+                .setCancelable(false)
+                .setTitle(null)
+                .setMessage(R.string.sign_in_message)
+                .setPositiveButton("OK", (dialog, which) -> WelcomeFragment.this.dismissSignInDialog(dialog, which))
+                .create()
                 .show();
     }
 
@@ -97,11 +97,11 @@ public class WelcomeFragment extends BaseFragment {
      */
     private void showParkAsGuestDialog() {
         new AlertDialog.Builder(requireContext())
-                .d(false)
-                .q(null)
-                .g(R.string.park_as_guest_message)
-                .n("OK", (dialog, which) -> WelcomeFragment.this.dismissParkAsGuestDialog(dialog, which))
-                .a()
+                .setCancelable(false)
+                .setTitle(null)
+                .setMessage(R.string.park_as_guest_message)
+                .setPositiveButton("OK", (dialog, which) -> WelcomeFragment.this.dismissParkAsGuestDialog(dialog, which))
+                .create()
                 .show();
     }
     private static void dismissParkAsGuestDialog(DialogInterface dialog, int which) {

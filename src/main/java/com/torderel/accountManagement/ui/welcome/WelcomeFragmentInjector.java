@@ -2,7 +2,7 @@ package com.torderel.accountManagement.ui.welcome;
 
 import app.support.HelpPresenter;
 import app.support.HelpView;
-import mvp.ViewAttacher;
+import mvp.MvpPresenter;
 
 public final class WelcomeFragmentInjector {
 
@@ -16,7 +16,7 @@ public final class WelcomeFragmentInjector {
   }
 
   public static void injectViewHelper(WelcomeFragment instance,
-      ViewAttacher<Object> viewHelper) {
+      MvpPresenter<Object> viewHelper) {
     instance.viewHelper = viewHelper;
   }
 }

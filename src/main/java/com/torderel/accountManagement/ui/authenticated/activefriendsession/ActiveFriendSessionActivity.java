@@ -80,9 +80,9 @@ public class ActiveFriendSessionActivity extends BaseActivity implements ActiveF
    public void onStopRequested(int sessionId, int position, String plate) {
       // plate is the text shown on the row, not a value re-read from the session.
       String dialogMessage = "Are you sure you want to stop your friend's session for licence plate: " + plate + "?";
-      hideKeyboard();
-      new AlertDialog.Builder(this).q("Stop Friend Session").h(dialogMessage).n("Yes", (dialog, buttonId) -> stopSession(sessionId, position, plate, dialog, buttonId))
-              .j("Cancel", (dialog, buttonId) -> dismissDialog2(dialog, buttonId)).r();
+      hideDialog();
+      new AlertDialog.Builder(this).setTitle("Stop Friend Session").setMessage(dialogMessage).setPositiveButton("Yes", (dialog, buttonId) -> stopSession(sessionId, position, plate, dialog, buttonId))
+              .setNegativeButton("Cancel", (dialog, buttonId) -> dismissDialog2(dialog, buttonId)).show();
    }
    
    @Override
@@ -134,12 +134,12 @@ public class ActiveFriendSessionActivity extends BaseActivity implements ActiveF
       setContentView(R.layout.activity_active_friend_session);
       // Injection must run before onAttach and setupRecyclerView, which use presenter, adapter and
       // layoutManager.
-      getAppComponent().inject(this);
+      getAppComponent().injectActiveFriendSessionActivity(this);
       toolbar = findViewById(R.id.active_friend_session_toolbar);
       recyclerView = findViewById(R.id.rv_active_friend_session_details);
       pageTitle = findViewById(R.id.tv_active_friend_session_page_title);
       setUnbinder(ButterKnife.bind(this));
-      presenter.onAttach(this);
+      presenter.attachView(this);
       setupRecyclerView();
    }
    
@@ -187,12 +187,12 @@ public class ActiveFriendSessionActivity extends BaseActivity implements ActiveF
    protected void setupRecyclerView() {
       setSupportActionBar(toolbar);
       if (getSupportActionBar() != null) {
-         getSupportActionBar().r(true);
-         getSupportActionBar().s(true);
-         getSupportActionBar().t(false);
-         getSupportActionBar().v(R.drawable.icon_back_black_x2);
+         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+         getSupportActionBar().setDisplayShowHomeEnabled(true);
+         getSupportActionBar().setDisplayShowTitleEnabled(false);
+         getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back_black_x2);
       }
-      layoutManager.F2(LinearLayoutManager.VERTICAL);
+      layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
       recyclerView.setLayoutManager(layoutManager);
       
       recyclerView.setItemAnimator(new DefaultItemAnimator());

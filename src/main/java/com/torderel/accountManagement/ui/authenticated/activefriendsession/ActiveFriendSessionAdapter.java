@@ -24,7 +24,7 @@ import java.util.TimerTask;
 
 import app.feedback.BaseViewHolder;
 import friend.session.FriendSessionResponse;
-import res.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 import app.util.AppUtils;
 
 /**
@@ -269,11 +269,11 @@ public class ActiveFriendSessionAdapter extends RecyclerView.Adapter<ActiveFrien
       void toggleDetails() {
          if (!detailsLayout.isShown()) {
             detailsLayout.setVisibility(View.VISIBLE);
-            toggleIcon.setImageDrawable(ResourceDrawables.getDrawable(itemView.getResources(), R.drawable.icon_minus, null));
+            toggleIcon.setImageDrawable(ResourcesCompat.getDrawable(itemView.getResources(), R.drawable.icon_minus, null));
          }
          else {
             detailsLayout.setVisibility(View.GONE);
-            toggleIcon.setImageDrawable(ResourceDrawables.getDrawable(itemView.getResources(), R.drawable.icon_plus, null));
+            toggleIcon.setImageDrawable(ResourcesCompat.getDrawable(itemView.getResources(), R.drawable.icon_plus, null));
          }
       }
       

@@ -340,7 +340,7 @@ public class ChangePasswordActivity extends BaseActivity implements PasswordForm
         // Binding must come before any bound view is touched. It also installs the debounced click
         // on the change-password button.
         setUnbinder(ButterKnife.bind(this));
-        presenter.onAttach(this);
+        presenter.attachView(this);
 
         mSvChangePassword.scrollTo(0, mSvChangePassword.getBottom());
 
@@ -370,10 +370,10 @@ public class ChangePasswordActivity extends BaseActivity implements PasswordForm
     protected void setupToolbar() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(false);
-            getSupportActionBar().v(R.drawable.icon_back_black_x2);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back_black_x2);
         }
     }
 }

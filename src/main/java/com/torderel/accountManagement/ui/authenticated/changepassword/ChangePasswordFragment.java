@@ -329,7 +329,7 @@ public class ChangePasswordFragment extends BaseFragment implements PasswordForm
             // Views are bound only inside this branch. Without an injector, every @BindView field
             // stays null.
             setUnbinder(ButterKnife.bind(this, view));
-            presenter.onAttach(this);
+            presenter.attachView(this);
             callbacks = (CreateAccountFragment.CreateAccountCallbacks) getContext();
         }
 

@@ -290,7 +290,7 @@ public class ChangePasswordResumeApp extends BaseActivity implements NavigationV
     public void showLoading2() {
         // drawerLayout is set to null by unbind, so it is checked before use.
         if (drawerLayout != null) {
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 
@@ -311,7 +311,7 @@ public class ChangePasswordResumeApp extends BaseActivity implements NavigationV
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_channge_password_resume_app);
-        getAppComponent().inject(this);
+        getAppComponent().injectChangePasswordResumeApp(this);
         setUnbinder(ButterKnife.bind(this));
         presenter.attachView(this);
         navigationPresenter.attachView(this);
@@ -357,7 +357,7 @@ public class ChangePasswordResumeApp extends BaseActivity implements NavigationV
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout_logins);
 
         if (id == R.id.action_openRight){
-            drawer.K(GravityCompat.END);
+            drawer.openDrawer(GravityCompat.END);
             return true;
         }
 
@@ -455,27 +455,27 @@ public class ChangePasswordResumeApp extends BaseActivity implements NavigationV
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         // Slide offsets are forced to 0, so the toggle icon never animates. The a override hides
         // the keyboard for either drawer.
         drawerToggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.open_drawer, R.string.close_drawer) {
             @Override
-            public void a(View view) {
-                super.a(view);
+            public void onDrawerOpened(View view) {
+                super.onDrawerOpened(view);
                 onDrawerSlide(view, 0.0F);
                 // The options menu is rebuilt only for the parking drawer.
                 if (view.equals(parkingNavigationView)) {
                     invalidateOptionsMenu();
                 }
 
-                hideKeyboard();
+                hideDialog();
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
 
             @Override
@@ -484,10 +484,10 @@ public class ChangePasswordResumeApp extends BaseActivity implements NavigationV
                 super.onDrawerSlide(drawerView, 0.0F);
             }
         };
-        drawer.a(drawerToggle);
+        drawer.addDrawerListener(drawerToggle);
 
 
-        drawerToggle.l();
+        drawerToggle.syncState();
         // Both drawers route selections to onNavigationItemSelected. The three items hidden below
         // stay in the menus but cannot be tapped from them.
         parkingNavigationView.setNavigationItemSelectedListener(this);

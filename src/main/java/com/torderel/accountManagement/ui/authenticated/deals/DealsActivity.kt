@@ -17,7 +17,7 @@ import app.cydetec.CydeTecView
 import util.TextViewUtils
 import model.Company
 import model.Coupon
-import viewids.ViewIds
+import com.torderel.accountManagement.R.id as ViewIds
 import java.util.regex.Pattern
 import javax.inject.Inject
 
@@ -42,7 +42,7 @@ class DealsActivity: BaseActivity(), CydeTecView {
         vendor = intent.getSerializableExtra(VENDOR) as? Company ?: vendor
         unbinder = ButterKnife.bind(this)
         findViewById<TextView>(ViewIds.vendorName).text = vendor.companyName
-        appComponent.inject(this)
+        appComponent.injectDealsActivity(this)
         findViewById<ImageButton>(ViewIds.backButton).setOnClickListener { closeScreen(it) }
         adapter = CydeTecAdapter(this)
         findViewById<ListView>(ViewIds.listView).apply {
@@ -70,7 +70,7 @@ class DealsActivity: BaseActivity(), CydeTecView {
     }
 
     override fun showDeals(deals: List<Coupon>) {
-        adapter.setDeals(deals)
+        adapter.updateDeals(deals)
     }
 
     private fun closeScreen(v: View) {
@@ -81,7 +81,7 @@ class DealsActivity: BaseActivity(), CydeTecView {
         // The spinner is cleared before reloading, so its state is never tied to when the reload
         // finishes.
         findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
-        presenter.reload()
+        presenter.refreshDeals()
     }
 
     override fun showVendor(vendor: Company) {

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.feedback.BaseDialogFragment;
 import app.injection2.UiInjector;
@@ -24,7 +24,7 @@ import com.torderel.accountManagement.R;
 import phone.DefaultPhoneView;
 import phone.PhonePresenter;
 
-import model.AccountItem;
+import app.phones.model.AccountItem;
 
 import java.util.List;
 
@@ -88,9 +88,9 @@ public class DefaultPhoneDialog extends BaseDialogFragment implements DefaultPho
         presenter.start();
     }
 
-    public void show(m_2 fragmentManager) {
+    public void show(FragmentManager fragmentManager) {
         // Uses the same tag as dismissDialog, so the two must stay in step.
-        super.showFragment(fragmentManager, "DefaultPhoneDialog");
+        super.show(fragmentManager, "DefaultPhoneDialog");
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.feedback.BaseDialogFragment;
 import app.injection2.UiInjector;
@@ -55,9 +55,9 @@ public class GenericInfoDialog extends BaseDialogFragment implements GenericInfo
         tvInfoDetails.setText(info);
     }
 
-    public void show(m_2 fragmentManager) {
+    public void show(FragmentManager fragmentManager) {
         // The tag must match the one dismissDialog uses.
-        super.showFragment(fragmentManager, "GenericInfoDialog");
+        super.show(fragmentManager, "GenericInfoDialog");
     }
 
     @Override

@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.feedback.BaseDialogFragment;
 import app.injection2.UiInjector;
 
-import b0.b_2;
+import androidx.core.text.HtmlCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,7 +68,7 @@ public class LackingFundsDialog extends BaseDialogFragment implements ErrorView 
         // Only when a recalculated duration was passed in is the description replaced
         if (getArguments() != null && getArguments().containsKey("recalculated_time_key")) {
             // The duration fills the format argument of the resource string.
-            Spanned spanned = b_2.a(getString(R.string.insufficient_funds_description_with_recalculated_duration,
+            Spanned spanned = HtmlCompat.fromHtml(getString(R.string.insufficient_funds_description_with_recalculated_duration,
                     getArguments().getString("recalculated_time_key")), 0);
             mTvInsufficientFundsDescription.setText(spanned);
             // The size is in scaled pixels and is applied only on the recalculated-duration path.
@@ -76,10 +76,10 @@ public class LackingFundsDialog extends BaseDialogFragment implements ErrorView 
         }
     }
 
-    public void show(m_2 fragmentManager) {
+    public void show(FragmentManager fragmentManager) {
         // The tag differs from the class name, and onError2 dismisses by this same tag, so the two
         // must stay equal.
-        super.showFragment(fragmentManager, "InsufficientFundsDialog");
+        super.show(fragmentManager, "InsufficientFundsDialog");
     }
 
     @Override

@@ -15,11 +15,11 @@ import com.torderel.accountManagement.R;
 
 import app.feedback.BaseDialogFragment;
 import app.injection2.UiInjector;
-import account.AccountPresenter;
+import mvp.MvpPresenter;
 
 public class LowAccountBalanceDialog extends BaseDialogFragment {
 
-  AccountPresenter<Object> presenter;
+  MvpPresenter<Object> presenter;
 
   DialogListener listener;
 
@@ -32,11 +32,11 @@ public class LowAccountBalanceDialog extends BaseDialogFragment {
 
   public void showDialog(FragmentManager fragmentManager) {
     // Show and hide use the same tag, so hideDialog2 finds the instance that showDialog added.
-    showWithTag(fragmentManager, "LowAccountBalanceDialog");
+    show(fragmentManager, "LowAccountBalanceDialog");
   }
 
   public void hideDialog2() {
-    dismissWithTag("LowAccountBalanceDialog");
+    dismissFragment("LowAccountBalanceDialog");
   }
 
   @Override

@@ -26,7 +26,7 @@ import com.torderel.accountManagement.ui.base.BaseActivity;
 
 import app.dashboard.presenter.DashboardAccountView;
 import app.dashboard.presenter.DashboardView;
-import html.HtmlFormatter;
+import androidx.core.text.HtmlCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,10 +88,10 @@ public class LowBalanceEmailActivity extends BaseActivity implements DashboardVi
     protected void setupToolbar() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(false);
-            getSupportActionBar().v(R.drawable.icon_back_black_x2);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back_black_x2);
         }
         // Loading starts here, after attachView in onCreate, so results have a view to reach.
         presenter.loadSettings();
@@ -117,7 +117,7 @@ public class LowBalanceEmailActivity extends BaseActivity implements DashboardVi
                 (dialogInterface, i) -> {  dialogInterface.dismiss();});
         }
         else{
-            hideKeyboard();
+            hideDialog();
             // The status sent is "active" only if the switch is checked at the moment Save is
             // pressed.
             String status = "inactive";
@@ -126,17 +126,17 @@ public class LowBalanceEmailActivity extends BaseActivity implements DashboardVi
             }
             String finalStatus = status;
             new AlertDialog.Builder(this)
-                    .q(null)
-                    .h(HtmlFormatter.fromHtml(
+                    .setTitle(null)
+                    .setMessage(HtmlCompat.fromHtml(
                             "<div style='text-align:center'>" + "Are you sure you want to save these changes? " + "</div>",
                             0))
-                    .n("Yes", (dialog, which) -> {
+                    .setPositiveButton("Yes", (dialog, which) -> {
                         presenter.saveSettings(email, selectedThreshold, finalStatus);
                     })
-                    .j("Cancel", (dialog, which) -> {
+                    .setNegativeButton("Cancel", (dialog, which) -> {
                         dialog.cancel();
                     })
-                    .r();
+                    .show();
 
         }
     }
@@ -237,11 +237,11 @@ public class LowBalanceEmailActivity extends BaseActivity implements DashboardVi
 
     private void showMessageDialog(Context context, String title, String message, String positiveButtonText, DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(context)
-                .d(false)
-                .q(HtmlFormatter.fromHtml("<b>" + title + "</b>", 0))
-                .h(message)
-                .n(positiveButtonText, listener)
-                .a()
+                .setCancelable(false)
+                .setTitle(HtmlCompat.fromHtml("<b>" + title + "</b>", 0))
+                .setMessage(message)
+                .setPositiveButton(positiveButtonText, listener)
+                .create()
                 .show();
     }
 

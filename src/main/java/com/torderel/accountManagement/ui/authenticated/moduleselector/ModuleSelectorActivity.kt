@@ -31,7 +31,7 @@ import moduleselector.ModuleSelectorPresenter
 import moduleselector.ModuleSelectorView
 import moduleselector.ModuleSelectorViewModel
 import rootcheck.RootChecker
-import viewids.ViewIds
+import com.torderel.accountManagement.R.id as ViewIds
 import javax.inject.Inject
 
 class ModuleSelectorActivity : BaseActivity(), ModuleSelectorView {
@@ -88,7 +88,7 @@ class ModuleSelectorActivity : BaseActivity(), ModuleSelectorView {
             if (resultCode == Activity.RESULT_OK) {
                 presenter.loadModules()
             } else {
-                findViewById<DrawerLayout>(ViewIds.drawer).h()
+                findViewById<DrawerLayout>(ViewIds.drawer).closeDrawers()
             }
         }
 
@@ -108,7 +108,7 @@ class ModuleSelectorActivity : BaseActivity(), ModuleSelectorView {
         setContentView(R.layout.activity_module_selector)
         // Injection has to come before setupViews, since showRootWarning reads dataManager there
         // and attachView below needs the presenter.
-        appComponent.inject(this)
+        appComponent.injectModuleSelectorActivity(this)
         unbinder = ButterKnife.bind(this)
         // The toggle must exist before setupViews runs, because setupViews and
         // onConfigurationChanged use this lateinit property; reordering throws
@@ -141,7 +141,7 @@ class ModuleSelectorActivity : BaseActivity(), ModuleSelectorView {
         // Pass the event to ActionBarDrawerToggle, if it returns
         // true, then it has handled the app icon touch event
         return if (item.itemId == R.id.action_openRight) {
-            findViewById<DrawerLayout>(ViewIds.drawer).K(Gravity.END)
+            findViewById<DrawerLayout>(ViewIds.drawer).openDrawer(Gravity.END)
             true//should return true event if the above was not successful.
         } else if (actionBarDrawerToggle.onOptionsItemSelected(item)) {
             true
@@ -151,7 +151,7 @@ class ModuleSelectorActivity : BaseActivity(), ModuleSelectorView {
 
     override fun onPostCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onPostCreate(savedInstanceState, persistentState)
-        actionBarDrawerToggle.l()
+        actionBarDrawerToggle.syncState()
     }
 
     override fun openCreateAccount() {
@@ -164,12 +164,12 @@ class ModuleSelectorActivity : BaseActivity(), ModuleSelectorView {
         findViewById<Button>(ViewIds.secondButton).setOnClickListener { onSecondButtonClicked(it) }
         setSupportActionBar(findViewById(ViewIds.toolbar))
         supportActionBar?.run {
-            t(false)
-            s(true)
-            r(false)
+            setDisplayShowTitleEnabled(false)
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(false)
         }
-        actionBarDrawerToggle.j(true)
-        actionBarDrawerToggle.l()
+        actionBarDrawerToggle.isDrawerIndicatorEnabled = true
+        actionBarDrawerToggle.syncState()
         showRootWarning()
         findViewById<DrawerLayout>(ViewIds.drawer).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         findViewById<NavigationView>(ViewIds.leftNavigation).setNavigationItemSelectedListener { onLeftMenuItemSelected(it) }
@@ -189,7 +189,7 @@ class ModuleSelectorActivity : BaseActivity(), ModuleSelectorView {
     }
 
     private fun onLeftMenuItemSelected(item: MenuItem): Boolean {
-        findViewById<DrawerLayout>(ViewIds.drawer).h()
+        findViewById<DrawerLayout>(ViewIds.drawer).closeDrawers()
 
         when(item.itemId) {
             R.id.moduleSelectorLeftMenu_menuItem_contactUs -> {
@@ -208,7 +208,7 @@ class ModuleSelectorActivity : BaseActivity(), ModuleSelectorView {
     }
 
     private fun onRightMenuItemSelected(item: MenuItem): Boolean {
-        findViewById<DrawerLayout>(ViewIds.drawer).h()
+        findViewById<DrawerLayout>(ViewIds.drawer).closeDrawers()
 
         when(item.itemId) {
             R.id.moduleSelectorRightMenu_menuItem_signOut -> {
@@ -236,10 +236,10 @@ class ModuleSelectorActivity : BaseActivity(), ModuleSelectorView {
             // The dialog shows at most once: the flag is saved only after it is shown, and on a
             // non-rooted device the flag is never set.
             if (checker.isRooted && !hasRootNotify) {
-                val builder = AlertDialog.Builder(this).d(false).q(null)
-                builder.g(R.string.root_notify_message)
-                builder.n("OK") { dialog, _ -> dialog.dismiss() }
-                val alert11 = builder.a()
+                val builder = AlertDialog.Builder(this).setCancelable(false).setTitle(null)
+                builder.setMessage(R.string.root_notify_message)
+                builder.setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                val alert11 = builder.create()
                 alert11.show()
                 dataManager.setRootNotify(true)
             }

@@ -29,7 +29,7 @@ import com.torderel.accountManagement.ui.base.BaseActivity;
 
 import java.util.List;
 
-import account.AccountItem;
+import app.phones.model.AccountItem;
 import app.phones.PhonePresenter;
 import app.phones.PhonesView;
 import app.util.AppUtils;
@@ -117,11 +117,11 @@ public class PhoneActivity extends BaseActivity implements PhonesView,
         hideDialog();
 
         new AlertDialog.Builder(this)
-                .q(null)
-                .h(b0.b_2.a(message, 0))
-                .n("Yes", (dialog, id) -> confirmPhoneDelete(phoneId, position, formattedNumber, dialog, id))
-                .j("Cancel", (dialog, which) -> cancelDialog(dialog, which))
-                .r();
+                .setTitle(null)
+                .setMessage(androidx.core.text.HtmlCompat.fromHtml(message, 0))
+                .setPositiveButton("Yes", (dialog, id) -> confirmPhoneDelete(phoneId, position, formattedNumber, dialog, id))
+                .setNegativeButton("Cancel", (dialog, which) -> cancelDialog(dialog, which))
+                .show();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class PhoneActivity extends BaseActivity implements PhonesView,
 
         // Injection fills presenter, adapter and layoutManager. It must come before attachView,
         // setListener and setupViews, which all use those fields.
-        getAppComponent().inject(this);
+        getAppComponent().injectPhoneActivity(this);
 
         setUnbinder(ButterKnife.bind(this));
 
@@ -262,13 +262,13 @@ public class PhoneActivity extends BaseActivity implements PhonesView,
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(false);
-            getSupportActionBar().v(R.drawable.icon_back_black_x2);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back_black_x2);
         }
 
-        layoutManager.F2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvPhoneDetails.setLayoutManager(layoutManager);
         rvPhoneDetails.setItemAnimator(new DefaultItemAnimator());
         rvPhoneDetails.setAdapter(adapter);

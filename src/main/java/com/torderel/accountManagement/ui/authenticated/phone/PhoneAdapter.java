@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.feedback.BaseViewHolder;
-import account.AccountItem;
+import app.phones.model.AccountItem;
 import app.util.AppUtils;
 
 /**
@@ -181,8 +181,8 @@ public class PhoneAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     cetPhoneNickname.setText(item.getNickname());
                 }
 
-                if (item.getNumber() != null) {
-                    final String number = AppUtils.formatNationalPhone(item.getNumber());
+                if (item.getPhoneNumber() != null) {
+                    final String number = AppUtils.formatNationalPhone(item.getPhoneNumber());
                     cetPhoneNumber.setText(number);
                     // Formats typing by the country code "CA".
                     cetPhoneNumber.addTextChangedListener(new PhoneNumberFormattingTextWatcher(Locale.CANADA.getCountry()));
@@ -208,7 +208,7 @@ public class PhoneAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 // The number is compared as digits only, so "(555) 010-0199" against a stored
                 // "5550100199" still counts as unchanged.
-                this.edited = !(phoneNickname.equals(item.getNickname()) && phoneNumber.equals(item.getNumber()));
+                this.edited = !(phoneNickname.equals(item.getNickname()) && phoneNumber.equals(item.getPhoneNumber()));
             }
         }
 
@@ -217,7 +217,7 @@ public class PhoneAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             if (listener != null) {
                 // Id, number and position are read from the row's current adapter position at
                 // click time.
-                String number = phones.get(getAdapterPosition()).getNumber();
+                String number = phones.get(getAdapterPosition()).getPhoneNumber();
 
                 int id = phones.get(getAdapterPosition()).getId();
 
@@ -237,7 +237,7 @@ public class PhoneAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 int id = item.getId();
 
-                listener.updatePhone(id, getAdapterPosition(), phoneNickname, phoneNumber, item.getNumber());
+                listener.updatePhone(id, getAdapterPosition(), phoneNickname, phoneNumber, item.getPhoneNumber());
                 edited = false;
             }
         }
@@ -251,7 +251,7 @@ public class PhoneAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 int id = item.getId();
 
-                listener.updatePhone(id, getAdapterPosition(), phoneNickname, phoneNumber, item.getNumber());
+                listener.updatePhone(id, getAdapterPosition(), phoneNickname, phoneNumber, item.getPhoneNumber());
                 edited = false;
             }
             // Returning false leaves the event unconsumed, so the keyboard's default action still

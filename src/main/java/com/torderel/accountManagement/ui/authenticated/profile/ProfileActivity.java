@@ -74,7 +74,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
     @OnClick(R.id.btn_close_account)
     void onCloseAccountClick() {
         // Starts a copy of the intent built by DeleteAccountActivity's companion.
-        startActivity(new Intent(DeleteAccountActivity.Companion.newIntent(this)));
+        startActivity(new Intent(DeleteAccountActivity.Companion.createIntent(this)));
         overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }
 
@@ -144,7 +144,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
         // Injection must precede attachView, and binding must precede setupToolbar. setupToolbar
         // calls loadProfile, whose show* callbacks need both the bound fields and the attached
         // view.
-        getAppComponent().injectProfile(this);
+        getAppComponent().injectProfileActivity(this);
         setUnbinder(ButterKnife.bind(this));
         presenter.attachView(this);
         setupToolbar();
@@ -161,10 +161,10 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
     protected void setupToolbar() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(false);
-            getSupportActionBar().v(R.drawable.icon_back_black_x2);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back_black_x2);
         }
 
         // Disabled before loading, so the email is never editable even once showEmail fills it.

@@ -75,13 +75,13 @@ public class AccountReportActivity extends BaseActivity implements AccountReport
 
         // The action bar can be null, so its setup is skipped rather than crashing.
         if(getSupportActionBar() != null){
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(false);
-            getSupportActionBar().v(R.drawable.icon_back_black_x2);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back_black_x2);
         }
 
-        layoutManager.F2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The list cannot lay out any rows until it has a layout manager.
         rvReportDetails.setLayoutManager(layoutManager);
         rvReportDetails.setItemAnimator(new DefaultItemAnimator());
@@ -100,9 +100,9 @@ public class AccountReportActivity extends BaseActivity implements AccountReport
 
         // The order matters. Injection fills the presenter and adapter, binding fills the views,
         // and only then can the presenter attach and the views be set up.
-        getAppComponent().inject(this);
+        getAppComponent().injectAccountReportActivity(this);
         setUnbinder(ButterKnife.bind(this));
-        presenter.onAttach(this);
+        presenter.attachView(this);
 
         setupViews();
     }
@@ -130,7 +130,7 @@ public class AccountReportActivity extends BaseActivity implements AccountReport
     protected void onDestroy() {
         // Detach before the base teardown so the presenter stops holding this view once it is
         // destroyed.
-        presenter.onDetach();
+        presenter.detachView();
         super.onDestroy();
     }
 }

@@ -25,6 +25,9 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.Spinner
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.navigation.NavigationView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.ActionBarDrawerToggle
@@ -45,17 +48,15 @@ import com.torderel.accountManagement.ui.base.BaseActivity
 import com.torderel.accountManagement.ui.common.contactusV2.ContactUsActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jakewharton.rxbinding2.view.RxView.clicks
-import di.DaggerViewModelComponent
+import app.injection2.FragmentComponentImpl
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.activity_rpp.*
 import app.injection.HomeViewModel
 import rpp.RppView
 import rpp.SessionPresenter
 import app.util.RppDates
 import util.SpanUtils
-import util.Spans
-import util.addTo
-import widget.TextViewUtils
+import app.rx.addTo
+import util.TextViewUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -74,6 +75,21 @@ class RppActivity : BaseActivity(), RppView {
     private lateinit var actionBarDrawerToggle: ActionBarDrawerToggle
 
     private lateinit var mFirebaseAnalytics: FirebaseAnalytics
+
+    // Views of activity_rpp
+    private val tvPermits: TextView get() = findViewById(R.id.tvPermits)
+    private val spinnerPermits: Spinner get() = findViewById(R.id.spinnerPermits)
+    private val llPermitInfo: LinearLayout get() = findViewById(R.id.llPermitInfo)
+    private val llVisitorSessions: LinearLayout get() = findViewById(R.id.llVisitorSessions)
+    private val tvNoPermit: TextView get() = findViewById(R.id.tvNoPermit)
+    private val spinnerAddresses: Spinner get() = findViewById(R.id.spinnerAddresses)
+    private val drawerLayout: DrawerLayout get() = findViewById(R.id.drawerLayout)
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val tvAddress: TextView get() = findViewById(R.id.tvAddress)
+    private val rootLL: LinearLayout get() = findViewById(R.id.rootLL)
+    private val leftNavigationView: NavigationView get() = findViewById(R.id.leftNavigationView)
+    private val rightNavigationView: NavigationView get() = findViewById(R.id.rightNavigationView)
+    private val tvBalance: TextView get() = findViewById(R.id.tvBalance)
 
     private fun showPermits(permits: List<Permit>) {
         tvPermits.text = "Permits (${permits.size}):"
@@ -159,8 +175,8 @@ class RppActivity : BaseActivity(), RppView {
                 // The interval is given in milliseconds, so CLICK_THROTTLE of 500 means half a
                 // second.
                 clicks(sessionView.findViewById<View>(R.id.btnStop))
-                        .U(RppActivity.CLICK_THROTTLE, TimeUnit.MILLISECONDS)
-                        .K { showStopConfirmation(session, it) }
+                        .throttleFirst(RppActivity.CLICK_THROTTLE, TimeUnit.MILLISECONDS)
+                        .subscribe { showStopConfirmation(session, it) }
                         .addTo(mCompositeDisposable)
 
                 llVisitorSessions.addView(sessionView)
@@ -175,7 +191,7 @@ class RppActivity : BaseActivity(), RppView {
                     "Please apply for permit or contact us.\n" +
                     "  555-555-0100\n" +
                     "  permits@support.example"
-            TextViewUtils.linkify(tvNoPermit, 15)
+            TextViewUtils.linkifyType(tvNoPermit, 15)
 
 
             val metrics = DisplayMetrics()
@@ -186,7 +202,7 @@ class RppActivity : BaseActivity(), RppView {
             // Built from the text view's current text rather than the literal, so spans already on
             // it are carried into the new SpannableString.
             var str: Spannable = SpannableString(tvNoPermit.getText())
-            str = SpanUtils.styleText(SpanUtils.colorText(str, "No Visitor Permit Found", Color.RED), "No Visitor Permit Found")
+            str = SpanUtils.setBold(SpanUtils.colorText(str, "No Visitor Permit Found", Color.RED), "No Visitor Permit Found")
             var icon = ContextCompat.getDrawable(this, R.drawable.icon_phone_x2)
             // getDrawable may return null. In that case the icon is passed on as null, without
             // bounds.
@@ -195,12 +211,12 @@ class RppActivity : BaseActivity(), RppView {
             }
             // The search text must match the string set above character for character, including
             // the two leading spaces.
-            str = SpanUtils.addIcon(str, "  555-555-0100", icon)
+            str = SpanUtils.setImage(str, "  555-555-0100", icon)
             icon = ContextCompat.getDrawable(this, R.drawable.icon_email_x2)
             if (icon != null) {
                 icon.setBounds(0, 0, size, size)
             }
-            str = SpanUtils.addIcon(str, "  permits@support.example", icon)
+            str = SpanUtils.setImage(str, "  permits@support.example", icon)
             tvNoPermit.text = str
 
             tvNoPermit.setTextColor(getColor(R.color.pp_green))
@@ -211,8 +227,8 @@ class RppActivity : BaseActivity(), RppView {
 
     private fun showStopConfirmation(parkingSession: ParkingSession, any: Any) {
         showConfirmDialog(
-                SpanUtils.toSpannable(Spans.fromText("Stop Current Session")),
-                SpanUtils.toSpannable(SpanUtils.styleBuilderText(SpannableStringBuilder("Are you sure you want to STOP this visitor session for licence plate: ${parkingSession.licensePlate} ?"), parkingSession.licensePlate)),
+                SpanUtils.toSpannable(SpannableString("Stop Current Session")),
+                SpanUtils.toSpannable(SpanUtils.setBold(SpannableStringBuilder("Are you sure you want to STOP this visitor session for licence plate: ${parkingSession.licensePlate} ?"), parkingSession.licensePlate)),
                 "YES",
                 DialogInterface.OnClickListener { dialogInterface: DialogInterface, i: Int ->
                     stopSession(parkingSession, dialogInterface, i)
@@ -240,7 +256,7 @@ class RppActivity : BaseActivity(), RppView {
         // looked up.
         setContentView(R.layout.activity_rpp)
 
-        appComponent.inject(this)
+        appComponent.injectRppActivity(this)
         this.unbinder = ButterKnife.bind(this)
         // The toggle must exist before setupViews, which uses it. Reading the lateinit field
         // earlier would throw.
@@ -279,7 +295,7 @@ class RppActivity : BaseActivity(), RppView {
                     "Please apply for permit or contact us.\n" +
                     "  555-555-0100\n" +
                     "  permits@support.example\n"
-            TextViewUtils.linkify(tvNoPermit, 15)
+            TextViewUtils.linkifyType(tvNoPermit, 15)
 
 
             val metrics = DisplayMetrics()
@@ -287,18 +303,18 @@ class RppActivity : BaseActivity(), RppView {
             val size = Math.round(20 * metrics.density)
 
             var str: Spannable = SpannableString(tvNoPermit.getText())
-            str = SpanUtils.styleText(SpanUtils.colorText(str, "No Permit Found", Color.RED), "No Permit Found")
+            str = SpanUtils.setBold(SpanUtils.colorText(str, "No Permit Found", Color.RED), "No Permit Found")
 
             var icon = ContextCompat.getDrawable(this, R.drawable.icon_phone_x2)
             if (icon != null) {
                 icon.setBounds(0, 0, size, size)
             }
-            str = SpanUtils.addIcon(str, "  555-555-0100", icon)
+            str = SpanUtils.setImage(str, "  555-555-0100", icon)
             icon = ContextCompat.getDrawable(this, R.drawable.icon_email_x2)
             if (icon != null) {
                 icon.setBounds(0, 0, size, size)
             }
-            str = SpanUtils.addIcon(str, "  permits@support.example", icon)
+            str = SpanUtils.setImage(str, "  permits@support.example", icon)
             tvNoPermit.text = str
 
             tvNoPermit.setTextColor(getColor(R.color.pp_green))
@@ -325,7 +341,7 @@ class RppActivity : BaseActivity(), RppView {
     }
 
     override fun onBackPressed() {
-        if (drawerLayout.C(GravityCompat.START) || drawerLayout.C(GravityCompat.END)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START) || drawerLayout.isDrawerOpen(GravityCompat.END)) {
             drawerLayout.closeDrawers()
         } else {
             super.onBackPressed()
@@ -350,7 +366,7 @@ class RppActivity : BaseActivity(), RppView {
         // The presenter is detached before super, so it stops calling into a view that is going
         // away.
         presenter.detachView()
-        mCompositeDisposable.d()
+        mCompositeDisposable.clear()
         super.onDestroy()
     }
 
@@ -399,18 +415,18 @@ class RppActivity : BaseActivity(), RppView {
     }
 
     override fun logScreenView() {
-        mFirebaseAnalytics.a(AnalyticsEvents.rppScreenEvent(), null)
+        mFirebaseAnalytics.logEvent(AnalyticsEvents.rppScreenEvent(), null)
     }
 
     protected fun setupViews() {
         setSupportActionBar(toolbar)
         supportActionBar?.let { supportActionBar ->
-            supportActionBar.t(false)
-            supportActionBar.s(true)
-            supportActionBar.r(false)
+            supportActionBar.setDisplayShowTitleEnabled(false)
+            supportActionBar.setDisplayShowHomeEnabled(true)
+            supportActionBar.setDisplayHomeAsUpEnabled(false)
         }
 
-        actionBarDrawerToggle.j(true)
+        actionBarDrawerToggle.isDrawerIndicatorEnabled = true
         actionBarDrawerToggle.syncState()
 
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
@@ -456,7 +472,7 @@ class RppActivity : BaseActivity(), RppView {
                     // permits, firstOrNull gives null and the no-permit message is shown, while
                     // the label reads "Permits (0):".
                     showPermitDetails(it.permits.firstOrNull())
-                    presenter.onAddressSelected(it.id)
+                    presenter.onAddressSelected(it.getId())
                     showPermits(it.permits)
                 } ?: showPermitDetails(null)
             }
@@ -465,7 +481,7 @@ class RppActivity : BaseActivity(), RppView {
         }
 
         // The view model must be injected before its LiveData is observed.
-        DaggerViewModelComponent.builder().appComponent((application as MyParkingApp).appComponent).build().inject(viewModel)
+        FragmentComponentImpl.builder().setAppComponent((application as MyParkingApp).appComponent).build().onOpenScreen(viewModel)
         viewModel.getGreeting().observe(this, Observer { navigationHeaderText: String ->
             val rv = rightNavigationView.getHeaderView(0).findViewById<TextView>(R.id.greeting)
             rv.text = navigationHeaderText

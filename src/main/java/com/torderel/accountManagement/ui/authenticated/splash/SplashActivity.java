@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         setContentView(R.layout.activity_splash);
 
         // Injection runs before the first use of startupPresenter below.
-        getAppComponent().inject(this);
+        getAppComponent().injectSplashActivity(this);
         setUnbinder(ButterKnife.bind(this));
         // Intent carries message extras
         Bundle extras;
@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                         extras.containsKey("body") && (extras.get("body") instanceof String)))
             startupPresenter.onOpenedFromNotification();
 
-        startupPresenter.onAttach(SplashActivity.this);
+        startupPresenter.attachView(SplashActivity.this);
     }
 
     public void onInfoClick() {
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     public void navigateToCreateGarvaLinAccount() {
         // Request code 1 must match the check in onActivityResult. The splash is not finished, so
         // the result comes back here.
-        startActivityForResult(CreateGarvaLinAccountActivity.Companion.createIntent(this),1);
+        startActivityForResult(CreateGarvaLinAccountActivity.CreateGarvaLinAccountLauncher.createIntent(this),1);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     @Override
     protected void onDestroy() {
         // Detach before super.onDestroy while the presenter still has its view.
-        startupPresenter.onDetach();
+        startupPresenter.detachView();
         super.onDestroy();
     }
 

@@ -121,10 +121,10 @@ public class StartFriendSessionActivity extends BaseActivity implements LackingF
         analytics = FirebaseAnalytics.getInstance(this);
         setContentView(R.layout.activity_start_friend_session);
 
-        getAppComponent().inject(this);
+        getAppComponent().injectStartFriendSessionActivity(this);
         setUnbinder(ButterKnife.bind(this));
         // Attach after bind, because presenter callbacks write to bound views.
-        presenter.onAttach(StartFriendSessionActivity.this);
+        presenter.attachView(StartFriendSessionActivity.this);
 
         // setupToolbar calls presenter.loadZoneNumber, so it must follow onAttach.
         setupToolbar();
@@ -160,7 +160,7 @@ public class StartFriendSessionActivity extends BaseActivity implements LackingF
 
     @Override
     protected void onDestroy() {
-        presenter.onDetach();
+        presenter.detachView();
         super.onDestroy();
     }
 
@@ -168,10 +168,10 @@ public class StartFriendSessionActivity extends BaseActivity implements LackingF
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
 
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(false);
-            getSupportActionBar().v(R.drawable.icon_back_white_x2);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back_white_x2);
         }
         // The watcher is added before loadZoneNumber, so a zone filled in by showZoneNumber also
         // goes through onTextChanged validation.
@@ -223,7 +223,7 @@ public class StartFriendSessionActivity extends BaseActivity implements LackingF
             // edits do not change what is submitted.
             showConfirmDialog(
                     null,
-                    b0.b_2.a(
+                    androidx.core.text.HtmlCompat.fromHtml(
                             AppUtils.centerHtml("Please confirm that <b>" + zoneNumber + "</b> is the correct zone number."), 0),
                     "Yes",
                     (dialog, which) -> startSession(zoneNumber,dialog,which),
@@ -263,7 +263,7 @@ public class StartFriendSessionActivity extends BaseActivity implements LackingF
     @Override
     public void showStartedSession() {
         if (analytics != null) {
-            analytics.a(SessionEvents.Companion.getStartFriendSessionEvent(), null);
+            analytics.logEvent(SessionEvents.Companion.getStartFriendSessionEvent(), null);
         }
     }
 
@@ -275,6 +275,12 @@ public class StartFriendSessionActivity extends BaseActivity implements LackingF
     @Override
     public void showInsufficientBalance() {
         LackingFundsDialog.newInstance().show(getSupportFragmentManager());
+    }
+
+    // LackingFundsDialog's "add funds" ends this screen the same way.
+    @Override
+    public void finishSession() {
+        finishWithSessionStarted();
     }
 
     @Override

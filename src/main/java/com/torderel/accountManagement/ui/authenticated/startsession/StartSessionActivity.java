@@ -41,7 +41,7 @@ import butterknife.OnClick;
 import app.util.AppUtils;
 import app.util.BitmapUtils;
 import app.util.PhotoFileManager;
-import text.HtmlText;
+import androidx.core.text.HtmlCompat;
 
 import app.datasource.DataManager;
 import app.parking.zone.ParkingContract;
@@ -244,7 +244,7 @@ public class StartSessionActivity extends BaseActivity implements LackingFundsDi
                 tvStartSurveyErrorMessage.setVisibility(View.GONE);
                 showConfirmDialog(
                         null,
-                        HtmlText.fromHtml(AppUtils.centerHtml("Please confirm that <b>" + zone + "</b> is the correct zone number."), Html.FROM_HTML_MODE_LEGACY),
+                        HtmlCompat.fromHtml(AppUtils.centerHtml("Please confirm that <b>" + zone + "</b> is the correct zone number."), Html.FROM_HTML_MODE_LEGACY),
                         "Yes",
                         (dialog, which) -> confirmStartSession(zone, dialog, which),
                         "Cancel",
@@ -256,7 +256,7 @@ public class StartSessionActivity extends BaseActivity implements LackingFundsDi
             tvStartSurveyErrorMessage.setVisibility(View.GONE);
             showConfirmDialog(
                     null,
-                    HtmlText.fromHtml(AppUtils.centerHtml("Please confirm that <b>" + zone + "</b> is the correct zone number."), Html.FROM_HTML_MODE_LEGACY),
+                    HtmlCompat.fromHtml(AppUtils.centerHtml("Please confirm that <b>" + zone + "</b> is the correct zone number."), Html.FROM_HTML_MODE_LEGACY),
                     "Yes",
                     (dialog, which) -> confirmStartSession(zone, dialog, which),
                     "Cancel",
@@ -305,9 +305,9 @@ public class StartSessionActivity extends BaseActivity implements LackingFundsDi
         requestNotificationPermission();
         analytics = FirebaseAnalytics.getInstance(this);
         setContentView(R.layout.activity_start_session);
-        getAppActivityComponent().inject(this);
+        getAppComponent().injectStartSessionActivity(this);
         setUnbinder(ButterKnife.bind(this));
-        presenter.onAttach(this);
+        presenter.attachView(this);
         setupToolbar();
     }
 
@@ -330,7 +330,7 @@ public class StartSessionActivity extends BaseActivity implements LackingFundsDi
     protected void onDestroy() {
         // Detached before super so the presenter stops calling into views that are about to be
         // released.
-        presenter.onDetach();
+        presenter.detachView();
         super.onDestroy();
     }
 

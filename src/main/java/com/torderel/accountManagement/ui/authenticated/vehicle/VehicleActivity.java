@@ -137,7 +137,7 @@ public class VehicleActivity extends BaseActivity implements VehicleView, Vehicl
     setContentView(R.layout.activity_vehicle);
 
     // Must run before attachView and setupRecyclerView, which dereference the injected fields.
-    getAppComponent().inject(this);
+    getAppComponent().injectVehicleActivity(this);
 
     // Views must be bound before setupRecyclerView reads toolbar and rvVehicleDetails; the base
     // class keeps the unbinder.
@@ -172,13 +172,13 @@ public class VehicleActivity extends BaseActivity implements VehicleView, Vehicl
     setSupportActionBar(toolbar);
     // getSupportActionBar may return null, so the calls are guarded.
     if (getSupportActionBar() != null) {
-      getSupportActionBar().r(true);
-      getSupportActionBar().s(true);
-      getSupportActionBar().t(false);
-      getSupportActionBar().v(R.drawable.icon_back_black_x2);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
+      getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back_black_x2);
     }
 
-    layoutManager.F2(RecyclerView.VERTICAL);
+    layoutManager.setOrientation(RecyclerView.VERTICAL);
 
     rvVehicleDetails.setLayoutManager(layoutManager);
     rvVehicleDetails.setItemAnimator(new DefaultItemAnimator());

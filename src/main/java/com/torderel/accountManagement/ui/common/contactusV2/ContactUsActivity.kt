@@ -8,11 +8,11 @@ import android.text.SpannableString
 import android.util.DisplayMetrics
 import android.widget.ImageButton
 import android.widget.TextView
-import c0.b_2
+import androidx.core.text.util.LinkifyCompat
 import com.torderel.accountManagement.R
 import com.torderel.accountManagement.ui.base.BaseActivity
 import util.SpanUtils
-import views.ViewIds
+import com.torderel.accountManagement.R.id as ViewIds
 
 /**
  * Labels and icons are found by matching literal substrings, so each string passed to SpanUtils
@@ -30,7 +30,7 @@ class ContactUsActivity : BaseActivity() {
                 .append("  GarvaLin:\u00a0parking@mail.example\n")
                 .append("  Residential Parking:\u00a0permits@mail.example\n")
                 .toString()
-        b_2.f(contactUs, 15)
+        LinkifyCompat.addLinks(contactUs, 15)
         // Density is read from the default display; at 2.625 the 16dp icon rounds to 42 px, at 1.5
         // to 24 px.
         var displayMetrics = DisplayMetrics()

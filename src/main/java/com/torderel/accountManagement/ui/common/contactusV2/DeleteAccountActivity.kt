@@ -8,11 +8,11 @@ import android.text.SpannableString
 import android.util.DisplayMetrics
 import android.widget.ImageButton
 import android.widget.TextView
-import c0.b_2
+import androidx.core.text.util.LinkifyCompat
 import com.torderel.accountManagement.R
 import com.torderel.accountManagement.ui.base.BaseActivity
 import util.SpanUtils
-import views.ViewIds
+import com.torderel.accountManagement.R.id as ViewIds
 
 /**
  * Body text, bold heading and icon targets are plain literals; a target only takes effect where
@@ -35,7 +35,7 @@ class DeleteAccountActivity : BaseActivity() {
             .append("- Refunds for GarvaLin account closures will be provided back to the credit card that was used to add funds to the account when possible. A cheque will be mailed for refunds of over $10 if the refund is not able to be applied to a credit card. Alternatively, debit card refunds can be provided in person at the Acme Impound Lot.")
             .append("\n")
             .toString()
-        b_2.f(deleteAccountTextView, 15)
+        LinkifyCompat.addLinks(deleteAccountTextView, 15)
         // At density 3.0 the 16dp icons become 48 px squares.
         var displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)

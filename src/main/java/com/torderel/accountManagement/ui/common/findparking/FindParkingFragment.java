@@ -100,11 +100,11 @@ public class FindParkingFragment extends BaseFragment implements FindParkingView
         // The map is added under CustomMapFragment.TAG in the child manager, because
         // onPlaceSelected looks it up by that tag.
         FragmentManager childFm = getChildFragmentManager();
-        FragmentTransaction transaction = childFm.i();
+        FragmentTransaction transaction = childFm.beginTransaction();
 
-        transaction.r(R.id.ll_map_view_container, CustomMapFragment.newInstance(true), CustomMapFragment.TAG);
+        transaction.replace(R.id.ll_map_view_container, CustomMapFragment.newInstance(true), CustomMapFragment.TAG);
 
-        transaction.i();
+        transaction.commit();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.torderel.accountManagement.R;
 
 import app.feedback.BaseFragment;
 import app.injection2.UiInjector;
-import mvp.Presenter;
+import mvp.MvpPresenter;
 
 /**
  * Lets the user pick one of four discount sizes and reports each pick to the hosting activity
@@ -42,7 +42,7 @@ public class SmallCarDiscountFragment extends BaseFragment implements View.OnCli
 
   SmallCarDiscountCallbacks callbacks;
 
-  Presenter<Object> presenter;
+  MvpPresenter<Object> presenter;
 
   public interface SmallCarDiscountCallbacks {
     /**

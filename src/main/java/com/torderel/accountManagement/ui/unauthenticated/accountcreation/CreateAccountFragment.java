@@ -226,13 +226,13 @@ public class CreateAccountFragment extends BaseFragment implements SignUpMvpView
 	private void navigateToLoginOnDismiss(DialogInterface dialog, int which)
 	{
 
-		getActivity().getSupportFragmentManager().i().n()
-			.r(
+		getActivity().getSupportFragmentManager().beginTransaction().disallowAddToBackStack()
+			.replace(
 				R.id.activity_login_content,
 				SignInFragment.Factory.newInstance(),
 				SignInFragment.Factory.getTag()
 			)
-			.i();
+			.commit();
 
 	}
 
@@ -390,7 +390,7 @@ public class CreateAccountFragment extends BaseFragment implements SignUpMvpView
 				this.mLlFoipStatement.setVisibility(View.GONE);
 			}
 			// Attached after binding so the view fields exist before the presenter uses this view.
-			this.presenter.onAttach(this);
+			this.presenter.attachView(this);
 		}
 
 

@@ -45,7 +45,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
         // Injection fills presenter, so it must run before attachView below.
-        getAppComponent().inject(this);
+        getAppComponent().injectForgotPasswordActivity(this);
         setUnbinder(ButterKnife.bind(this));
 
         // Paired with detachView in onDestroy.
@@ -60,10 +60,10 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
 
         // toolbar with the back icon
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(false);
-            getSupportActionBar().v(R.drawable.icon_back_black_x2);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back_black_x2);
         }
     }
 

@@ -30,7 +30,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onboarding);
-        getAppComponent().inject(this);
+        getAppComponent().injectOnboardingActivity(this);
         setUnbinder(ButterKnife.bind(this));
 
         // The fragment comes from the layout, so this lookup must follow setContentView. If the id

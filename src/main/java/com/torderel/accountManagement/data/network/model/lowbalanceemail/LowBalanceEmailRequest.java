@@ -1,7 +1,7 @@
 package com.torderel.accountManagement.data.network.model.lowbalanceemail;
 
-import aa.Exposed;
-import aa.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a low-balance notification. Every field carries an explicit wire name, so
@@ -9,40 +9,40 @@ import aa.SerialName;
  */
 public class LowBalanceEmailRequest {
 
-    @Exposed
-    @SerialName("portalUsername")
+    @Expose
+    @SerializedName("portalUsername")
     private String portalUsername;
 
-    @Exposed
-    @SerialName("notificationConditionId")
+    @Expose
+    @SerializedName("notificationConditionId")
     private String notificationConditionId;
 
-    @Exposed
-    @SerialName("deliveryMethodCode")
+    @Expose
+    @SerializedName("deliveryMethodCode")
     private String deliveryMethodCode;
 
-    @Exposed
-    @SerialName("deliveryAddress")
+    @Expose
+    @SerializedName("deliveryAddress")
     private String deliveryAddress;
 
-    @Exposed
-    @SerialName("userNotificationStatusCode")
+    @Expose
+    @SerializedName("userNotificationStatusCode")
     private String userNotificationStatusCode;
 
     /**
      * This is not a constructor argument. Only setStatus gives it a value, so it stays null until
      * then. It reuses the Status type from LowBalanceDataResponse rather than declaring its own.
      */
-    @Exposed
-    @SerialName("status")
+    @Expose
+    @SerializedName("status")
     private LowBalanceDataResponse.Status status;
 
     /**
      * A nested object on the wire, not a flat id. The threshold is sent together with its unit of
      * measure.
      */
-    @Exposed
-    @SerialName("condition")
+    @Expose
+    @SerializedName("condition")
     private Condition condition;
 
     /**
@@ -134,16 +134,16 @@ public class LowBalanceEmailRequest {
      */
     public static class Condition {
 
-        @Exposed
-        @SerialName("id")
+        @Expose
+        @SerializedName("id")
         private Integer id;
 
-        @Exposed
-        @SerialName("uom")
+        @Expose
+        @SerializedName("uom")
         private Uom uom;
 
-        @Exposed
-        @SerialName("value")
+        @Expose
+        @SerializedName("value")
         private Integer value;
 
         public Integer getId() {
@@ -176,20 +176,20 @@ public class LowBalanceEmailRequest {
          */
         public static class Uom {
 
-            @Exposed
-            @SerialName("code")
+            @Expose
+            @SerializedName("code")
             private String code;
 
-            @Exposed
-            @SerialName("id")
+            @Expose
+            @SerializedName("id")
             private Integer id;
 
-            @Exposed
-            @SerialName("name")
+            @Expose
+            @SerializedName("name")
             private String name;
 
-            @Exposed
-            @SerialName("type")
+            @Expose
+            @SerializedName("type")
             private String type;
 
             public String getCode() {

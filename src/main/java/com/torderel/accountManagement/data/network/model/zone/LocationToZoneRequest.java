@@ -1,7 +1,7 @@
 package com.torderel.accountManagement.data.network.model.zone;
 
-import aa.Exposed;
-import aa.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request for zones near a point. All numeric fields are primitives, so an unset one is sent as 0
@@ -9,28 +9,28 @@ import aa.SerialName;
  */
 public class LocationToZoneRequest {
 
-    @Exposed
-    @SerialName("latitude")
+    @Expose
+    @SerializedName("latitude")
     private double latitude;
 
-    @Exposed
-    @SerialName("longitude")
+    @Expose
+    @SerializedName("longitude")
     private double longitude;
 
-    @Exposed
-    @SerialName("count")
+    @Expose
+    @SerializedName("count")
     private int count;
 
-    @Exposed
-    @SerialName("zoneType")
+    @Expose
+    @SerializedName("zoneType")
     private String zoneType;
 
     /**
      * Held as a float while latitude and longitude are doubles. Keep that in mind if you copy
      * values between them.
      */
-    @Exposed
-    @SerialName("distance")
+    @Expose
+    @SerializedName("distance")
     private float distance;
 
     /**

@@ -1,7 +1,7 @@
 package com.torderel.accountManagement.data.network.model.zone;
 
-import aa.Exposed;
-import aa.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,40 +11,40 @@ import java.util.List;
  */
 public class LocationToZoneResponse {
 
-    @Exposed
-    @SerialName("zoneNumber")
+    @Expose
+    @SerializedName("zoneNumber")
     private String zoneNumber;
 
-    @Exposed
-    @SerialName("zoneType")
+    @Expose
+    @SerializedName("zoneType")
     private String zoneType;
 
-    @Exposed
-    @SerialName("coordinates")
+    @Expose
+    @SerializedName("coordinates")
     private List<Coordinates> coordinates;
 
-    @Exposed
-    @SerialName("address")
+    @Expose
+    @SerializedName("address")
     private String address;
 
     /**
      * The wire key is singular, "distanceInMeter", while the Java name is plural. Edit the
      * annotation, not the field name, to change the JSON key.
      */
-    @Exposed
-    @SerialName("distanceInMeter")
+    @Expose
+    @SerializedName("distanceInMeter")
     private double distanceInMeters;
 
-    @Exposed
-    @SerialName("attributes")
+    @Expose
+    @SerializedName("attributes")
     private Attributes attributes;
 
     /**
      * Typed as Object, so the payload under "intervalDescriptions" is not bound to a fixed
      * structure. Callers must inspect its runtime type before using it.
      */
-    @Exposed
-    @SerialName("intervalDescriptions")
+    @Expose
+    @SerializedName("intervalDescriptions")
     private Object intervalDescription;
 
     public LocationToZoneResponse(String zoneNumber, String zoneType, List<Coordinates> coordinates, String address, double distanceInMeters, Attributes attributes, Object intervalDescription) {
@@ -134,8 +134,8 @@ public class LocationToZoneResponse {
         /**
          * The wire key is upper case, unlike the camelCase keys elsewhere in this model.
          */
-        @Exposed
-        @SerialName("DESCRIPTION")
+        @Expose
+        @SerializedName("DESCRIPTION")
         private String description;
 
         public Attributes(String description) {
@@ -163,16 +163,16 @@ public class LocationToZoneResponse {
      */
     public static class Coordinates {
 
-        @Exposed
-        @SerialName("x")
+        @Expose
+        @SerializedName("x")
         private double x;
 
-        @Exposed
-        @SerialName("y")
+        @Expose
+        @SerializedName("y")
         private double y;
 
-        @Exposed
-        @SerialName("z")
+        @Expose
+        @SerializedName("z")
         private double z;
 
         public Coordinates(double x, double y, double z) {

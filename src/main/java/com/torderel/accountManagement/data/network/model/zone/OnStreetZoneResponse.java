@@ -1,7 +1,7 @@
 package com.torderel.accountManagement.data.network.model.zone;
 
-import aa.Exposed;
-import aa.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Segment endpoints arrive as strings under snake_case keys. Callers must parse them before any
@@ -9,24 +9,24 @@ import aa.SerialName;
  */
 public class OnStreetZoneResponse {
 
-    @Exposed
-    @SerialName("location")
+    @Expose
+    @SerializedName("location")
     private String location;
 
-    @Exposed
-    @SerialName("start_lng")
+    @Expose
+    @SerializedName("start_lng")
     private String startLng;
 
-    @Exposed
-    @SerialName("start_lat")
+    @Expose
+    @SerializedName("start_lat")
     private String startLat;
 
-    @Exposed
-    @SerialName("end_lng")
+    @Expose
+    @SerializedName("end_lng")
     private String endLng;
 
-    @Exposed
-    @SerialName("end_lat")
+    @Expose
+    @SerializedName("end_lat")
     private String endLat;
 
     /**

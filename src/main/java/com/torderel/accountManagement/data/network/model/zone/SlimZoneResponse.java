@@ -1,7 +1,7 @@
 package com.torderel.accountManagement.data.network.model.zone;
 
-import aa.Exposed;
-import aa.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,19 +11,19 @@ import java.util.List;
  * Coordinates also implements it.
  */
 public class SlimZoneResponse implements Serializable {
-    @Exposed
-    @SerialName("zoneNumber")
+    @Expose
+    @SerializedName("zoneNumber")
     private String mZoneNumber;
 
-    @Exposed
-    @SerialName("coordinates")
+    @Expose
+    @SerializedName("coordinates")
     private List<Coordinates> mCoordinates;
 
     /**
      * Fields use an "m" prefix, but the wire names do not. The annotations define the JSON keys.
      */
-    @Exposed
-    @SerialName("parkingType")
+    @Expose
+    @SerializedName("parkingType")
     private String mParkingType;
 
     public SlimZoneResponse(String zoneNumber, List<Coordinates> coordinates, String parkingType) {
@@ -82,12 +82,12 @@ public class SlimZoneResponse implements Serializable {
      */
     public static class Coordinates implements Serializable {
 
-        @Exposed
-        @SerialName("x")
+        @Expose
+        @SerializedName("x")
         private double mX;
 
-        @Exposed
-        @SerialName("y")
+        @Expose
+        @SerializedName("y")
         private double mY;
 
         public Coordinates(double x, double y) {

@@ -1,7 +1,7 @@
 package com.torderel.accountManagement.data.network.model.zone;
 
-import aa.Exposed;
-import aa.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries a block of HTML. There is no setter, so the content is fixed at construction or by
@@ -9,8 +9,8 @@ import aa.SerialName;
  */
 public class ZoneHtmlStringResponse {
 
-    @Exposed
-    @SerialName("htmlContent")
+    @Expose
+    @SerializedName("htmlContent")
     private String htmlContent;
 
     public ZoneHtmlStringResponse(String htmlContent) {

@@ -1,15 +1,15 @@
 package com.torderel.accountManagement.data.network.model.zone;
 
-import aa.Exposed;
-import aa.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body that identifies a zone by its number alone.
  */
 public class ZoneRequest {
 
-    @Exposed
-    @SerialName("zoneNumber")
+    @Expose
+    @SerializedName("zoneNumber")
     private String zoneNumber;
 
     public ZoneRequest(String zoneNumber) {

@@ -1,7 +1,7 @@
 package com.torderel.accountManagement.data.network.model.zone;
 
-import aa.Exposed;
-import aa.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -12,44 +12,44 @@ import java.util.ArrayList;
  */
 public class ZoneResponse {
 
-    @Exposed
-    @SerialName("surveyQuestion")
+    @Expose
+    @SerializedName("surveyQuestion")
     private String surveyQuestion;
 
-    @Exposed
-    @SerialName("zoneNumber")
+    @Expose
+    @SerializedName("zoneNumber")
     private String zoneNumber;
 
-    @Exposed
-    @SerialName("zoneAddress")
+    @Expose
+    @SerializedName("zoneAddress")
     private String zoneAddress;
 
-    @Exposed
-    @SerialName("costDurations")
+    @Expose
+    @SerializedName("costDurations")
     private ArrayList<ZoneResponse.CostDuration> costDurationArray;
 
-    @Exposed
-    @SerialName("maxEndTime")
+    @Expose
+    @SerializedName("maxEndTime")
     private String maxEndTime;
 
-    @Exposed
-    @SerialName("maxDuration")
+    @Expose
+    @SerializedName("maxDuration")
     private int maxDuration;
 
-    @Exposed
-    @SerialName("maxCost")
+    @Expose
+    @SerializedName("maxCost")
     private double maxCost;
 
-    @Exposed
-    @SerialName("survey")
+    @Expose
+    @SerializedName("survey")
     private String survey;
 
     /**
      * The field name matches its type name, so inside this class a bare SurveyResponse refers to
      * the field where a value is expected.
      */
-    @Exposed
-    @SerialName("surveyResponse")
+    @Expose
+    @SerializedName("surveyResponse")
     private SurveyResponse SurveyResponse;
 
     public ZoneResponse(String zoneNumber, String zoneAddress, ArrayList<ZoneResponse.CostDuration> costDurationArray, String maxEndTime, int maxDuration, double maxCost, String survey, SurveyResponse surveyResponse) {
@@ -144,16 +144,16 @@ public class ZoneResponse {
     public static class CostDuration {
 
 
-        @Exposed
-        @SerialName("cost")
+        @Expose
+        @SerializedName("cost")
         private double cost;
 
-        @Exposed
-        @SerialName("duration")
+        @Expose
+        @SerializedName("duration")
         private int duration;
 
-        @Exposed
-        @SerialName("endTime")
+        @Expose
+        @SerializedName("endTime")
         private String endTime;
 
         public CostDuration(double cost, int duration, String endTime) {

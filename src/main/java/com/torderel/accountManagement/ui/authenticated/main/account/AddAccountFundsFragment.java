@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.torderel.accountManagement.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import b0.b_2;
+import androidx.core.text.HtmlCompat;
 import app.feedback.BaseFragment;
 import app.injection2.UiInjector;
 import payment.PaymentPresenterContract;
@@ -240,7 +240,7 @@ public class AddAccountFundsFragment extends BaseFragment
         // A detached fragment has no activity, so the click is dropped.
         if (getActivity() != null) {
             new AlertDialog.Builder(getActivity())
-                    .setMessage(b_2.a("<div style='text-align:center'>Do you want to add <b>$" + amount + "</b> to your account?</div>", 0))
+                    .setMessage(HtmlCompat.fromHtml("<div style='text-align:center'>Do you want to add <b>$" + amount + "</b> to your account?</div>", 0))
                     .setPositiveButton("Ok", (dialog, which) -> {
                         // The presenter gets the raw text that was shown in the dialog.
                         confirmAddFunds(amount, dialog, which);
@@ -291,7 +291,7 @@ public class AddAccountFundsFragment extends BaseFragment
 
     @OnClick(R.id.ib_info)
     void onInfoClick() {
-        callbacks.showInfoDialog(b_2.a(getResources().getString(R.string.profile_payment_information_calgary), 0));
+        callbacks.showInfoDialog(HtmlCompat.fromHtml(getResources().getString(R.string.profile_payment_information_calgary), 0));
     }
 
     @OnClick(R.id.btn_payment_management)

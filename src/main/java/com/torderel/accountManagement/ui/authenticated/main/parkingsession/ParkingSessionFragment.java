@@ -29,7 +29,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.injection2.UiInjector;
 
-import security.RootChecker;
+import rootcheck.RootChecker;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -68,11 +68,11 @@ public class ParkingSessionFragment extends BaseFragment implements
     }
 
     @Override
-    public void applyMapPadding(w7.c_2 googleMap) {
+    public void applyMapPadding(com.google.android.gms.maps.GoogleMap googleMap) {
         // Pads only by the button container's height, as the last of four arguments with zeros for
         // the rest; skipped when the map is null.
         if (googleMap != null)
-            googleMap.r(0, 0, 0, llBtnContainer.getHeight());
+            googleMap.setPadding(0, 0, 0, llBtnContainer.getHeight());
     }
 
     public ParkingSessionFragment() {
@@ -95,16 +95,16 @@ public class ParkingSessionFragment extends BaseFragment implements
 
             // The stored flag is checked first, so once the warning has been shown the root check
             // no longer runs at all.
-            if (!preferences.isRootWarningShown() && rootChecker.isRooted())
+            if (!preferences.hasRootNotify() && rootChecker.isRooted())
             {
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(getContext()).d(false).q(null);
-                builder.g(R.string.root_notify_message).n("OK", ParkingSessionFragment::onRootWarningOk);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext()).setCancelable(false).setTitle(null);
+                builder.setMessage(R.string.root_notify_message).setPositiveButton("OK", ParkingSessionFragment::onRootWarningOk);
+                builder.create().show();
 
                 // Set as soon as the dialog is shown, so the warning appears at most once even if
                 // OK is never pressed.
-                preferences.setRootWarningShown(true);
+                preferences.setRootNotify(true);
             }
         }
         catch(Exception e)
@@ -203,12 +203,12 @@ public class ParkingSessionFragment extends BaseFragment implements
         // than the activity's.
         FragmentManager fm2 = getChildFragmentManager();
         FragmentTransaction fragmentTransaction =
-                fm2.i();
+                fm2.beginTransaction();
         Fragment mapFragment = CustomMapFragment.newInstance(true);
 
-        fragmentTransaction.r(R.id.ll_map_view_container, mapFragment, CustomMapFragment.TAG);
+        fragmentTransaction.replace(R.id.ll_map_view_container, mapFragment, CustomMapFragment.TAG);
 
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class ParkingSessionFragment extends BaseFragment implements
         // it later.
         if (phoneNumber != null) {
             this.selectedPhone = phoneNumber;
-            callbacks.beginSessionAt(phoneNumber, latLng, getResString(R.string.btn_start_parking_session_), this::startSessionWithPhone);
+            callbacks.beginSessionAt(phoneNumber, latLng, getStringResource(R.string.btn_start_parking_session_), this::startSessionWithPhone);
         }
     }
 

@@ -54,11 +54,11 @@ public class GenericInfoDialogResetPassword extends BaseDialogFragment implement
     @Override
     public void closeInfoDialog() {
         // Must use the same tag as showInfoDialog, or the dialog will not be found to dismiss.
-        super.dismissDialog("GenericInfoDialog");
+        super.dismissFragment("GenericInfoDialog");
     }
 
     public void showInfoDialog(FragmentManager fragmentManager) {
-        super.showDialog(fragmentManager, "GenericInfoDialog");
+        super.show(fragmentManager, "GenericInfoDialog");
     }
 
     @OnClick(R.id.btn_info_ok_reset_password)

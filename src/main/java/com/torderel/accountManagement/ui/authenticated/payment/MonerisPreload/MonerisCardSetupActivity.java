@@ -60,7 +60,7 @@ public class MonerisCardSetupActivity extends BaseActivity implements PaymentWeb
         getWindow().setFlags(8192, 8192);
         // The presenter must be injected and the views bound before attachView, and setupToolbar
         // comes last because it already calls the presenter.
-        getAppComponent().inject(this);
+        getAppComponent().injectMonerisCardSetupActivity(this);
         setUnbinder(ButterKnife.bind(this));
         presenter.attachView(this);
 
@@ -166,23 +166,23 @@ public class MonerisCardSetupActivity extends BaseActivity implements PaymentWeb
 
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(context, "channel-01")
-                            .u(R.drawable.cpalogo)
-                            .u(R.drawable.ic_logo)
-                            .k(title)
-                            .j(message)
-                            .f(true);
+                            .setSmallIcon(R.drawable.cpalogo)
+                            .setSmallIcon(R.drawable.ic_logo)
+                            .setContentTitle(title)
+                            .setContentText(message)
+                            .setAutoCancel(true);
 
-            TaskStackBuilder stackBuilder = TaskStackBuilder.g(context);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 
-            stackBuilder.b(MainActivity.getStartIntent(context));
+            stackBuilder.addNextIntent(MainActivity.createIntent(context));
 
             // Gets a PendingIntent containing the entire back stack
             pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE);
 
-            mBuilder.i(pendingIntent);
+            mBuilder.setContentIntent(pendingIntent);
 
             // The fixed id 1 means each new notification replaces the previous one.
-            notificationManager.notify(1, mBuilder.b());
+            notificationManager.notify(1, mBuilder.build());
         }
     }
 
@@ -196,9 +196,9 @@ public class MonerisCardSetupActivity extends BaseActivity implements PaymentWeb
     public void showMessage(String s) {
         // s must not be null. An empty message closes the screen without a dialog.
         if (!s.equals("")) {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this).d(false).q(null).h(Html.fromHtml(s));
-            alertDialog.n("OK", this::onDialogOk);
-            alertDialog.a().show();
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this).setCancelable(false).setTitle(null).setMessage(Html.fromHtml(s));
+            alertDialog.setPositiveButton("OK", this::onDialogOk);
+            alertDialog.create().show();
         } else {
             finish();
         }
@@ -206,7 +206,7 @@ public class MonerisCardSetupActivity extends BaseActivity implements PaymentWeb
 
     @JavascriptInterface
     public void testNativeMethod(final String text) {
-        getAppComponent().inject(this);
+        getAppComponent().injectMonerisCardSetupActivity(this);
         setUnbinder(ButterKnife.bind(this));
         throw null;
     }
@@ -223,10 +223,10 @@ public class MonerisCardSetupActivity extends BaseActivity implements PaymentWeb
     protected void setupToolbar() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(false);
-            getSupportActionBar().v(R.drawable.icon_back_black_x2);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back_black_x2);
         }
         Intent intent = getIntent();
         String amount;
@@ -236,7 +236,7 @@ public class MonerisCardSetupActivity extends BaseActivity implements PaymentWeb
         if (intent.getExtras() != null) {
             amount = intent.getExtras().getString("amountStr");
             type = intent.getExtras().getString("type");
-            presenter.loadCheckout(amount, "payment");
+            presenter.pay(amount, "payment");
         }
     }
 

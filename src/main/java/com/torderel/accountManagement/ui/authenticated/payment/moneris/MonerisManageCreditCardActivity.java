@@ -134,7 +134,7 @@ public class MonerisManageCreditCardActivity extends BaseActivity implements Mon
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // The order matters. Injection must set the presenter and binding must set the view fields
         // before attachView, setupViews and loadCardDetails use them.
-        this.getAppComponent().inject(this);
+        this.getAppComponent().injectMonerisManageCreditCardActivity(this);
         this.setUnbinder(ButterKnife.bind(this));
         this.presenter.attachView(this);
         this.setupViews();

@@ -87,7 +87,7 @@ public class SecurePaymentActivity extends BaseActivity implements PaymentView {
             mNotificationManager.createNotificationChannel(notificationChannel);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel-01").setSmallIcon(R.drawable.cpalogo).setSmallIcon(R.drawable.ic_logo).setContentTitle(title).setContentText(body).setAutoCancel(true);
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-            stackBuilder.addNextIntent(MainActivity.m4(context));
+            stackBuilder.addNextIntent(MainActivity.createIntent(context));
             // FLAG_IMMUTABLE is mandatory for PendingIntents on Android 12 and later targets.
             PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE
             );
@@ -212,7 +212,7 @@ public class SecurePaymentActivity extends BaseActivity implements PaymentView {
         if (myIntent.getExtras() != null) {
             String amountStr = myIntent.getExtras().getString("amountStr");
             String type = myIntent.getExtras().getString("type");
-            this.presenter.loadPaymentPage(amountStr);
+            this.presenter.startPayment(amountStr);
             tvSecurePaymentTitle.setText("Curbside Payment Form");
 
         }
@@ -227,7 +227,7 @@ public class SecurePaymentActivity extends BaseActivity implements PaymentView {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Injection and binding must precede attachView and setupViews, which use the presenter
         // and the views.
-        this.getAppComponent().inject(this);
+        this.getAppComponent().injectSecurePaymentActivity(this);
         this.setUnbinder(ButterKnife.bind(this));
         this.presenter.attachView(this);
         this.setupViews();

@@ -118,7 +118,7 @@ public class PaymentSettingsActivity extends BaseActivity implements ElmeLinMvpV
 
     // Injection fills presenter first. Binding then fills the view fields. attachView comes last
     // because presenter callbacks write straight into those bound fields.
-    getAppComponent().inject(this);
+    getAppComponent().injectPaymentSettingsActivity(this);
     setUnbinder(ButterKnife.bind(this));
     presenter.attachView(this);
 
@@ -146,10 +146,10 @@ public class PaymentSettingsActivity extends BaseActivity implements ElmeLinMvpV
     setSupportActionBar(toolbar);
 
     if (getSupportActionBar() != null) {
-      getSupportActionBar().r(true);
-      getSupportActionBar().s(true);
-      getSupportActionBar().t(false);
-      getSupportActionBar().v(R.drawable.icon_back_black_x2);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
+      getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back_black_x2);
     }
 
     presenter.loadElmeLinSettings();
@@ -401,15 +401,15 @@ public class PaymentSettingsActivity extends BaseActivity implements ElmeLinMvpV
   @Override
   public void setInfoText(String text) {
     new AlertDialog.Builder(this)
-      .d(false)
-      .q(null)
-      .h(Html.fromHtml(text))
-      .n(
+      .setCancelable(false)
+      .setTitle(null)
+      .setMessage(Html.fromHtml(text))
+      .setPositiveButton(
         "OK",
         (d, w) -> {
           onDialogOk(d, w);
         })
-      .a()
+      .create()
       .show();
   }
 
@@ -493,23 +493,23 @@ public class PaymentSettingsActivity extends BaseActivity implements ElmeLinMvpV
   void onRemoveCardInfoClick() {
     hideDialog();
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.h(b0.b_2.a(
+    builder.setMessage(androidx.core.text.HtmlCompat.fromHtml(
       "<div style='text-align:center'>Are you sure you want to remove the credit card information?</div>",
       0
     ));
-    builder.n(
+    builder.setPositiveButton(
       "Yes",
       (d, w) -> {
         onRemoveConfirmed(d, w);
       }
     );
-    builder.j(
+    builder.setNegativeButton(
       "Cancel",
       (d, w) -> {
         onRemoveCancelled(d, w);
       }
     );
-    builder.r();
+    builder.show();
   }
 
   private void onRemoveConfirmed(DialogInterface dialog, int which) {
@@ -525,39 +525,39 @@ public class PaymentSettingsActivity extends BaseActivity implements ElmeLinMvpV
     String amountText = cardInfoEditAmount.getText().toString().trim();
     if (amountText.isEmpty()) {
       new AlertDialog.Builder(this)
-        .q("Invalid Amount")
-        .h("Please enter a valid auto top-up amount, it must be more than $5 and less than $1,000.")
-        .n("OK", null)
-        .r();
+        .setTitle("Invalid Amount")
+        .setMessage("Please enter a valid auto top-up amount, it must be more than $5 and less than $1,000.")
+        .setPositiveButton("OK", null)
+        .show();
       return;
     }
     try {
       double newAmount = Double.parseDouble(amountText);
       if (newAmount < 5 || newAmount > 1000) {
         new AlertDialog.Builder(this)
-          .q("Invalid Amount")
-          .h("Please enter a valid auto top-up amount, it must be more than $5 and less than $1,000.")
-          .n("OK", null)
-          .r();
+          .setTitle("Invalid Amount")
+          .setMessage("Please enter a valid auto top-up amount, it must be more than $5 and less than $1,000.")
+          .setPositiveButton("OK", null)
+          .show();
         return;
       }
       presenter.setElmeLinAmount(newAmount);
     } catch (NumberFormatException e) {
       new AlertDialog.Builder(this)
-        .q("Invalid Amount")
-        .h("Please enter a valid auto top-up amount,it must be more than $5 and less than $1,000.")
-        .n("OK", null)
-        .r();
+        .setTitle("Invalid Amount")
+        .setMessage("Please enter a valid auto top-up amount,it must be more than $5 and less than $1,000.")
+        .setPositiveButton("OK", null)
+        .show();
     }
   }
 
   @OnClick(R.id.ib_info)
   void onInfoClick() {
     new AlertDialog.Builder(this)
-      .d(false)
-      .q(null)
-      .h(
-        b0.b_2.a(
+      .setCancelable(false)
+      .setTitle(null)
+      .setMessage(
+        androidx.core.text.HtmlCompat.fromHtml(
           "<div style='text-align:left'>" +
             "<b>Set Up Card Information</b> " +
             "<br/> Set up your credit card information so you can easily add funds to your account " +
@@ -568,13 +568,13 @@ public class PaymentSettingsActivity extends BaseActivity implements ElmeLinMvpV
           0
         )
       )
-      .n(
+      .setPositiveButton(
         "OK",
         (d, w) -> {
           onInfoDismissed(d, w);
         }
       )
-      .a()
+      .create()
       .show();
   }
 

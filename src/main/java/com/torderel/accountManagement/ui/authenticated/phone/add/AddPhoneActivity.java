@@ -101,7 +101,7 @@ public class AddPhoneActivity extends BaseActivity implements AddPhoneView {
 
         // Injection must come before attachView. Binding must come before setupToolbar, which uses
         // toolbar and cetAddPhoneNumber.
-        getAppComponent().injectAddPhone(this);
+        getAppComponent().injectAddPhoneActivity(this);
         setUnbinder(ButterKnife.bind(this));
         presenter.attachView(this);
         setupToolbar();
@@ -118,10 +118,10 @@ public class AddPhoneActivity extends BaseActivity implements AddPhoneView {
     protected void setupToolbar() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(false);
-            getSupportActionBar().v(R.drawable.icon_back_black_x2);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back_black_x2);
         }
 
         // Formats the number as it is typed, using the rules for the "CA" region code.

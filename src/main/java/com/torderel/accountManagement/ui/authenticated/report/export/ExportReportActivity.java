@@ -140,10 +140,10 @@ public class ExportReportActivity extends BaseActivity implements ExportReportVi
         setSupportActionBar(toolbar);
         // The action bar can be null, so its setup is skipped.
         if(getSupportActionBar() != null){
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(false);
-            getSupportActionBar().v(R.drawable.icon_back_black_x2);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back_black_x2);
         }
 
         // Data is requested only after the views are bound and the presenter is attached.
@@ -156,9 +156,9 @@ public class ExportReportActivity extends BaseActivity implements ExportReportVi
         setContentView(R.layout.activity_export_report);
 
         // The order matters: inject, bind, attach, then set up the views.
-        getAppComponent().inject(this);
+        getAppComponent().injectExportReportActivity(this);
         setUnbinder(ButterKnife.bind(this));
-        presenter.onAttach(this);
+        presenter.attachView(this);
 
         setupViews();
     }
@@ -230,7 +230,7 @@ public class ExportReportActivity extends BaseActivity implements ExportReportVi
     @Override
     protected void onDestroy() {
         // Detach before the base teardown so the presenter stops holding this view.
-        presenter.onDetach();
+        presenter.detachView();
         super.onDestroy();
     }
 }

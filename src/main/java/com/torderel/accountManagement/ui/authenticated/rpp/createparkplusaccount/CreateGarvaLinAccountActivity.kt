@@ -21,9 +21,9 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.model.ZoneInfo
-import garvalin.GarvaLinAccountPresenter
+import app.garvalin.GarvaLinAccountPresenter
 import app.garvalin.GarvaLinAccountView
-import util.addTo
+import app.rx.addTo
 
 /**
  * Collects plate, phone, province and terms acceptance, then hands them to the presenter. On
@@ -60,7 +60,7 @@ class CreateGarvaLinAccountActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.acitivity_rpp_create_park_plus_account)
-        appComponent.inject(this)
+        appComponent.injectCreateGarvaLinAccountActivity(this)
         // The layout is set and dependencies injected before views are bound and wired. setupViews
         // reads views through findViewById, and the click handler uses the injected presenter.
         unbinder = ButterKnife.bind(this)
@@ -84,7 +84,7 @@ class CreateGarvaLinAccountActivity :
         }
 
         clicks(findViewById<Button>(R.id.createGarvaLinAccountButton))
-                .U(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe { v: Any? ->
                     // Keep only ASCII letters and digits of the entered plate
                     val licencePlateEt = findViewById<EditText>(R.id.etLicencePlate)

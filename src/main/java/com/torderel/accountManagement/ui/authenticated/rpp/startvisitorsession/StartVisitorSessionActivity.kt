@@ -28,8 +28,8 @@ import javax.inject.Inject
 import province.selection.PermitPresenter
 import province.selection.ProvinceSpinnerAdapter
 import province.selection.ProvinceView
-import util.addTo
-import util.styledText
+import app.rx.addTo
+import util.SpanUtils
 
 /**
  * Starts a visitor session on the permit passed in the launch intent. The user enters a plate,
@@ -56,7 +56,7 @@ class StartVisitorSessionActivity : BaseActivity(), ProvinceView {
     }
 
     override fun trackStartVisitorSession() {
-        mFirebaseAnalytics.a(SessionEvents.startVisitorEvent, null)
+        mFirebaseAnalytics.logEvent(SessionEvents.startVisitorEvent, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class StartVisitorSessionActivity : BaseActivity(), ProvinceView {
         // written in createIntent.
         permitId = intent.getStringExtra("PERMIT_ID_KEY") ?: ""
 
-        appComponent.inject(this)
+        appComponent.injectStartVisitorSessionActivity(this)
         unbinder = ButterKnife.bind(this)
         // setupViews installs the ProvinceSpinnerAdapter before attachView. Provinces delivered by
         // the presenter therefore find it; otherwise the safe cast in showProvinces yields null
@@ -79,13 +79,13 @@ class StartVisitorSessionActivity : BaseActivity(), ProvinceView {
 
     override fun onDestroy() {
         presenter.detachView()
-        mCompositeDisposable.d()
+        mCompositeDisposable.clear()
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.onViewResumed(this)
+        presenter.onResume(this)
     }
 
     // Hides the form content while loading
@@ -123,8 +123,8 @@ class StartVisitorSessionActivity : BaseActivity(), ProvinceView {
             return
         }
 
-        val title = styledText(SpannableString("Start Visitor Session"))
-        val message = styledText(
+        val title = SpanUtils.toSpannable(SpannableString("Start Visitor Session"))
+        val message = SpanUtils.toSpannable(
                 SpannableString("Are you sure you want to START this visitor session?"))
 
         // Plate and province are captured when the button is pressed, so edits made while the
@@ -141,7 +141,7 @@ class StartVisitorSessionActivity : BaseActivity(), ProvinceView {
         }
 
         clicks(findViewById<Button>(R.id.btnStart))
-                .U(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe { onBtnStartClick() }
                 .addTo(mCompositeDisposable)
 

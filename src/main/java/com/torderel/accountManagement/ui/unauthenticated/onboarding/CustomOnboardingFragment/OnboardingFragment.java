@@ -15,12 +15,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.leanback.app.a_2;
+import androidx.leanback.app.OnboardingSupportFragment;
 
 import com.bumptech.glide.Glide;
 import com.torderel.accountManagement.R;
 
-import fb.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import onboardinglistener.OnboardingListener;
 
 import java.util.concurrent.TimeUnit;
@@ -28,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Five onboarding pages. Each page has its own image list, cycled by a timed slideshow.
  */
-public class OnboardingFragment extends a_2 {
+public class OnboardingFragment extends OnboardingSupportFragment {
 
     OnboardingListener listener;
     Button skipButton;
@@ -37,11 +40,11 @@ public class OnboardingFragment extends a_2 {
 
     ImageView imageView;
     int[] imageResIds;
-    b_2 slideshowTimer;
+    Disposable slideshowTimer;
 
     // slideshow management
     private void loadSlideImages(int position) {
-        // Page indices 0–4 must match F1() and the text cases in e2 and m2. Any other index falls
+        // Page indices 0–4 must match getPageCount() and the text cases in getPageDescription and getPageTitle. Any other index falls
         // back to page 0's images.
         switch (position) {
             case 0:
@@ -112,8 +115,8 @@ public class OnboardingFragment extends a_2 {
     private void startSlideshow() {
         // Runs before the guard below, so any earlier slideshowTimer is handled even when no new
         // slideshow starts.
-        if (slideshowTimer != null && !slideshowTimer.g()) {
-            slideshowTimer.h();
+        if (slideshowTimer != null && !slideshowTimer.isDisposed()) {
+            slideshowTimer.dispose();
         }
 
         // With no image view or no images, nothing is shown and no timer is kept.
@@ -122,20 +125,20 @@ public class OnboardingFragment extends a_2 {
         }
 
         // show the first image now, then switch images every two seconds
-        bb.b_2.A(1)
-                .C(eb.a_2.a())
-                .L(
+        Observable.just(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::showSlideImage,
                         OnboardingFragment::onImageError
                 );
 
         // Only this subscription is stored in slideshowTimer. The immediate first-image load is
         // not.
-        slideshowTimer = bb.b_2.z(2L, TimeUnit.SECONDS)
-                .B(OnboardingFragment::incrementTick)
-                .P(tb.a_2.b())
-                .C(eb.a_2.a())
-                .L(
+        slideshowTimer = Observable.interval(2L, TimeUnit.SECONDS)
+                .map(OnboardingFragment::incrementTick)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::showSlideForTick,
                         OnboardingFragment::onTickError
                 );
@@ -178,7 +181,7 @@ public class OnboardingFragment extends a_2 {
 
     // fragment lifecycle
     @Override
-    public int Y3() {
+    public int onProvideTheme() {
         // Returns the onboarding theme style.
         return R.style.Theme_Leanback_Onboarding;
     }
@@ -187,12 +190,12 @@ public class OnboardingFragment extends a_2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passes the launcher icon before the default view creation.
-        a4(R.drawable.ic_launcher);
+        setLogoResourceId(R.drawable.ic_launcher);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public View l3(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateBackgroundView(LayoutInflater inflater, ViewGroup container) {
         RelativeLayout layout = new RelativeLayout(getContext());
         // 0xffffffff is opaque white.
         layout.setBackgroundColor(0xffffffff);
@@ -233,7 +236,7 @@ public class OnboardingFragment extends a_2 {
 
 
     @Override
-    public View s3(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
         var view = LayoutInflater.from(getContext()).inflate(R.layout.onboarding_content, null);
         imageView = view.findViewById(R.id.onboarding_content_image_view);
         leftButton = view.findViewById(R.id.onboarding_content_btn_left);
@@ -253,21 +256,21 @@ public class OnboardingFragment extends a_2 {
     }
 
     @Override
-    public View M3(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateForegroundView(LayoutInflater inflater, ViewGroup container) {
         // Returns null, so no view is supplied here.
         return null;
     }
 
     // navigation handlers
     @Override
-    public int F1() {
-        // Page count. Must match the cases in loadSlideImages, e2 and m2.
+    public int getPageCount() {
+        // Page count. Must match the cases in loadSlideImages, getPageDescription and getPageTitle.
         return 5;
     }
 
 
     @Override
-    public CharSequence e2(int i) {
+    public CharSequence getPageDescription(int i) {
         String text;
 
         switch (i) {
@@ -298,7 +301,7 @@ public class OnboardingFragment extends a_2 {
     }
 
     @Override
-    public CharSequence m2(int i) {
+    public CharSequence getPageTitle(int i) {
         String text;
 
         switch (i) {
@@ -331,12 +334,12 @@ public class OnboardingFragment extends a_2 {
     }
 
     @Override
-    protected void U3() {
+    protected void onFinishFragment() {
         // Same steps as onSkipClick: handle the timer, then notify the listener.
-        super.U3();
+        super.onFinishFragment();
         // Stop the timer
         if (slideshowTimer != null) {
-            slideshowTimer.h();
+            slideshowTimer.dispose();
         }
 
         if (listener != null) {
@@ -345,18 +348,18 @@ public class OnboardingFragment extends a_2 {
     }
 
     @Override
-    protected void W3(int i, int i1) {
+    protected void onPageChanged(int i, int i1) {
         // Until a slideshow has been assigned, page changes leave button visibility and images
         // unchanged.
         if (imageView == null || slideshowTimer == null) {
             return;
         }
 
-        // Page 0 hides the back button. Page F1() - 1 (4) hides the next button.
+        // Page 0 hides the back button. Page getPageCount() - 1 (4) hides the next button.
         if (i == 0) {
             leftButton.setVisibility(View.INVISIBLE);
             rightButton.setVisibility(View.VISIBLE);
-        } else if (i == F1() - 1) {
+        } else if (i == getPageCount() - 1) {
             leftButton.setVisibility(View.VISIBLE);
             rightButton.setVisibility(View.INVISIBLE);
         } else {
@@ -375,23 +378,23 @@ public class OnboardingFragment extends a_2 {
 
 
     public void onPreviousClick(View view) {
-        // S2 is only called when x1() is above 0.
-        if (x1() > 0) {
-            S2();
+        // moveToPreviousPage is only called when the current page is above 0.
+        if (getCurrentPageIndex() > 0) {
+            moveToPreviousPage();
         }
     }
 
     public void onNextClick(View view) {
-        // G2 is only called while x1() is below the last index, F1() - 1 = 4.
-        if (x1() < F1() - 1) {
-            G2();
+        // moveToNextPage is only called while the current page is below the last index, getPageCount() - 1 = 4.
+        if (getCurrentPageIndex() < getPageCount() - 1) {
+            moveToNextPage();
         }
     }
 
     public void onSkipClick(View view) {
         // Stop the timer
         if (slideshowTimer != null) {
-            slideshowTimer.h();
+            slideshowTimer.dispose();
         }
 
         if (listener != null) {
@@ -404,7 +407,7 @@ public class OnboardingFragment extends a_2 {
     public void onResume() {
         super.onResume();
         // Restart slideshow when returning to fragment
-        loadSlideImages(x1());
+        loadSlideImages(getCurrentPageIndex());
         startSlideshow();
     }
 
@@ -413,7 +416,7 @@ public class OnboardingFragment extends a_2 {
         // Pause the timer when fragment is not visible
         if (slideshowTimer != null) {
             // The timer is handled before super.onPause so no tick runs against a paused fragment.
-            slideshowTimer.h();
+            slideshowTimer.dispose();
         }
         super.onPause();
     }

@@ -1,0 +1,9 @@
+package info;
+
+import app.feedback.MvpView;
+
+public interface GenericInfoView extends MvpView {
+    void showInfo(String info);
+
+    void dismissDialog();
+}

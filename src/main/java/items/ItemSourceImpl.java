@@ -1,0 +1,4 @@
+package items;
+
+public class ItemSourceImpl implements ItemSource {
+}

@@ -1,0 +1,6 @@
+package manageaccount;
+
+import app.feedback.MvpPresenter;
+
+public interface ManageAccountPresenter<V extends ManageAccountView> extends MvpPresenter<V> {
+}

@@ -1,0 +1,6 @@
+package parkafriend;
+
+import app.feedback.MvpPresenter;
+
+public interface ParkAFriendPresenter<V extends ParkAFriendView> extends MvpPresenter<V> {
+}

@@ -1,0 +1,9 @@
+package parkafriend;
+
+import app.feedback.MvpView;
+
+/**
+ * Park-a-friend map screen.
+ */
+public interface ParkAFriendView extends MvpView {
+}
