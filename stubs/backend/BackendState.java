@@ -32,7 +32,7 @@ final class BackendState {
 
     static final String BAD_CREDENTIALS = "Authentication Failed: Email and/or password are incorrect.";
     static final String DISABLED = "Authentication Failed: Account is disabled for user.";
-    static final String EMAIL_TAKEN = "500 This email address is already registered with Parking Services";
+    static final String EMAIL_TAKEN = "500 This email address is already registered with Parking Services. If you already have an account, please sign in.";
     static final double STEP_MINUTES = 30;
     static final long VENDOR_RADIUS = 5000;
 
@@ -909,12 +909,12 @@ final class BackendState {
         return out;
     }
 
-    /** Changes the auto top-up amount (at least $10) and/or switches it on (a saved card is required) or off. */
+    /** Changes the auto top-up amount ($5 to $1,000, as the app checks) and/or switches it on (a saved card is required) or off. */
     synchronized JsonObject setAutoTopUp(JsonObject account, JsonObject body) {
         JsonObject t = autoTopUp(account);
         if (str(body, "amount") != null) {
             double amount = num(body, "amount", 0);
-            if (amount < 10 || amount > 500) throw error(400, "The top-up amount must be between $10 and $500.");
+            if (amount < 5 || amount > 1000) throw error(400, "The top-up amount must be between $5 and $1,000.");
             t.addProperty("amount", money(amount));
         }
         if (str(body, "enabled") != null) {
@@ -951,12 +951,12 @@ final class BackendState {
     /** Opens a checkout (a Moneris ticket) at the card processor: a top-up of amount, or a card setup when 0. */
     synchronized JsonObject checkout(JsonObject account, JsonObject body) {
         double amount = num(body, "amount", 0);
-        if (amount < 0 || amount > 500) {
-            return obj("success", "false", "status", "false", "checkout", null, "message", "The amount must be between $0 and $500.");
+        if (amount < 0 || amount > 5000) {
+            return obj("success", "false", "status", "false", "checkout", null, "message", "The amount must be between $0 and $5,000.");
         }
         String ticket = "chk" + newId() + UUID.randomUUID().toString().substring(0, 8);
         checkouts.put(ticket, obj("accountId", account.get("id"), "amount", money(amount), "status", "PENDING"));
-        return obj("success", "true", "status", "true", "checkout", ticket, "message", "Checkout ready.");
+        return obj("success", "true", "status", "true", "checkout", ticket, "reference", ticket, "message", "Checkout ready.");
     }
 
     private JsonObject settle(JsonObject account, String ticket) {
@@ -999,7 +999,7 @@ final class BackendState {
     /** PaymentRequest: a top-up of amount charged to the saved card whose data key is transactionId. */
     synchronized JsonObject payWithCard(JsonObject account, JsonObject body) {
         double amount = num(body, "amount", 0);
-        if (amount <= 0 || amount > 500) throw error(400, "The amount must be between $0 and $500.");
+        if (amount <= 0 || amount > 5000) throw error(400, "The amount must be between $0 and $5,000.");
         JsonObject card = account.has("card") ? account.getAsJsonObject("card") : null;
         if (card == null || !str(card, "token").equals(str(body, "transactionId"))) {
             return paymentResult(account, false, null, "No saved card matches this payment.");

@@ -243,7 +243,7 @@ public class AppApiHelper implements ApiService {
     @Override
     public Observable<PhoneInfo> getPermitInfo(int auth, String permitId, String accountId) {
         String number = accountId != null && !accountId.isEmpty() ? accountId : permitId;
-        return call(PhoneInfo.class, "POST", "/phones", json("id", auth, "phoneNumber", number), null);
+        return call(PhoneInfo.class, "POST", "/phones", json("id", auth, "phoneNumber", number, "nickname", permitId), null);
     }
 
     /** Removes the phone with this id: DELETE /phones/{id}. */

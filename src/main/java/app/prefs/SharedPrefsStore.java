@@ -434,7 +434,7 @@ public class SharedPrefsStore implements AppPreferences {
 
     @Override
     public String getAccessToken() {
-        String encryptedToken = prefs.getString(PREF_KEY_OAUTH_TOKEN, "");
+        String encryptedToken = prefs.getString(PREF_KEY_ACCESS_TOKEN, "");
         if (encryptedToken.contains("alias")) {
             return cipher.decrypt(encryptedToken);
         } else if (encryptedToken != "") {

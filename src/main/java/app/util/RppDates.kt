@@ -11,7 +11,7 @@ class RppDates {
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.CANADA)
             val condensed = rppDateString
                     .replace("\\.[0-9]*-".toRegex(), "-")
-            return sdf.parse(condensed)
+            return try { sdf.parse(condensed) } catch (e: java.text.ParseException) { null }
         }
     }
 }

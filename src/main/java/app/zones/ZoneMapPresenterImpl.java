@@ -255,7 +255,7 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
 
                 /////summary info::
                 String info = leg.getJSONObject("distance").getString("text");
-                String description = leg.getJSONObject("distance").getString("text");
+                String description = leg.getJSONObject("duration").getString("text");
                 ((ZoneMapView)getView()).showRouteSummary(startLatLng, startAddr, endLatLng, endAddr, description, info);
             }
         }

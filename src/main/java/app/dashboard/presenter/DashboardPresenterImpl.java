@@ -335,6 +335,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         } else if (arg.size() == 1) {
             // The only account's id is stored before the cards are loaded.
             getDataManager().setSelectedAccountId(((AccountItem) arg.get(0)).getAccountId());
+            getDataManager().setDefaultPhone(((AccountItem) arg.get(0)).getPhoneNumber());
             loadCardList();
         } else {
             ((DashboardMvpView) getView()).showNoAccounts();

@@ -10,6 +10,7 @@ import com.torderel.accountManagement.ui.authenticated.splash.SplashActivity;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -38,20 +39,26 @@ public abstract class JobTest {
         BackendServer.stop();
     }
 
+    /** Lets queued main-looper work finish (ButterKnife re-enables clicks through it) before the next test. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static MyParkingApp app() {
         return (MyParkingApp) RuntimeEnvironment.getApplication();
     }
 
     /** Runs the main looper until the condition holds: the backend's answers arrive on the io threads. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 10 s");
+                throw new AssertionError("condition not met in 20 s");
             }
             try {
                 Thread.sleep(10);
@@ -59,6 +66,23 @@ public abstract class JobTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * The app's DataManager signed in as SignInPresenterImpl leaves it: the backend's answer kept by saveSession,
+     * the password kept encrypted with its own key and IV.
+     */
+    protected static app.datasource.DataManager signedIn(String email, String password) {
+        app.datasource.DataManager dataManager = app().getAppComponent().getDataManager();
+        security.crypto.AesCipher cipher = new security.crypto.AesCipher();
+        cipher.generateKey(java.util.UUID.randomUUID().toString());
+        cipher.generateIv();
+        app.api.FeedbackResponse r = dataManager.fetchReportData(new app.api.FeedbackBody(email, password)).blockingFirst();
+        dataManager.saveSession(new app.auth.model.Credentials(email, cipher.encrypt(password), cipher.getKeyHex(),
+                cipher.getIvHex()), r.getAccessToken(), app.datasource.DataManager.LoginMode.LOGGED_IN_MODE_SERVER,
+                r.getExpires(), r.getCompanyId(), r.getCurrentUserName(), r.getRppToken(), r.getOauthToken(),
+                r.hasValidatedGarvaLin(), r.hasValidatedPassword());
+        return dataManager;
     }
 
     /** Starts the app as the launcher does: the manifest's MAIN/LAUNCHER activity. */

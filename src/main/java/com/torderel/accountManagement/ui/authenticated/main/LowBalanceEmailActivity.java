@@ -186,7 +186,7 @@ public class LowBalanceEmailActivity extends BaseActivity implements DashboardVi
             }
         });
         // threshold must be non-null; an empty string skips preselection.
-        if(!threshold.isEmpty())
+        if(threshold != null && !threshold.isEmpty())
             showNotice(threshold);
     }
 

@@ -74,8 +74,8 @@ public class MainActivity extends BaseActivity implements DashboardMvpView,
     private static final int RC_FRIEND_SESSIONS = 3;
 
     /**
-     * Result code of the start screens when the session was not started for lack of funds
-     * (StartSessionActivity) or when a friend's session was started (StartFriendSessionActivity).
+     * Result code of the start screens (StartSessionActivity, StartFriendSessionActivity) when
+     * LackingFundsDialog's "add funds" ended them.
      */
     private static final int RESULT_SESSION_OTHER = 2121;
 
@@ -228,14 +228,12 @@ public class MainActivity extends BaseActivity implements DashboardMvpView,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RC_START_SESSION) {
-            if (resultCode == RESULT_OK) {
+        if (requestCode == RC_START_SESSION || requestCode == RC_START_FRIEND_SESSION) {
+            if (resultCode == RESULT_OK && requestCode == RC_START_SESSION) {
                 showContent(navigator, "ActiveSessionFragment");
             } else if (resultCode == RESULT_SESSION_OTHER) {
                 showContent(AddAccountFundsFragment.newInstance(), "AddAccountFundsFragment");
             }
-        } else if (requestCode == RC_START_FRIEND_SESSION && resultCode == RESULT_SESSION_OTHER) {
-            startActivityForResult(ActiveFriendSessionActivity.newIntent(this), RC_FRIEND_SESSIONS);
         } else if (requestCode == RC_FRIEND_SESSIONS && resultCode == RESULT_OK && data != null
                 && data.getStringExtra(ActiveFriendSessionActivity.messageKeyExtra) != null) {
             showMessage(data.getStringExtra(ActiveFriendSessionActivity.messageKeyExtra));
@@ -350,9 +348,12 @@ public class MainActivity extends BaseActivity implements DashboardMvpView,
         }
     }
 
+    /**
+     * The parking status of the default phone came back (cards on file or none): the home screen stays.
+     */
     @Override
     public void showCardsList() {
-        showContent(ManageAccountFragment.newInstance(), "ManageAccountFragment");
+        showHomeScreen();
     }
 
     @Override

@@ -102,7 +102,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     @Override
     protected void onResume() {
         super.onResume();
-        startupPresenter.onResumed();
+        if (!isFinishing()) startupPresenter.onResumed();
     }
 
     @Override

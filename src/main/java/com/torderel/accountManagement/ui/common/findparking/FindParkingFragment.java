@@ -208,6 +208,9 @@ public class FindParkingFragment extends BaseFragment implements FindParkingView
 
     @Override
     public void onPlacesFound(PlacesResult placesResult) {
+        if (getHostActivity() instanceof MainActivity) {
+            ((MainActivity) getHostActivity()).beginSession();
+        }
 
     }
 

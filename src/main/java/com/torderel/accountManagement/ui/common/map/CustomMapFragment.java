@@ -296,9 +296,13 @@ public class CustomMapFragment extends BaseFragment implements ZoneMapView, OnMa
         routeLines.clear();
     }
 
+    /**
+     * The map is configured once it shows the route to the parking: ZoneMapPresenter requests the
+     * route on a tap until then, and only moves the camera afterwards.
+     */
     @Override
     public boolean isMapReady() {
-        return map != null;
+        return map != null && !routeLines.isEmpty();
     }
 
     @Override

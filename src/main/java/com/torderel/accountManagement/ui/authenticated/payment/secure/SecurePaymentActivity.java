@@ -209,7 +209,7 @@ public class SecurePaymentActivity extends BaseActivity implements PaymentView {
         // Top padding is 10 pixels, not dp.
         wvAccountFunds.setPadding(0, (int) 10, 0, 0);
         // Without extras no payment page is requested and the WebView stays empty.
-        if (myIntent.getExtras() != null) {
+        if (myIntent.getExtras() != null && myIntent.hasExtra("amountStr")) {
             String amountStr = myIntent.getExtras().getString("amountStr");
             String type = myIntent.getExtras().getString("type");
             this.presenter.startPayment(amountStr);

@@ -1,0 +1,56 @@
+package com.torderel.accountManagement.jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.torderel.accountManagement.JobTest;
+import com.torderel.accountManagement.R;
+import com.torderel.accountManagement.ui.authenticated.profile.ProfileActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.profile.UserProfile;
+
+public class ProfileJobTest extends AccountJobTest {
+
+    @Test
+    public void profileLoadsAndSavesNamesAndMarketingChoice() {
+        SignIn.alice();
+        ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class, ProfileActivity.newIntent(app())).setup().get();
+        EditText first = a.findViewById(R.id.cet_profile_first_name);
+        waitFor(() -> "Alice".equals(first.getText().toString()));
+        assertEquals("alice@mail.example", ((EditText) a.findViewById(R.id.cet_profile_email)).getText().toString());
+        first.setText("Alicia");
+        ((EditText) a.findViewById(R.id.cet_profile_last_name)).setText("Moreau");
+        CheckBox optIn = a.findViewById(R.id.chkbx_opt_in);
+        optIn.setChecked(!optIn.isChecked());
+        boolean wanted = optIn.isChecked();
+        a.findViewById(R.id.btn_update_profile).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() != null);
+        UserProfile saved = SignIn.dataManager().fetchUserProfile().blockingFirst();
+        assertEquals("Alicia", saved.getFirstName());
+        assertEquals("Moreau", saved.getLastName());
+        assertEquals(wanted, saved.isMarketingOptIn());
+    }
+
+    @Test
+    public void emptyNamesShowTheirMessages() {
+        SignIn.alice();
+        ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class, ProfileActivity.newIntent(app())).setup().get();
+        EditText first = a.findViewById(R.id.cet_profile_first_name);
+        waitFor(() -> first.getText().length() > 0);
+        first.setText("");
+        a.findViewById(R.id.btn_update_profile).performClick();
+        assertEquals(a.getString(R.string.empty_first_name), ((android.widget.TextView) a.findViewById(R.id.txtProfileFirstName)).getText().toString());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        first.setText("Alice");
+        ((EditText) a.findViewById(R.id.cet_profile_last_name)).setText("");
+        a.findViewById(R.id.btn_update_profile).performClick();
+        assertEquals(a.getString(R.string.empty_last_name), ((android.widget.TextView) a.findViewById(R.id.txtProfileLastName)).getText().toString());
+        assertEquals(android.view.View.INVISIBLE, a.findViewById(R.id.txtProfileFirstName).getVisibility());
+    }
+}

@@ -1,0 +1,46 @@
+package com.torderel.accountManagement.jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.torderel.accountManagement.JobTest;
+import com.torderel.accountManagement.R;
+import com.torderel.accountManagement.ui.authenticated.payment.secure.SecurePaymentActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.datasource.DataManager;
+import app.payment.MonerisJsBridge;
+import backend.BackendServer;
+
+/** Its own backend: bob must have no saved card yet. */
+public class SecurePaymentJobTest extends AccountJobTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static float balance(DataManager dm) {
+        return dm.fetchAccountSettings().blockingFirst().getBalance();
+    }
+
+    @Test
+    public void theSecurePaymentPageReportsAnApprovedCheckout() {
+        BackendServer.setCardApproval(true);
+        DataManager dm = SignIn.as("bob@mail.example", "Parking99");
+        float before = balance(dm);
+        SecurePaymentActivity pay = Robolectric.buildActivity(SecurePaymentActivity.class,
+                SecurePaymentActivity.createIntent(app(), "20", "payment")).setup().get();
+        WebView web = pay.findViewById(R.id.wv_account_funds);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        idle();
+        ((MonerisJsBridge) shadowOf(web).getJavascriptInterface("interface")).monerisCheckoutPage(PaymentJobTest.ticket(web));
+        waitFor(() -> Dialogs.message() != null && Dialogs.message().startsWith("Payment Successful"));
+        assertEquals(before + 20, balance(dm), 0.001);
+    }
+
+}
