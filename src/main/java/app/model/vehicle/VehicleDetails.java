@@ -24,18 +24,6 @@ public class VehicleDetails {
     @SerializedName("provinceId")
     private int provinceId;
 
-    @Expose
-    @SerializedName("make")
-    private String make;
-
-    @Expose
-    @SerializedName("model")
-    private String model;
-
-    @Expose
-    @SerializedName("color")
-    private String color;
-
     public int getId() {
         return id;
     }
@@ -50,17 +38,5 @@ public class VehicleDetails {
 
     public int getProvinceId() {
         return provinceId;
-    }
-
-    public String getMake() {
-        return make;
-    }
-
-    public String getModel() {
-        return model;
-    }
-
-    public String getColor() {
-        return color;
     }
 }
