@@ -21,6 +21,8 @@ public class SignInTest extends StartJobTest {
     @Test
     public void signInLandsOnMainAndSignOutClearsTheSession() {
         MainActivity main = signInToMain("alice@mail.example", "Secret123");
+        long settled = System.currentTimeMillis() + 1000; // the dashboard's first answers come back
+        waitFor(() -> System.currentTimeMillis() > settled);
 
         ((NavigationView) main.findViewById(R.id.nv_user)).getMenu().performIdentifierAction(R.id.sign_out, 0);
         assertEquals(SplashActivity.class, next(main).getClass());
