@@ -1218,14 +1218,13 @@ public class AppSessionRepository implements DataManager {
      * then filters each address's permits.
      */
     private ObservableSource<List<Address>> loadAddressesAndPermits(String rtoken) {
-        return Observable.zip(
-                api.getPermitTypes(rtoken).subscribeOn(Schedulers.io())
-                        .map(AppSessionRepository::findVisitorPermitTypeId),
-                api.getAddresses(rtoken).subscribeOn(Schedulers.io())
+        return api.getPermitTypes(rtoken).subscribeOn(Schedulers.io())
+                .map(AppSessionRepository::findVisitorPermitTypeId)
+                .flatMap(vpTypeId -> api.getAddresses(rtoken).subscribeOn(Schedulers.io())
                         .flatMapIterable(AppSessionRepository::toIterable)
                         .distinct(AppSessionRepository::getAddressId)
-                        .flatMap(address -> loadAddressPermits(rtoken, address)),
-                Pair::new)
+                        .flatMap(address -> loadAddressPermits(rtoken, address))
+                        .map(address -> new Pair<>(vpTypeId, address)))
                 .flatMap(result -> filterVisitorPermits(rtoken, result))
                 .toList()
                 .toObservable();

@@ -34,9 +34,18 @@ public class RppTest extends JobTest {
         RppActivity rpp = controller.get();
         LinearLayout sessions = rpp.findViewById(R.id.llVisitorSessions);
         waitFor(() -> sessions.getChildCount() > 0);
-        assertEquals("Address (1):", ((TextView) rpp.findViewById(R.id.tvAddress)).getText().toString());
+        // alice's two addresses both show, each with its visitor permit, in the order they answered.
+        assertEquals("Address (2):", ((TextView) rpp.findViewById(R.id.tvAddress)).getText().toString());
+        Spinner addresses = rpp.findViewById(R.id.spinnerAddresses);
+        Spinner permits = rpp.findViewById(R.id.spinnerPermits);
+        int elm = "12 Elm St NW".equals(addresses.getItemAtPosition(0).toString()) ? 0 : 1;
+        select(addresses, 1 - elm);
+        assertEquals("56 Birch Rd NE", addresses.getSelectedItem().toString());
+        assertEquals("VP-5004", permits.getSelectedItem());
+        select(addresses, elm);
+        assertEquals("12 Elm St NW", addresses.getSelectedItem().toString());
         assertEquals("Permits (1):", ((TextView) rpp.findViewById(R.id.tvPermits)).getText().toString());
-        assertEquals("VP-5001", ((Spinner) rpp.findViewById(R.id.spinnerPermits)).getSelectedItem());
+        assertEquals("VP-5001", permits.getSelectedItem());
         TextView greeting = ((com.google.android.material.navigation.NavigationView) rpp.findViewById(R.id.rightNavigationView))
                 .getHeaderView(0).findViewById(R.id.greeting);
         TextView balance = rpp.findViewById(R.id.tvBalance);
@@ -65,6 +74,11 @@ public class RppTest extends JobTest {
         // The stopped session stays listed, now with its end time.
         waitFor(() -> sessions.getChildCount() == 1
                 && ((TextView) sessions.getChildAt(0).findViewById(R.id.tvEndTime)).getText().length() > 0);
+    }
+
+    private static void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static void confirm() {
