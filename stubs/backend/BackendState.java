@@ -761,9 +761,14 @@ final class BackendState {
         return find(rpp.getAsJsonArray("addresses"), "id", id);
     }
 
+    /** A permit as listed under its address: parkingSessions holds its running visitor sessions only. */
     private JsonObject permitWithSessions(JsonObject permit) {
         JsonObject out = permit.deepCopy();
-        out.add("parkingSessions", sessionsOfPermit(str(permit, "permitId")));
+        JsonArray running = new JsonArray();
+        for (JsonElement e : sessionsOfPermit(str(permit, "permitId"))) {
+            if (str(e.getAsJsonObject(), "deactivationDateTime").isEmpty()) running.add(e);
+        }
+        out.add("parkingSessions", running);
         return out;
     }
 

@@ -71,9 +71,10 @@ public class RppTest extends JobTest {
 
         sessions.getChildAt(0).findViewById(R.id.btnStop).performClick();
         confirm();
-        // The stopped session stays listed, now with its end time.
-        waitFor(() -> sessions.getChildCount() == 1
-                && ((TextView) sessions.getChildAt(0).findViewById(R.id.tvEndTime)).getText().length() > 0);
+        // The stopped session leaves the permit, which takes a new visitor again.
+        waitFor(() -> "VP-5001".equals(permits.getSelectedItem()) && sessions.getChildCount() == 1
+                && sessions.getChildAt(0) instanceof Button);
+        assertEquals("START NEW SESSION", ((Button) sessions.getChildAt(0)).getText().toString());
     }
 
     private static void select(Spinner spinner, int position) {
