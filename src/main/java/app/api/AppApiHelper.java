@@ -105,8 +105,19 @@ public class AppApiHelper implements ApiService {
 
     // ------------------------------------------------------------------ HTTP
 
+    /** The answer's text; once the subscriber is gone (disposing interrupts the call), the call's error is dropped. */
     private Observable<String> send(String method, String path, Object body, String rppToken, String... query) {
-        return Observable.fromCallable(() -> execute(method, path, body, rppToken, query));
+        return Observable.create(emitter -> {
+            String text;
+            try {
+                text = execute(method, path, body, rppToken, query);
+            } catch (ANError e) {
+                emitter.tryOnError(e);
+                return;
+            }
+            emitter.onNext(text);
+            emitter.onComplete();
+        });
     }
 
     private String execute(String method, String path, Object body, String rppToken, String... query) throws ANError {

@@ -1,19 +1,25 @@
 package app.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.androidnetworking.error.ANError;
 
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import backend.BackendServer;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 import vehiclemodel.Vehicle;
 
 public class AppApiHelperTest {
@@ -64,5 +70,26 @@ public class AppApiHelperTest {
         ANError error = (ANError) api("http://127.0.0.1:" + port).listVehicles().test().errors().get(0);
         assertEquals(0, error.getErrorCode());
         assertEquals("connectionError", error.getErrorDetail());
+    }
+
+    @Test
+    public void aDisposedRequestsErrorReachesNoOne() throws Exception {
+        List<Throwable> undeliverable = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undeliverable::add);
+        TestObserver<List<Vehicle>> screen = new TestObserver<>();
+        try (ServerSocket server = new ServerSocket(0)) {
+            Thread request = new Thread(() -> api("http://127.0.0.1:" + server.getLocalPort()).listVehicles().subscribe(screen));
+            request.start();
+            Socket call = server.accept();
+            screen.dispose(); // the screen is left while the call waits for its answer
+            server.close();
+            call.close(); // then the call fails
+            request.join(10000);
+            assertFalse(request.isAlive());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        screen.assertNoErrors();
+        assertEquals(Collections.emptyList(), undeliverable);
     }
 }
