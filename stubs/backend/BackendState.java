@@ -480,9 +480,11 @@ final class BackendState {
         return out;
     }
 
+    /** Zones whose address contains text or whose number is text; none for an empty text. */
     synchronized JsonArray zonesByAddress(String text) {
         String q = text == null ? "" : text.trim().toLowerCase(Locale.ROOT);
         JsonArray out = new JsonArray();
+        if (q.isEmpty()) return out;
         for (JsonElement e : zones) {
             JsonObject z = e.getAsJsonObject();
             if (str(z, "zoneAddress").toLowerCase(Locale.ROOT).contains(q) || str(z, "zoneNumber").equals(q)) out.add(locationZone(z, 0));

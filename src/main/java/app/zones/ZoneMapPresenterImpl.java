@@ -272,9 +272,11 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
      * @param response
      */
     private void onRouteError(Throwable response) {
-        // Only ANError goes to handleApiError. Other errors return with no further action.
+        // Only ANError goes to handleApiError. Any other error (e.g. no zone to route to, when no
+        // session runs) just clears the loading state.
         if(!isViewAttached())
             return;
+        ((ZoneMapView)getView()).setLoading(false);
         if(response instanceof ANError){
             handleApiError((ANError) response);
         }

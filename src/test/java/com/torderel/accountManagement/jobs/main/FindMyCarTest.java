@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
@@ -49,10 +51,8 @@ public class FindMyCarTest extends SignedInTest {
     }
 
     @Test
-    public void theMapShowsTheRouteToTheParkedCar() throws Exception {
+    public void noRouteWithoutASessionThenTheRouteToTheParkedCar() throws Exception {
         MainActivity main = openMain("alice@mail.example", "Secret123");
-        // alice parked in 1001 (100 Stephen Ave SW)
-        dataManager().requestSession(new MobilePaymentRequest(dataManager().getDefaultPhone(), "1001", null, "", "start")).blockingFirst();
         ((NavigationView) main.findViewById(R.id.nv_parking)).getMenu().performIdentifierAction(R.id.find_my_car, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         FindMyCarFragment findMyCar = (FindMyCarFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_content);
@@ -62,10 +62,19 @@ public class FindMyCarTest extends SignedInTest {
         Method init = CameraUpdateFactory.class.getMethod("zza", ICameraUpdateFactoryDelegate.class);
         init.invoke(null, renderer.proxy(ICameraUpdateFactoryDelegate.class));
         map.onMapReady(new GoogleMap((IGoogleMapDelegate) renderer.proxy(IGoogleMapDelegate.class)));
-        // the user taps where they stand
+        View loading = main.findViewById(R.id.ll_progress_bar);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        int before = renderer.markers.size();
+        // with no session running, a tap where the user stands draws no route
         renderer.click(new LatLng(51.0480, -114.0700));
-        waitFor(() -> renderer.markers.size() == 2);
-        LatLng car = renderer.markers.get(1).getPosition();
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        assertEquals(before, renderer.markers.size());
+
+        // alice parked in 1001 (100 Stephen Ave SW)
+        dataManager().requestSession(new MobilePaymentRequest(dataManager().getDefaultPhone(), "1001", null, "", "start")).blockingFirst();
+        renderer.click(new LatLng(51.0480, -114.0700));
+        waitFor(() -> renderer.markers.size() == before + 2);
+        LatLng car = renderer.markers.get(before + 1).getPosition();
         assertEquals(51.0459, car.latitude, 0.0001);
         assertEquals(-114.0650, car.longitude, 0.0001);
     }
