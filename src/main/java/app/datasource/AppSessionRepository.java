@@ -535,8 +535,12 @@ public class AppSessionRepository implements DataManager {
             cipher.setIvHex(credentials.getIv());
             String password = cipher.decrypt(credentials.getPassword());
             return login(new FeedbackBody(username, password)).flatMap(tre -> {
-                saveSession(credentials, tre.getAccessToken(), LoginMode.LOGGED_IN_MODE_SERVER,
+                // A sign-out while the login was under way stays: nothing is stored then.
+                synchronized (this) {
+                    if (!isLoggedIn()) return Observable.just(false);
+                    saveSession(credentials, tre.getAccessToken(), LoginMode.LOGGED_IN_MODE_SERVER,
                             tre.getExpires(), tre.getCompanyId(), tre.getCurrentUserName(),tre.getRppToken(), tre.getOauthToken(),tre.hasValidatedGarvaLin(),tre.hasValidatedPassword());
+                }
                 return Observable.just(true);
             });
         }
@@ -824,7 +828,7 @@ public class AppSessionRepository implements DataManager {
      * rating later time as well.
      */
     @Override
-    public void clearSession() {
+    public synchronized void clearSession() {
         saveSession(null, null,LoginMode.LOGGED_IN_MODE_LOGGED_OUT, 0, 0, null, null, null, false, false);
         setDefaultPhone(null);
         setCustomerCode(null);

@@ -21,11 +21,11 @@ public class SignInTest extends StartJobTest {
     @Test
     public void signInLandsOnMainAndSignOutClearsTheSession() {
         MainActivity main = signInToMain("alice@mail.example", "Secret123");
-        long settled = System.currentTimeMillis() + 1000; // the dashboard's first answers come back
-        waitFor(() -> System.currentTimeMillis() > settled);
 
         ((NavigationView) main.findViewById(R.id.nv_user)).getMenu().performIdentifierAction(R.id.sign_out, 0);
         assertEquals(SplashActivity.class, next(main).getClass());
+        // What the dashboard still had under way signs no one in again: the next start asks to sign in.
+        assertEquals(LoginActivity.class, next(launch()).getClass());
         assertFalse(data().isLoggedIn());
         assertNull(data().getUserCredentials());
     }
