@@ -209,7 +209,7 @@ final class BackendState {
         if (find(accounts, "email", email) != null) throw error(500, EMAIL_TAKEN);
         if ("false".equals(str(body, "acceptedTerms"))) throw error(400, "The terms of use must be accepted.");
         checkPasswordRules(password, null);
-        JsonObject account = obj("id", newId(), "email", email, "password", password,
+        JsonObject account = obj("id", newId(), "email", email, "password", password, "province", str(body, "stateProvinceCode"),
                 "firstName", str(body, "firstName"), "lastName", str(body, "lastName"), "balance", 0.0,
                 "verified", false, "premium", false, "disabled", false, "locked", false, "validatedPassword", true,
                 "phones", new JsonArray(), "vehicles", new JsonArray(), "rppAddresses", new JsonArray(),
@@ -306,6 +306,12 @@ final class BackendState {
         account.addProperty("verified", true);
         mail.add(new String[]{str(account, "email"), "Your email address is verified"});
         return obj("success", true);
+    }
+
+    /** A copy of the account with this e-mail, or null. */
+    synchronized JsonObject account(String email) {
+        JsonObject account = find(accounts, "email", email);
+        return account == null ? null : account.deepCopy();
     }
 
     synchronized List<String> mailTo(String email) {

@@ -45,13 +45,13 @@ public class SignUpRequest {
     private String promoCode;
 
     @Expose
-    @SerializedName("referralCode")
-    private String referralCode;
+    @SerializedName("stateProvinceCode")
+    private String stateProvinceCode;
 
     public SignUpRequest() {
     }
 
-    public SignUpRequest(String email, String requestId, String firstName, String middleName, String lastName, String password, String phoneNumber, boolean acceptedTerms, String promoCode, String referralCode) {
+    public SignUpRequest(String email, String requestId, String firstName, String middleName, String lastName, String password, String phoneNumber, boolean acceptedTerms, String promoCode, String stateProvinceCode) {
         this.email = email;
         this.requestId = requestId;
         this.firstName = firstName;
@@ -61,7 +61,7 @@ public class SignUpRequest {
         this.phoneNumber = phoneNumber;
         this.acceptedTerms = acceptedTerms;
         this.promoCode = promoCode;
-        this.referralCode = referralCode;
+        this.stateProvinceCode = stateProvinceCode;
     }
 
     public String getEmail() {
@@ -100,7 +100,7 @@ public class SignUpRequest {
         return promoCode;
     }
 
-    public String getReferralCode() {
-        return referralCode;
+    public String getStateProvinceCode() {
+        return stateProvinceCode;
     }
 }

@@ -1504,7 +1504,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<List<ZoneInfo>> fetchPaymentMethods() {
-        return listNotices();
+        return listZoneInfo();
     }
 
     @Override

@@ -32,6 +32,9 @@ public class CreateAccountTest extends StartJobTest {
         login.findViewById(R.id.btn_create_account).performClick();
         waitFor(() -> login.findViewById(R.id.spnr_create_account_state_province) != null
                 && ((Spinner) login.findViewById(R.id.spnr_create_account_state_province)).getTag() != null);
+        Spinner province = login.findViewById(R.id.spnr_create_account_state_province);
+        province.setSelection(1);
+        waitFor(() -> "British Columbia".equals(province.getSelectedItem().toString()) && "BC".equals(province.getTag()));
         type(login, R.id.cet_create_account_first_name, "Carol");
         type(login, R.id.cet_create_account_last_name, "Reed");
         type(login, R.id.cet_create_account_email, email);
@@ -52,6 +55,7 @@ public class CreateAccountTest extends StartJobTest {
         LoginActivity login = fillForm("carol@mail.example");
         assertEquals(login.getString(R.string.email_sent_instruction_conf), dialogText());
         assertEquals("[Welcome to Parking Services]", BackendServer.mailTo("carol@mail.example").toString());
+        assertEquals("BC", BackendServer.account("carol@mail.example").get("province").getAsString());
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> login.findViewById(R.id.loginButton) != null);
