@@ -12,6 +12,9 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class ModuleSelectorPresenterImpl<V extends ModuleSelectorView> extends FeedbackPresenter<V> implements ModuleSelectorPresenter<V> {
 
+    // Set while the create-account screen is open: on success it opens the main screen itself.
+    private boolean awaitingCreateAccount;
+
     public ModuleSelectorPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
@@ -22,10 +25,15 @@ public class ModuleSelectorPresenterImpl<V extends ModuleSelectorView> extends F
             return;
         }
         if (!getDataManager().hasValidGarvaLin()) {
+            awaitingCreateAccount = true;
             getView().openCreateAccount();
             return;
         }
         getDataManager().setSelectedModule(ModuleSelectorActivity.ModuleType.PARK_PLUS);
+        if (awaitingCreateAccount) {
+            awaitingCreateAccount = false;
+            return;
+        }
         getView().onSplashRequested();
     }
 

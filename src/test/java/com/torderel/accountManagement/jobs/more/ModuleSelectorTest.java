@@ -2,10 +2,12 @@ package com.torderel.accountManagement.jobs.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -29,6 +31,8 @@ public class ModuleSelectorTest extends JobTest {
         SignIn.register("carol@mail.example", "Secret123");
         SignIn.as("carol@mail.example", "Secret123");
         ModuleSelectorActivity selector = next(launch());
+        assertEquals("RESIDENTIAL PARKING PERMITS", ((Button) selector.findViewById(R.id.firstButton)).getText().toString());
+        assertEquals("PARKING", ((Button) selector.findViewById(R.id.secondButton)).getText().toString());
         selector.findViewById(R.id.secondButton).performClick();
         CreateGarvaLinAccountActivity create = next(selector);
         Spinner province = create.findViewById(R.id.spinnerProvince);
@@ -50,6 +54,11 @@ public class ModuleSelectorTest extends JobTest {
         assertEquals("com.torderel.accountManagement.ui.authenticated.main.MainActivity",
                 nextName(create));
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        // Back on the selector, the result opens no second main screen; Park Plus stays the module.
+        shadowOf(selector).receiveResult(create.getIntent(), Activity.RESULT_OK, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(selector).getNextStartedActivity());
+        assertEquals(ModuleSelectorActivity.ModuleType.PARK_PLUS, SignIn.dataManager().getSelectedModule());
         // The backend now knows the account: a new sign-in reports it.
         assertTrue(SignIn.as("carol@mail.example", "Secret123").hasValidGarvaLin());
     }
