@@ -8,6 +8,8 @@ import com.torderel.accountManagement.JobTest;
 
 import org.junit.After;
 
+import backend.BackendServer;
+
 /**
  * The job tests of this package. ButterKnife's click debouncer takes one click at a time and lets the next in through
  * a message on the main looper; each test runs that message before it ends, so the next test's clicks count.
@@ -16,6 +18,7 @@ public abstract class AccountJobTest extends JobTest {
 
     @After
     public void runPendingMessages() {
+        BackendServer.setCardApproval(false); // each test starts unpaid; only its own call approves cards
         try {
             shadowOf(Looper.getMainLooper()).idle();
         } catch (RuntimeException ignored) {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,9 +24,8 @@ import com.torderel.accountManagement.ui.authenticated.payment.secure.SecurePaym
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.Map;
-
 import app.datasource.DataManager;
+import app.payment.MonerisJsBridge;
 import app.payment.model.CardSetUpRequest;
 import backend.BackendServer;
 
@@ -63,16 +61,19 @@ public class FundsJobTest extends AccountJobTest {
         return content(main);
     }
 
-    /** A navigation of the payment page, as the WebView hands it to its client. */
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
-        };
+    /** Add funds -> $50 -> Ok: the checkout opens; its page completes as the processor's script calls it. */
+    private static void payFifty(MainActivity main) {
+        Fragment funds = addFunds(main);
+        funds.getView().findViewById(R.id.btn50).performClick();
+        Dialogs.reset();
+        funds.getView().findViewById(R.id.btn_add_funds).performClick();
+        idle();
+        Dialogs.ok();
+        SecurePaymentActivity pay = next(main);
+        WebView web = pay.findViewById(R.id.wv_account_funds);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        idle();
+        ((MonerisJsBridge) shadowOf(web).getJavascriptInterface("interface")).monerisCheckoutPage(PaymentJobTest.ticket(web));
     }
 
     @Test
@@ -99,25 +100,18 @@ public class FundsJobTest extends AccountJobTest {
     }
 
     @Test
-    public void withoutACardThePaymentPageOpensAndItsResultUrlIsRead() {
-        SignIn.as("bob@mail.example", "Parking99");
+    public void withoutACardTheCheckoutOpensForTheAmount() {
+        DataManager dm = SignIn.as("bob@mail.example", "Parking99");
         MainActivity main = main();
-        Fragment funds = addFunds(main);
-        funds.getView().findViewById(R.id.btn50).performClick();
-        Dialogs.reset();
-        funds.getView().findViewById(R.id.btn_add_funds).performClick();
-        idle();
+        float before = balance(dm);
+        payFifty(main);
+        waitFor(() -> Dialogs.message() != null && Dialogs.message().startsWith("Payment Failed"));
+        assertEquals(before, balance(dm), 0.001);
         Dialogs.ok();
-        waitFor(() -> "WebViewFragment".equals(content(main).getClass().getSimpleName()));
-        WebView web = content(main).getView().findViewById(R.id.wv_account_funds);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("https://pay.example/done?httpStatusCode=402"));
-        idle();
-        assertEquals("Your payment was declined. Please try again.", Dialogs.message());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("https://pay.example/done?httpStatusCode=200"));
-        idle();
-        assertEquals("Your payment was processed successfully.", Dialogs.message());
-        Dialogs.ok();
-        assertEquals("ParkingSessionFragment", content(main).getClass().getSimpleName());
+        BackendServer.setCardApproval(true);
+        payFifty(main);
+        waitFor(() -> Dialogs.message() != null && Dialogs.message().startsWith("Payment Successful"));
+        assertEquals(before + 50, balance(dm), 0.001);
     }
 
     @Test

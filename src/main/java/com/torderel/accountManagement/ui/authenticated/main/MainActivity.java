@@ -28,6 +28,7 @@ import com.torderel.accountManagement.ui.authenticated.main.manageaccount.Manage
 import com.torderel.accountManagement.ui.authenticated.main.parkafriend.ParkAFriendFragment;
 import com.torderel.accountManagement.ui.authenticated.main.parkingsession.ParkingSessionFragment;
 import com.torderel.accountManagement.ui.authenticated.main.secure.WebViewFragment;
+import com.torderel.accountManagement.ui.authenticated.payment.secure.SecurePaymentActivity;
 import com.torderel.accountManagement.ui.authenticated.payment.settings.PaymentSettingsActivity;
 import com.torderel.accountManagement.ui.authenticated.phone.PhoneActivity;
 import com.torderel.accountManagement.ui.authenticated.profile.ProfileActivity;
@@ -505,16 +506,11 @@ public class MainActivity extends BaseActivity implements DashboardMvpView,
     }
 
     /**
-     * Opens the payment page for the account inside the app.
+     * Opens the card processor's checkout for the amount (openPaymentPage passes the amount and its type).
      */
     @Override
     public void showProfileDetails(String url, String accountId) {
-        WebViewFragment fragment = new WebViewFragment();
-        Bundle args = new Bundle();
-        args.putString("url", url);
-        args.putString("data", accountId);
-        fragment.setArguments(args);
-        showContent(fragment, "WebViewFragment");
+        startActivity(SecurePaymentActivity.createIntent(this, url, accountId));
     }
 
     @Override
