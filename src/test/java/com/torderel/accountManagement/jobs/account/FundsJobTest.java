@@ -115,16 +115,20 @@ public class FundsJobTest extends AccountJobTest {
     }
 
     @Test
-    public void theCheckoutDeepLinkHandsItsResultToTheSecurePaymentScreen() {
-        SignIn.alice();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("myparking://checkout?code=001&status=approved&ticket=chk42"));
+    public void theCheckoutDeepLinkHandsItsTicketToTheSecurePaymentScreen() {
+        DataManager dm = SignIn.alice();
+        float before = balance(dm);
+        String ticket = dm.fetchNearbyParking(20, "mobile").blockingFirst().getCheckout();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("myparking://checkout?code=001&status=approved&ticket=" + ticket));
         CheckoutResultActivity result = Robolectric.buildActivity(CheckoutResultActivity.class, link).setup().get();
         Intent started = shadowOf(result).peekNextStartedActivity();
         assertEquals(SecurePaymentActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("001", started.getStringExtra("payment_code"));
         assertEquals("approved", started.getStringExtra("payment_status"));
-        assertEquals("chk42", started.getStringExtra("payment_ticket"));
+        assertEquals(ticket, started.getStringExtra("payment_ticket"));
         assertTrue(result.isFinishing());
         assertEquals(SecurePaymentActivity.class, next(result).getClass());
+        waitFor(() -> Dialogs.message() != null && Dialogs.message().startsWith("Payment Failed"));
+        assertEquals(before, balance(dm), 0.001);
     }
 }

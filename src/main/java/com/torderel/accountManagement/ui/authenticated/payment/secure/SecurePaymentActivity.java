@@ -231,6 +231,24 @@ public class SecurePaymentActivity extends BaseActivity implements PaymentView {
         this.setUnbinder(ButterKnife.bind(this));
         this.presenter.attachView(this);
         this.setupViews();
+        this.completeCheckout(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        this.completeCheckout(intent);
+    }
+
+    /**
+     * The checkout's return link (CheckoutResultActivity) forwards its ticket, which is completed as the
+     * page's monerisCheckoutPage callback completes it.
+     */
+    private void completeCheckout(Intent intent) {
+        String ticket = intent.getStringExtra("payment_ticket");
+        if (ticket != null) {
+            this.presenter.checkout(ticket, "mobile");
+        }
     }
 
     @Override
