@@ -561,7 +561,8 @@ final class BackendState {
 
     /**
      * CustomerPhone: the status of the account's session for that phone (error set when the phone isn't the
-     * account's), its zone address as location, and the account's saved card numbers as cards (null without one).
+     * account's), its zone address as location, and, while the session runs, the account's saved card numbers as
+     * cards (null without a running session: the dashboard shows the running session on a card list).
      */
     synchronized JsonObject phoneStatus(JsonObject account, JsonObject body) {
         String phone = digits(str(body, "customerPhone", "mobileNumber"));
@@ -573,9 +574,9 @@ final class BackendState {
             out.addProperty("error", "The phone number " + phone + " is not on this account.");
         }
         JsonArray cards = null;
-        if (account.has("card")) {
+        if ("SUCCESSFUL_ACTIVATION".equals(str(out, "status"))) {
             cards = new JsonArray();
-            cards.add(str(account.getAsJsonObject("card"), "cardNumber"));
+            if (account.has("card")) cards.add(str(account.getAsJsonObject("card"), "cardNumber"));
         }
         out.add("cards", cards);
         return out;

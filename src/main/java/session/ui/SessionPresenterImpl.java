@@ -12,6 +12,7 @@ import app.payment.request.CardListResponse;
 import app.payment.request.MobilePaymentRequest;
 import app.rx.SchedulerProvider;
 import app.util.AppUtils;
+import app.util.ParkingMessages;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -97,9 +98,7 @@ public class SessionPresenterImpl<V extends SessionView> extends FeedbackPresent
             return;
         }
         getView().setProgressVisible(false);
-        if (response.getMessage() != null) {
-            getView().showMessage(response.getMessage());
-        }
+        getView().showMessage(ParkingMessages.getActivationMessage(response));
         onSessionEnded();
     }
 

@@ -70,8 +70,6 @@ public class ContactJobTest extends AccountJobTest {
         Activity selector = next(launch());
         selector.findViewById(R.id.secondButton).performClick();
         MainActivity main = next(next(selector));
-        long settled = System.currentTimeMillis() + 1000; // the dashboard's first answers come back
-        waitFor(() -> System.currentTimeMillis() > settled);
         ((NavigationView) main.findViewById(R.id.nv_user)).getMenu().performIdentifierAction(R.id.contact_us, 0);
         ((NavigationView) main.findViewById(R.id.nv_parking)).getMenu().performIdentifierAction(R.id.contact_us, 0);
         shadowOf(Looper.getMainLooper()).idle();

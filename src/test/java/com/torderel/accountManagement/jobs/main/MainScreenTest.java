@@ -60,8 +60,13 @@ public class MainScreenTest extends SignedInTest {
         waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2);
         spinner.setSelection(1);
         phones.getDialog().findViewById(R.id.btn_save_default_phone).performClick();
+        ((NavigationView) main.findViewById(R.id.nv_parking)).getMenu().performIdentifierAction(R.id.park_a_friend, 0);
         waitFor(() -> dataManager().getDefaultPhone() != null);
         assertEquals(spinner.getSelectedItem().toString(), dataManager().getDefaultPhone());
+        // the dashboard's later answer for the saved phone leaves the screen the user opened
+        long later = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertEquals("ParkAFriendFragment", content(main).getClass().getSimpleName());
     }
 
     @Test

@@ -71,13 +71,6 @@ public abstract class SignedInTest extends JobTest {
     protected static MainActivity startMain() {
         android.app.Activity selector = next(launch());
         selector.findViewById(R.id.secondButton).performClick();
-        MainActivity main = next(next(selector));
-        // the dashboard's first answers (balance, phones, the phone's status) come back before the user acts
-        android.view.ViewGroup header = (android.view.ViewGroup) ((com.google.android.material.navigation.NavigationView)
-                main.findViewById(R.id.nv_user)).getHeaderView(0);
-        waitFor(() -> ((android.widget.TextView) header.getChildAt(1)).getText().length() > 0);
-        long settled = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > settled);
-        return main;
+        return next(next(selector));
     }
 }

@@ -29,7 +29,6 @@ public class DealsRulesTest extends JobTest {
     private static CydeTecFragment openLocalDeals() {
         SignIn.as("alice@mail.example", "Secret123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app())).setup().get();
-        SignIn.settle(main);
         ((NavigationView) main.findViewById(R.id.nv_parking)).getMenu().performIdentifierAction(R.id.local_deals, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return (CydeTecFragment) main.getSupportFragmentManager().findFragmentByTag("CydeTecFragment");

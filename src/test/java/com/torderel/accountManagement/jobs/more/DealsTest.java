@@ -35,7 +35,6 @@ public class DealsTest extends JobTest {
         ModuleSelectorActivity selector = next(launch());
         selector.findViewById(R.id.secondButton).performClick();
         MainActivity main = next(next(selector));
-        SignIn.settle(main);
         NavigationView parking = main.findViewById(R.id.nv_parking);
         parking.getMenu().performIdentifierAction(R.id.local_deals, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();

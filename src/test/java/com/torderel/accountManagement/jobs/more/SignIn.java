@@ -42,22 +42,4 @@ final class SignIn {
         dataManager().updateSettings(new request.SignUpRequest(email, UUID.randomUUID().toString().replaceAll("-", ""),
                 "Carol", "", "Young", password, "4035550303", true, "", ""), Boolean.TRUE).blockingFirst();
     }
-
-    /** Lets the dashboard finish routing its home content (it shows it on each backend answer) before a drawer pick. */
-    static void settle(androidx.fragment.app.FragmentActivity main) {
-        Object last = null;
-        int same = 0;
-        long end = System.currentTimeMillis() + 15_000;
-        while (same < 3 && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            Object now = main.getSupportFragmentManager().findFragmentById(com.torderel.accountManagement.R.id.activity_main_content);
-            same = now != null && now == last ? same + 1 : 0;
-            last = now;
-        }
-    }
 }

@@ -249,6 +249,18 @@ public class MainActivity extends BaseActivity implements DashboardMvpView,
                 .commit();
     }
 
+    /**
+     * A dashboard answer or a session's end changes the home content (the start panel or the running session);
+     * a screen the user opened meanwhile stays.
+     */
+    private void showHomeContent(Fragment home, String tag) {
+        getSupportFragmentManager().executePendingTransactions();
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.activity_main_content);
+        if (shown == null || shown instanceof ParkingSessionFragment || shown instanceof ActiveSessionFragment) {
+            showContent(home, tag);
+        }
+    }
+
     void onRetryServerApiCall() {
         showNoConnection(false);
         setNoNetworkVisible(false);
@@ -264,9 +276,13 @@ public class MainActivity extends BaseActivity implements DashboardMvpView,
 
     // DashboardMvpView
 
+    /**
+     * Also ActiveSessionFragment's report that its session is over: the start panel replaces it.
+     */
     @Override
     public void onSessionPaused() {
         setLoading(false);
+        showNoAccounts();
     }
 
     @Override
@@ -314,9 +330,12 @@ public class MainActivity extends BaseActivity implements DashboardMvpView,
         showMessage(getString(R.string.create_account_accept_terms_of_use));
     }
 
+    /**
+     * The default phone has no running session (or there is no phone): the home content is the start panel.
+     */
     @Override
     public void showNoAccounts() {
-        showHomeScreen();
+        showHomeContent(parkingFragment, "ParkingSessionFragment");
     }
 
     @Override
@@ -349,11 +368,11 @@ public class MainActivity extends BaseActivity implements DashboardMvpView,
     }
 
     /**
-     * The parking status of the default phone came back (cards on file or none): the home screen stays.
+     * The parking status of the default phone came back with its running session: the home content shows it.
      */
     @Override
     public void showCardsList() {
-        showHomeScreen();
+        showHomeContent(navigator, "ActiveSessionFragment");
     }
 
     @Override
