@@ -518,8 +518,9 @@ final class BackendState {
     }
 
     /**
-     * MobilePaymentRequest: action "start" takes the first 30-minute step of the zone off the balance; "stop" ends the
-     * account's active session. The outcome is one of ParkingMessages' statuses.
+     * MobilePaymentRequest: action "start" (which names no duration) starts the session the start screen shows: the
+     * zone's last cost-duration step, or the longest one the balance covers, and takes its cost off the balance; "stop"
+     * ends the account's active session. The outcome is one of ParkingMessages' statuses.
      */
     synchronized JsonObject mobilePayment(JsonObject account, JsonObject body) {
         String phone = digits(str(body, "mobileNumber", "customerPhone"));
@@ -543,18 +544,22 @@ final class BackendState {
         JsonObject z = find(zones, "zoneNumber", zoneNumber == null ? null : zoneNumber.trim());
         if (z == null) return reply("UNSUCCESSFUL_ACTIVATION_LOCATION_NUMBER_IS_INVALID", null, zoneNumber, account);
         if (active.size() > 0) return reply("UNSUCCESSFUL_ACTIVATION_EXISTING_PARKING_SESSION", null, zoneNumber, account);
-        double cost = money(z.get("rate").getAsDouble() * STEP_MINUTES / 60);
         double balance = account.get("balance").getAsDouble();
-        if (cost > balance) return reply("UNSUCCESSFUL_ACTIVATION_INSUFFICIENT_FUNDS", null, zoneNumber, account);
+        long minutes = 0;
+        for (int m = (int) STEP_MINUTES; m <= z.get("maxDuration").getAsInt(); m += (int) STEP_MINUTES) {
+            if (money(z.get("rate").getAsDouble() * m / 60) <= balance) minutes = m;
+        }
+        if (minutes == 0) return reply("UNSUCCESSFUL_ACTIVATION_INSUFFICIENT_FUNDS", null, zoneNumber, account);
+        double cost = money(z.get("rate").getAsDouble() * minutes / 60);
         account.addProperty("balance", money(balance - cost));
         long now = System.currentTimeMillis();
         JsonArray vehicles = account.getAsJsonArray("vehicles");
         JsonObject s = obj("id", newId(), "accountId", account.get("id"), "source", "PARKING", "zoneNumber", z.get("zoneNumber"),
                 "zoneAddress", z.get("zoneAddress"), "phoneNumber", phone,
                 "licensePlate", vehicles.size() > 0 ? vehicles.get(0).getAsJsonObject().get("plate") : null,
-                "notes", str(body, "selectedVenue"), "startTime", date(now), "endTime", date(now + (long) STEP_MINUTES * 60000),
+                "notes", str(body, "selectedVenue"), "startTime", date(now), "endTime", date(now + minutes * 60000),
                 "startMillis", now,
-                "endMillis", now + (long) STEP_MINUTES * 60000, "cost", cost, "amountPaid", cost, "active", true);
+                "endMillis", now + minutes * 60000, "cost", cost, "amountPaid", cost, "active", true);
         parkingSessions.add(s);
         return reply("SUCCESSFUL_ACTIVATION", s, zoneNumber, account);
     }

@@ -12,6 +12,7 @@ import app.rx.SchedulerProvider
 import app.util.ParkingMessages
 import app.util.AppUtils
 import app.util.BitmapUtils
+import com.torderel.accountManagement.data.network.model.zone.ZoneResponse
 import com.androidnetworking.error.ANError
 import java.util.concurrent.TimeUnit
 
@@ -78,6 +79,7 @@ class ParkingPresenter<V : ParkingView>(
                                                             endTime = zoneResponse.maxCostDuration.endTime;
                                                             view!!.setEndTime(AppUtils.formatIso8601Date(endTime));
                                                       }
+                                                      checkFunds(zoneResponse)
                                                 } else {
                                                       view!!.showMessage("You cannot park in this zone. Please check signage.")
                                                 }
@@ -177,6 +179,7 @@ class ParkingPresenter<V : ParkingView>(
                                                             val endTime = zoneResponse.maxCostDuration.endTime;
                                                             view!!.setEndTime(AppUtils.formatIso8601Date(endTime));
                                                       }
+                                                      checkFunds(zoneResponse)
                                                 } else {
                                                       view!!.showMessage("You cannot park in this zone. Please check signage.")
                                                 }
@@ -204,6 +207,31 @@ class ParkingPresenter<V : ParkingView>(
                                     }
             )
 
+      }
+
+      /**
+       * As ParkingFormPresenterImpl checks the friend form: when the cost shown is more than the balance,
+       * LackingFundsDialog opens with the longest cost-duration step that the balance covers.
+       */
+      private fun checkFunds(zoneResponse: ZoneResponse) {
+            val steps = zoneResponse.costDurationArray
+            val last = steps[steps.size - 1]
+            val shown = if (zoneResponse.maxCostDuration.duration < last.duration) zoneResponse.maxCostDuration else last
+            compositeDisposable.add(
+                        dataManager.fetchAccountSettings()
+                                    .subscribeOn(schedulerProvider.io())
+                                    .observeOn(schedulerProvider.ui())
+                                    .subscribe({ balanceResponse ->
+                                          val covered = steps.lastOrNull { it.duration <= shown.duration && it.cost <= balanceResponse.balance }
+                                          if (isViewAttached && balanceResponse.balance < shown.cost && covered != null) {
+                                                view!!.showLackingFunds(covered.toString())
+                                          }
+                                    }) { throwable ->
+                                          if (isViewAttached && throwable is ANError) {
+                                                handleApiError(throwable)
+                                          }
+                                    }
+            )
       }
 
       override fun onPhotoRemoved() {

@@ -56,7 +56,7 @@ public class ReportJobTest extends AccountJobTest {
         View row = Rows.row(rv, 0);
         assertEquals("Zone 1001", text(row, R.id.tv_zone_number));
         assertEquals("100 Stephen Ave SW", text(row, R.id.tv_report_zone_address));
-        assertEquals("$1.25", text(row, R.id.tv_report_amount_paid));
+        assertEquals("$5.00", text(row, R.id.tv_report_amount_paid));
         assertTrue(text(row, R.id.tv_report_start_end_times).startsWith(new SimpleDateFormat("MMMM dd", Locale.CANADA).format(new Date())));
 
         click(report, R.id.btn_report_show_export);

@@ -14,9 +14,12 @@ import androidx.fragment.app.Fragment;
 
 import com.torderel.accountManagement.R;
 import com.torderel.accountManagement.ui.authenticated.main.MainActivity;
+import com.torderel.accountManagement.ui.authenticated.main.account.AddAccountFundsFragment;
+import com.torderel.accountManagement.ui.authenticated.main.parkingsession.ParkingSessionFragment;
 import com.torderel.accountManagement.ui.authenticated.startsession.StartSessionActivity;
 
 import org.junit.Test;
+import app.model.session.ActiveSessionResponse;
 import app.payment.request.MobilePaymentRequest;
 import org.robolectric.Robolectric;
 
@@ -56,19 +59,26 @@ public class StartSessionTest extends SignedInTest {
         shadowOf(main).receiveResult(started[0], Activity.RESULT_OK, null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(content(main) instanceof ActiveSessionFragment);
-        android.view.View session = content(main).getView();
+        // the app started again: the dashboard finds the running session and shows it
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app())).setup().get();
+        waitFor(() -> content(again) instanceof ActiveSessionFragment && content(again).getView() != null);
+        android.view.View session = content(again).getView();
         waitFor(() -> ((TextView) session.findViewById(R.id.zone_text)).getText().length() > 0);
         assertEquals("1001", ((TextView) session.findViewById(R.id.zone_text)).getText().toString());
         assertEquals("100 Stephen Ave SW", ((TextView) session.findViewById(R.id.zone_address_text)).getText().toString());
-        assertTrue(((TextView) session.findViewById(R.id.countdown_text)).getText().toString().startsWith("29 mins"));
+        // the session the start screen showed: 2 hours for $5.00
+        assertEquals("2 hrs : 00 mins : 00 secs", ((TextView) session.findViewById(R.id.duration_text)).getText().toString());
+        assertTrue(((TextView) session.findViewById(R.id.countdown_text)).getText().toString().startsWith("1 hrs : 59 mins"));
         assertTrue(((TextView) session.findViewById(R.id.end_time_text)).getText().length() > 0);
-        // 30 minutes at $2.50 an hour came off the balance: the refresh button shows it
         session.findViewById(R.id.primary_button).performClick();
         TextView balance = (TextView) ((android.view.ViewGroup) ((com.google.android.material.navigation.NavigationView)
-                main.findViewById(R.id.nv_user)).getHeaderView(0)).getChildAt(1);
-        waitFor(() -> "$23.75".contentEquals(balance.getText()));
-        session.findViewById(R.id.tertiary_button).performClick();
-        waitForAlert("OK");
+                again.findViewById(R.id.nv_user)).getHeaderView(0)).getChildAt(1);
+        waitFor(() -> "$20.00".contentEquals(balance.getText()));
+        android.widget.Button end = session.findViewById(R.id.tertiary_button);
+        assertEquals("END SESSION", end.getText().toString());
+        end.performClick();
+        waitForAlert("Your parking session has been deactivated. The cost for this session was $5.00.");
+        waitFor(() -> content(again) instanceof ParkingSessionFragment);
         assertEquals(0, dataManager().fetchActiveSession().blockingFirst().getEndTime());
     }
 
@@ -83,16 +93,36 @@ public class StartSessionTest extends SignedInTest {
         waitFor(() -> dataManager().getDefaultPhone() != null);
         Intent[] started = new Intent[1];
         StartSessionActivity start = openStart(main, started);
-        ((EditText) start.findViewById(R.id.cet_start_session_zone)).setText("9999");
+        EditText zone = start.findViewById(R.id.cet_start_session_zone);
+        zone.setText("9999");
         assertEquals("The zone entered is invalid.", alertMessage());
-        // bob's $2.50 less a half hour in 2002 ($2.00) leaves too little for 1001
+        // 3003 shows 3 hours for $4.50: bob's $2.50 covers 1 hour 30 ($2.25)
+        for (int button : new int[] {R.id.btn_ok, R.id.btn_go_to_add_funds}) {
+            zone.setText("300");
+            zone.setText("3003");
+            waitFor(() -> start.getSupportFragmentManager().findFragmentByTag("InsufficientFundsDialog") != null);
+            android.view.View lacking = ((androidx.fragment.app.DialogFragment) start.getSupportFragmentManager()
+                    .findFragmentByTag("InsufficientFundsDialog")).getView();
+            assertEquals("You do not have enough funds for this session. With your balance the duration is 1 hr. 30 mins. ($2.25).",
+                    ((TextView) lacking.findViewById(R.id.tv_insufficient_funds_description)).getText().toString());
+            assertEquals("1 hr. 30 mins. ($2.25)", text(start, R.id.tv_cost_duration));
+            lacking.findViewById(button).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            // OK closes the dialog; ADD FUNDS ends the start screen with 2121: Main shows adding funds
+            assertEquals(button == R.id.btn_ok, start.getSupportFragmentManager().findFragmentByTag("InsufficientFundsDialog") == null);
+            assertEquals(button != R.id.btn_ok, start.isFinishing());
+        }
+        assertEquals(2121, shadowOf(start).getResultCode());
+        shadowOf(main).receiveResult(started[0], 2121, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(content(main) instanceof AddAccountFundsFragment);
+        // the stand-in starts the 1 hour 30 that the screen showed; the $0.25 left covers no step of 1001
         String phone = dataManager().getDefaultPhone();
-        dataManager().requestSession(new MobilePaymentRequest(phone, "2002", null, "", "start")).blockingFirst();
-        dataManager().requestSession(new MobilePaymentRequest(phone, "2002", null, "", "stop")).blockingFirst();
-        ((EditText) start.findViewById(R.id.cet_start_session_zone)).setText("1001");
-        waitFor(() -> text(start, R.id.tv_start_session_zone_address).equals("100 Stephen Ave SW"));
-        start.findViewById(R.id.btn_start_session_start).performClick();
-        pressAlert(DialogInterface.BUTTON_POSITIVE);
-        waitForAlert("Could not activate your session; insufficient funds in your account.");
+        dataManager().requestSession(new MobilePaymentRequest(phone, "3003", null, "", "start")).blockingFirst();
+        ActiveSessionResponse session = dataManager().fetchActiveSession().blockingFirst();
+        assertEquals(90 * 60000, session.getEndTime() - session.getStartTime());
+        dataManager().requestSession(new MobilePaymentRequest(phone, "3003", null, "", "stop")).blockingFirst();
+        assertEquals("UNSUCCESSFUL_ACTIVATION_INSUFFICIENT_FUNDS",
+                dataManager().requestSession(new MobilePaymentRequest(phone, "1001", null, "", "start")).blockingFirst().getStatus());
     }
 }
