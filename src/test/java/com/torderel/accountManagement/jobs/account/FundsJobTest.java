@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,11 +20,14 @@ import com.google.android.material.navigation.NavigationView;
 import com.torderel.accountManagement.JobTest;
 import com.torderel.accountManagement.R;
 import com.torderel.accountManagement.ui.authenticated.main.MainActivity;
+import com.torderel.accountManagement.ui.authenticated.main.secure.WebViewFragment;
 import com.torderel.accountManagement.ui.authenticated.payment.secure.CheckoutResultActivity;
 import com.torderel.accountManagement.ui.authenticated.payment.secure.SecurePaymentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Map;
 
 import app.datasource.DataManager;
 import app.payment.MonerisJsBridge;
@@ -47,10 +52,7 @@ public class FundsJobTest extends AccountJobTest {
     private static MainActivity main() {
         Activity selector = next(launch());
         selector.findViewById(R.id.secondButton).performClick();
-        MainActivity main = next(next(selector));
-        long settled = System.currentTimeMillis() + 1000; // the dashboard's first answers come back
-        waitFor(() -> System.currentTimeMillis() > settled);
-        return main;
+        return next(next(selector));
     }
 
     private static Fragment addFunds(MainActivity main) {
@@ -130,5 +132,39 @@ public class FundsJobTest extends AccountJobTest {
         assertEquals(SecurePaymentActivity.class, next(result).getClass());
         waitFor(() -> Dialogs.message() != null && Dialogs.message().startsWith("Payment Failed"));
         assertEquals(before, balance(dm), 0.001);
+    }
+
+    /** A navigation of the payment page, as the WebView hands it to its client. */
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+    }
+
+    /** WebViewFragment: no route of the app opens it; MainActivity hosts its callbacks, so it is shown there. */
+    @Test
+    public void thePaymentPageReadsItsResultUrl() {
+        SignIn.as("bob@mail.example", "Parking99");
+        MainActivity main = main();
+        WebViewFragment page = new WebViewFragment();
+        Bundle args = new Bundle();
+        args.putString("url", "https://pay.example/form");
+        args.putString("data", "payment");
+        page.setArguments(args);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.activity_main_content, page).commitNow();
+        WebView web = page.getView().findViewById(R.id.wv_account_funds);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("https://pay.example/done?httpStatusCode=402"));
+        idle();
+        assertEquals("Your payment was declined. Please try again.", Dialogs.message());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("https://pay.example/done?httpStatusCode=200"));
+        idle();
+        assertEquals("Your payment was processed successfully.", Dialogs.message());
+        Dialogs.ok();
+        assertEquals("ParkingSessionFragment", content(main).getClass().getSimpleName());
     }
 }
