@@ -29,7 +29,7 @@ private class VendorImageListener(private val view: View) : RequestListener<Draw
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
             // On failure a fallback icon is shown and the progress bar is left as it was.
             view.findViewById<AppCompatImageView>(ViewIds.vendorImage).setImageResource(R.drawable.icon_clear_field)
-            return false
+            return true
         }
 
         override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
