@@ -143,6 +143,8 @@ public class ChangePasswordPresenter<V extends PasswordFormView> extends Feedbac
                 getDataManager().setRememberPassword(rememberPassword);
                 getView().showSuccessMessage();
             }
+        } else {
+            handleApiError(new ANError());
         }
         getView().setLoading(false);
     }
@@ -154,6 +156,8 @@ public class ChangePasswordPresenter<V extends PasswordFormView> extends Feedbac
         getView().setLoading(false);
         if(throwable instanceof ANError){
             handleApiError(((ANError) throwable));
+        } else {
+            handleApiError(new ANError());
         }
     }
 
