@@ -67,9 +67,9 @@ class CydeTecPresenter<V : CydeTecView>(
         }
 
         private fun handleError(throwable: Throwable) {
-            if (isViewAttached && throwable is ANError) {
+            if (isViewAttached) {
                 view?.hideProgress()
-                handleApiError(throwable)
+                handleApiError(throwable as? ANError ?: ANError())
             }
         }
     }
