@@ -74,6 +74,9 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         // Short-circuit order matters here. ensureTermsAccepted() stores its flag, but it runs
         // only when the status is non-null. The dialog therefore shows for the first non-null
         // status with a null or empty message and never again once the flag is stored.
+        if (!isViewAttached()) {
+            return;
+        }
         if (arg.getStatus() != null && (!ensureTermsAccepted() && (arg.getMessage() == null || arg.getMessage().equals("")))) {
             refreshProfile();
             ((DashboardMvpView) getView()).showTermsDialog();
@@ -168,7 +171,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
             ANError arg = (ANError) error;
             // The session is cleared only for a 401 with an attached view. A 401 after detaching
             // gets the normal error handling instead.
-            if (!(arg.getResponse().code() == 401 && isViewAttached())) {
+            if (!(arg.getResponse() != null && arg.getResponse().code() == 401 && isViewAttached())) {
                 handleApiError(arg);
                 return;
             }
@@ -254,6 +257,9 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
     private void onCardListLoaded(CardListResponse response) {
         // Only a null card list counts as no accounts. An empty non-null list still shows the
         // cards list.
+        if (!isViewAttached()) {
+            return;
+        }
         if (response.getCards() != null) {
             ((DashboardMvpView) getView()).showCardsList();
             ((DashboardMvpView) getView()).onSessionResumed();
@@ -330,6 +336,9 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
     private void onAccountsLoaded(List arg) {
         // With more than one account the user must choose and nothing loads yet. A single account
         // is selected automatically. An empty list shows the no-accounts state.
+        if (!isViewAttached()) {
+            return;
+        }
         if (arg.size() > 1) {
             ((DashboardMvpView) getView()).showMultipleAccountsDialog();
         } else if (arg.size() == 1) {
