@@ -935,8 +935,9 @@ public class AppSessionRepository implements DataManager {
                             this::failZoneLoad,
                             this::completeZoneLoad);
         }
+        ReplaySubject<List<SlimZoneResponse>> subject = zonesSubject;
         stateLock.unlock();
-        return zonesSubject;
+        return subject;
     }
 
 
@@ -1100,8 +1101,11 @@ public class AppSessionRepository implements DataManager {
         // The new list goes to download.dat first, outside the lock, so a failure while writing
         // leaves data.dat untouched.
         ObjectOutputStream outputStream = openZoneOutput(downloadDatFile, false);
-        writeZoneList(zones, outputStream);
-        outputStream.close();
+        try {
+            writeZoneList(zones, outputStream);
+        } finally {
+            outputStream.close();
+        }
         filename = FILE_MAP + "/data.dat";
         File DatFile = new File(context.getFilesDir() + filename);
         // Only the delete-and-rename runs under fileLock, so readers are never held up by
@@ -1144,8 +1148,11 @@ public class AppSessionRepository implements DataManager {
                     // data.dat halfway through a read.
                     fileLock.lock();
                     ObjectInputStream inputStream = openZoneInput(getZoneDataFile());
-                    zonesFromFile = readZoneList(inputStream);
-                    inputStream.close();
+                    try {
+                        zonesFromFile = readZoneList(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                 } catch (IOException e){
                     dataFile.delete();
                 }
