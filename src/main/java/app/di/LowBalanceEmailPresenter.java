@@ -28,7 +28,7 @@ public class LowBalanceEmailPresenter<V extends DashboardView> extends FeedbackP
     String userNotificationStatusCode, notificationConditionId;
     /**
      * values and ids are parallel lists: index i in each comes from the same record. onDataLoaded
-     * only appends to them and never clears.
+     * clears them before refilling them from each loaded list.
      */
     List<Integer> values = new ArrayList<>();
     List<Integer> ids = new ArrayList<>();
@@ -69,13 +69,15 @@ public class LowBalanceEmailPresenter<V extends DashboardView> extends FeedbackP
 
     private void onSaveError(Throwable throwable) {
         // Nothing is done once the view has detached. Only ANError reaches handleApiError; other
-        // throwable types get no handling here.
+        // throwable types only turn off the loading indicator here.
         if (!isViewAttached())
             return;
 
         if (throwable instanceof ANError) {
             handleApiError((ANError) throwable);
 
+        } else {
+            getView().setLoading(false);
         }
     }
 
@@ -110,6 +112,8 @@ public class LowBalanceEmailPresenter<V extends DashboardView> extends FeedbackP
             // Sorts ascending in place before copying, so ids follow their values. For example,
             // values 50, 10, 25 become 10, 25, 50, with each id moved alongside.
             list.sort(Comparator.comparingInt(LowBalanceDataResponse::getValue));
+            values.clear();
+            ids.clear();
             for (LowBalanceDataResponse data : list) {
                 values.add(data.getValue());
                 ids.add(data.getId());
@@ -202,6 +206,8 @@ public class LowBalanceEmailPresenter<V extends DashboardView> extends FeedbackP
         if (throwable instanceof ANError) {
             handleApiError((ANError) throwable);
 
+        } else {
+            getView().setLoading(false);
         }
     }
 
