@@ -32,9 +32,13 @@ public abstract class BaseDialogFragment extends DialogFragment implements Exten
 
     @Override // app.feedback.ExtendedView
     public void showText(String message) {
+        BaseActivity baseActivity = getHostActivity();
+        if (baseActivity == null) {
+            return;
+        }
         // dismiss() runs before the message is passed to the host.
         dismiss();
-        getHostActivity().showBaseMessage(message);
+        baseActivity.showBaseMessage(message);
     }
 
     @Override // app.feedback.ExtendedView
