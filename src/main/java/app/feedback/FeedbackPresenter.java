@@ -42,6 +42,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
     private final DataManager dataManager;
     private final SchedulerProvider schedulerProvider;
     private final CompositeDisposable compositeDisposable;
+    private boolean inRelogin;
 
     public FeedbackPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         this.dataManager = dataManager;
@@ -116,7 +117,9 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
         getView().setLoading(false);
 
         if (error instanceof ANError) {
+            inRelogin = true;
             handleApiError((ANError) error);
+            inRelogin = false;
         }
     }
 
@@ -162,7 +165,8 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
             if (!NetworkUtils.isBlank(getDataManager().getAuthToken())) {
                 compositeDisposable.add(getDataManager().fetchPendingRequests()
                         .subscribeOn(schedulerProvider.io())
-                        .subscribe(rateRequired -> onRateChecked(rateRequired)));
+                        .subscribe(rateRequired -> onRateChecked(rateRequired),
+                                error -> ignoreThrowable(error)));
             }
         }
     }
@@ -198,14 +202,14 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
 
     @Override
     public void onRemindLater(final RatingDialog ratingDialog) {
-        // Only moves to WAIT when the prompt is still active. No result handler is given, and the
+        // Only moves to WAIT when the prompt is still active. The result is ignored, and the
         // dialog closes without waiting.
         if (getDataManager().getSessionMode() != DataManager.RatingScreen.DONT_SHOW) {
             getDataManager().setRatingScreen(DataManager.RatingScreen.WAIT);
             compositeDisposable.add(getDataManager()
                     .submitRating(RatingAction.LATER)
                     .subscribeOn(schedulerProvider.io())
-                    .subscribe()
+                    .subscribe(result -> ignoreValue(result), error -> ignoreThrowable(error))
             );
         }
 
@@ -219,7 +223,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
         compositeDisposable.add(dataManager
                 .submitRating(RatingAction.NEVER)
                 .subscribeOn(schedulerProvider.io())
-                .subscribe()
+                .subscribe(result -> ignoreValue(result), error -> ignoreThrowable(error))
         );
         ratingDialog.dismiss();
     }
@@ -345,9 +349,13 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
 
                 if (isViewAttached()) {
                     // A 403 logs in again with the saved credentials. If that login fails, the
-                    // error comes back through handleApiError, so every further 403 starts another
-                    // login attempt.
-                    sendFeedback();
+                    // error comes back through handleApiError, and a further 403 shows the
+                    // default error instead of another login attempt.
+                    if (inRelogin) {
+                        getView().showErrorResource(R.string.api_default_error);
+                    } else {
+                        sendFeedback();
+                    }
                 }
 
                 break;
@@ -562,7 +570,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
         compositeDisposable.add(dataManager
                 .updateNotifications(false)
                 .subscribeOn(schedulerProvider.io())
-                .subscribe());
+                .subscribe(result -> ignoreValue(result), error -> ignoreFeedbackError(error)));
     }
 
     @Override
@@ -585,7 +593,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
         compositeDisposable.add(dataManager
                 .fetchNotifications()
                 .subscribeOn(schedulerProvider.io())
-                .subscribe());
+                .subscribe(result -> ignoreValue(result), error -> ignoreThrowable(error)));
 
         feedbackDialog.dismiss();
     }
