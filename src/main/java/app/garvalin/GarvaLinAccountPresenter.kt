@@ -67,6 +67,7 @@ class GarvaLinAccountPresenter<V : GarvaLinAccountView>(
         private fun handleProvincesError(throwable: Throwable) {
             // Errors arriving after the view detaches are ignored.
             val view = view ?: return
+            view.setLoading(false)
 
             // ANError goes to the shared API handling; anything else shows the default message.
             if (throwable is ANError) {
