@@ -304,6 +304,14 @@ class ParkingPresenter<V : ParkingView>(
                                                 }
                                           }
                                     }
+                                    // The session is active even when confirmation is still pending.
+                                    .onErrorResumeNext(io.reactivex.functions.Function { error: Throwable ->
+                                          if (error is SessionRequiredException) {
+                                                io.reactivex.Observable.just(startSessionResponse)
+                                          } else {
+                                                io.reactivex.Observable.error(error)
+                                          }
+                                    })
                         } else {
                               io.reactivex.Observable.just(startSessionResponse)
                         }
