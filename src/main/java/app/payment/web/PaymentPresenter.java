@@ -95,7 +95,7 @@ getCompositeDisposable().add(
     private void handlePaymentResponse(String amount,String[] messageHolder,PaymentDetailsResponse paymentResponse){
         System.out.println(paymentResponse.getReference());
         if(paymentResponse.getSuccess().equalsIgnoreCase("true"))  ((PaymentWebView) getView()).showPaymentSuccess(amount,paymentResponse.getReference()); else {messageHolder[0] = paymentResponse.getMessage().toString();}
-        ((PaymentWebView) getView()).showMessage(messageHolder[0]);
+        if (messageHolder[0] != null) ((PaymentWebView) getView()).showMessage(messageHolder[0]);
     }
 
 
