@@ -203,7 +203,7 @@ public class ZoneResponse {
                 return String.valueOf(hours) + (hours > 1 ? " hrs. " : " hr. ") + (minutes < 10 ? "0" + minutes + " mins. " : minutes + " mins. ") + "($" + df.format(cost) + ")";
             } else {
                 if (duration == 1)
-                    return String.valueOf(duration) + " min. ";
+                    return String.valueOf(duration) + " min. " + "($" + df.format(cost) + ")";
                 else {
                     // Values under 10 are zero-padded, so 5 prints as "05 mins. " and 0 as "00
                     // mins. ".
