@@ -96,7 +96,7 @@ public class ActiveFriendSessionAdapter extends RecyclerView.Adapter<ActiveFrien
                notifyRemainingTime(session);
             });
          }
-      }, session.remainingTime(System.currentTimeMillis()));
+      }, Math.max(0L, session.remainingTime(System.currentTimeMillis())));
    }
    
    @Override
