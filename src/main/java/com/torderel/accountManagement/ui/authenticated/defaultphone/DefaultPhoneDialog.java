@@ -140,6 +140,10 @@ public class DefaultPhoneDialog extends BaseDialogFragment implements DefaultPho
     void onSaveDefaultPhoneClick() {
         // The saved value is the selected item's toString(), the same text ArrayAdapter shows in
         // the list.
-        presenter.savePhoneNumber(spnrPhoneNumbers.getSelectedItem().toString());
+        final Object selectedItem = spnrPhoneNumbers.getSelectedItem();
+        if (selectedItem == null) {
+            return;
+        }
+        presenter.savePhoneNumber(selectedItem.toString());
     }
 }
