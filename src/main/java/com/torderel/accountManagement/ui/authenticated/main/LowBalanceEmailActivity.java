@@ -145,7 +145,8 @@ public class LowBalanceEmailActivity extends BaseActivity implements DashboardVi
     public void showBankDetails(String lowBalanceEmail, String thresholdStatus, String threshold) {
         // This can run before showSelectableAccounts has filled thresholdOptions. In that case no
         // spinner item gets selected.
-        showNotice(threshold);
+        if(threshold != null)
+            showNotice(threshold);
         //Do not populate email if the user already typed it
         if(cetLowBalanceEmail.getText().toString().isEmpty()) {
             cetLowBalanceEmail.setText(lowBalanceEmail);
