@@ -57,6 +57,8 @@ public class SecurePaymentActivity extends BaseActivity implements PaymentView {
 
     public final static Integer requestCode = 10;
 
+    private boolean isRestored;
+
     /**
      * The extra keys "amountStr" and "type" must match the keys setupViews reads.
      */
@@ -212,7 +214,9 @@ public class SecurePaymentActivity extends BaseActivity implements PaymentView {
         if (myIntent.getExtras() != null && myIntent.hasExtra("amountStr")) {
             String amountStr = myIntent.getExtras().getString("amountStr");
             String type = myIntent.getExtras().getString("type");
-            this.presenter.startPayment(amountStr);
+            if (!this.isRestored) {
+                this.presenter.startPayment(amountStr);
+            }
             tvSecurePaymentTitle.setText("Curbside Payment Form");
 
         }
@@ -230,8 +234,11 @@ public class SecurePaymentActivity extends BaseActivity implements PaymentView {
         this.getAppComponent().injectSecurePaymentActivity(this);
         this.setUnbinder(ButterKnife.bind(this));
         this.presenter.attachView(this);
+        this.isRestored = savedInstanceState != null;
         this.setupViews();
-        this.completeCheckout(getIntent());
+        if (!this.isRestored) {
+            this.completeCheckout(getIntent());
+        }
     }
 
     @Override
