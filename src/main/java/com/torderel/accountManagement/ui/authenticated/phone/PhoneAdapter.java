@@ -133,6 +133,9 @@ public class PhoneAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // Suppresses change tracking while bind() fills the fields
         private boolean initializing;
 
+        // Formatting watcher currently attached to the number field
+        private PhoneNumberFormattingTextWatcher phoneWatcher;
+
         /**
          * True once either field differs from the stored item. It is reset after an update is
          * sent.
@@ -183,9 +186,13 @@ public class PhoneAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 if (item.getPhoneNumber() != null) {
                     final String number = AppUtils.formatNationalPhone(item.getPhoneNumber());
+                    if (phoneWatcher != null) {
+                        cetPhoneNumber.removeTextChangedListener(phoneWatcher);
+                    }
                     cetPhoneNumber.setText(number);
                     // Formats typing by the country code "CA".
-                    cetPhoneNumber.addTextChangedListener(new PhoneNumberFormattingTextWatcher(Locale.CANADA.getCountry()));
+                    phoneWatcher = new PhoneNumberFormattingTextWatcher(Locale.CANADA.getCountry());
+                    cetPhoneNumber.addTextChangedListener(phoneWatcher);
                 }
                 // From here on, text changes count as user edits.
                 initializing = false;
