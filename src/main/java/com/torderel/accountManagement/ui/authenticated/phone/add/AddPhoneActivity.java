@@ -23,6 +23,8 @@ import com.torderel.accountManagement.ui.base.BaseActivity;
 import addphonemvp.AddPhonePresenter;
 import addphonemvp.AddPhoneView;
 
+import javax.inject.Inject;
+
 /**
  * Screen for adding a phone with a nickname. The presenter does validation and saving, and it gets
  * the two error labels so it can reveal them itself.
@@ -33,6 +35,7 @@ public class AddPhoneActivity extends BaseActivity implements AddPhoneView {
      * Assigned during injection in onCreate. It stays null until then, so nothing may touch it
      * before getAppComponent().injectAddPhone runs.
      */
+    @Inject
     AddPhonePresenter<AddPhoneView> presenter;
 
     @BindView(R.id.add_phone_toolbar)
