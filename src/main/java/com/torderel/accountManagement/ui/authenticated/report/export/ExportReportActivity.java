@@ -171,7 +171,10 @@ public class ExportReportActivity extends BaseActivity implements ExportReportVi
 
         // Selections and the typed address are passed as strings, and the format is passed as-is.
         // The error views go along so the presenter can show its own messages.
-        presenter.sendReport(spinnerDates.getSelectedItem().toString(), spinnerPhoneNumbers.getSelectedItem().toString(),
+        Object selectedDate = spinnerDates.getSelectedItem();
+        Object selectedPhone = spinnerPhoneNumbers.getSelectedItem();
+        presenter.sendReport(selectedDate == null ? null : selectedDate.toString(),
+                selectedPhone == null ? null : selectedPhone.toString(),
                 selectedFormat, cetExportReportSendTo.getText().toString(),
                 txtErrorExportReportType, txtErrorExportSendTo, txtErrorDate, txtErrorMobile);
     }
@@ -225,6 +228,8 @@ public class ExportReportActivity extends BaseActivity implements ExportReportVi
         // INVISIBLE rather than GONE keeps the space these views take, so the layout does not
         // shift.
         txtErrorExportSendTo.setVisibility(View.INVISIBLE);
+        txtErrorDate.setVisibility(View.INVISIBLE);
+        txtErrorMobile.setVisibility(View.INVISIBLE);
     }
 
     @Override
