@@ -76,6 +76,8 @@ class RppActivity : BaseActivity(), RppView {
 
     private lateinit var mFirebaseAnalytics: FirebaseAnalytics
 
+    private val sessionClickDisposables = CompositeDisposable()
+
     // Views of activity_rpp
     private val tvPermits: TextView get() = findViewById(R.id.tvPermits)
     private val spinnerPermits: Spinner get() = findViewById(R.id.spinnerPermits)
@@ -123,6 +125,7 @@ class RppActivity : BaseActivity(), RppView {
             // Views from an earlier address or permit are cleared first, so repeated calls do not
             // stack buttons or session rows.
             llVisitorSessions.removeAllViews()
+            sessionClickDisposables.clear()
 
             val parkingSessions = permit.parkingSessions;
 
@@ -177,7 +180,7 @@ class RppActivity : BaseActivity(), RppView {
                 clicks(sessionView.findViewById<View>(R.id.btnStop))
                         .throttleFirst(RppActivity.CLICK_THROTTLE, TimeUnit.MILLISECONDS)
                         .subscribe { showStopConfirmation(session, it) }
-                        .addTo(mCompositeDisposable)
+                        .addTo(sessionClickDisposables)
 
                 llVisitorSessions.addView(sessionView)
             }
@@ -277,6 +280,8 @@ class RppActivity : BaseActivity(), RppView {
     override fun showAddresses(addresses: List<Address>) {
         if (addresses.isNotEmpty()) {
             tvAddress.text = "Address (${addresses.size}):"
+            tvAddress.visibility = View.VISIBLE
+            spinnerAddresses.visibility = View.VISIBLE
             // ArrayAdapter shows each Address by its toString. Setting the adapter makes the
             // spinner select position 0, which drives the permit display.
             spinnerAddresses.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, addresses)
@@ -367,6 +372,7 @@ class RppActivity : BaseActivity(), RppView {
         // away.
         presenter.detachView()
         mCompositeDisposable.clear()
+        sessionClickDisposables.clear()
         super.onDestroy()
     }
 
@@ -383,6 +389,11 @@ class RppActivity : BaseActivity(), RppView {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        actionBarDrawerToggle.syncState()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
