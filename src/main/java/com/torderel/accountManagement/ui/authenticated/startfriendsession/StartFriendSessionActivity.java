@@ -95,8 +95,8 @@ public class StartFriendSessionActivity extends BaseActivity implements LackingF
      */
     private boolean dropDownShowing = false;
     /**
-     * Stays null until showCostDurations runs. The start button treats null as a zone that has not
-     * been validated.
+     * Stays null until showCostDurations runs, and goes back to null whenever the zone text
+     * changes. The start button treats null as a zone that has not been validated.
      */
     private List<ZoneResponse.CostDuration> costDurations;
     private String previousZoneNumber = "";
@@ -392,6 +392,12 @@ public class StartFriendSessionActivity extends BaseActivity implements LackingF
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        // Any change to the zone text discards the durations of the previously validated zone.
+        if (!(previousZoneNumber.equals(s.toString()))) {
+            costDurations = null;
+            spinnerStartFriendSessionZoneDuration.setAdapter(null);
+        }
 
         // Validates only when the text is exactly 4 characters and differs from before. Typing
         // "123" → "1234" validates. Setting "1234" again, or reaching 5 characters, does not.
