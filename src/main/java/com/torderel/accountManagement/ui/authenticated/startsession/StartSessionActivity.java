@@ -288,7 +288,7 @@ public class StartSessionActivity extends BaseActivity implements LackingFundsDi
      */
     void requestNotificationPermission() {
         System.out.println("calling notification permission");
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         22);
