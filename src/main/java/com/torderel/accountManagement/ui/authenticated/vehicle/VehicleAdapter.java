@@ -174,12 +174,12 @@ public class VehicleAdapter extends RecyclerView.Adapter<BaseViewHolder> {
           cetVehiclePlate.setText(vehicle.getPlate());
         }
 
-        // -1 means no province; in that case the spinner tag keeps whatever it held before.
+        // -1 means no province; in that case the spinner tag holds -1.
         int provinceId = -1;
         if (vehicle.getProvinceId() != -1) {
           provinceId = vehicle.getProvinceId();
-          spnrVehicleProvince.setTag(provinceId);
         }
+        spnrVehicleProvince.setTag(provinceId);
 
         if (provinceId != -1) {
           String provinceName = "";
@@ -242,6 +242,9 @@ public class VehicleAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @OnClick(R.id.img_btn_vehicle_delete)
     void onDeleteVehicleClick() {
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+        return;
+      }
       Vehicle vehicle = vehicles.get(getAdapterPosition());
       int vehicleId = vehicle.getId();
       String plate = vehicle.getPlate();
