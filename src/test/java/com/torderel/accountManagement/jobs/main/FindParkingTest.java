@@ -70,8 +70,8 @@ public class FindParkingTest extends SignedInTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DialogFragment info = (DialogFragment) ((androidx.fragment.app.FragmentActivity) login).getSupportFragmentManager().findFragmentByTag(ZoneHtmlInfoDialog.TAG);
         WebView page = info.getDialog().findViewById(R.id.wv_zone_html_info);
-        waitFor(() -> shadowOf(page).getLastLoadData() != null);
-        assertEquals("<h1>Zone 2002</h1><p>4 St lot: $4.00 per hour, 4 hours max.</p>", shadowOf(page).getLastLoadData().data);
+        waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<h1>Zone 2002</h1><p>4 St lot: $4.00 per hour, 4 hours max.</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
         assertEquals("200 4 St SW", ((TextView) info.getDialog().findViewById(R.id.tv_zone_html_address)).getText().toString());
     }
 }

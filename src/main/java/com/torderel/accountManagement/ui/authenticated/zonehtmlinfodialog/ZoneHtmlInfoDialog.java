@@ -75,7 +75,7 @@ public class ZoneHtmlInfoDialog extends BaseDialogFragment implements ZoneHtmlIn
 
     @Override
     public void showZoneInfo(String html) {
-        wvZoneInfo.loadData(html, "text/html; charset=utf-8", "UTF-8");
+        wvZoneInfo.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     @Override
