@@ -26,7 +26,7 @@ class DeleteAccountActivity : BaseActivity() {
         // Paragraphs are split by a blank line, "\n\n", so each closure rule reads as its own
         // block.
         deleteAccountTextView.text = StringBuilder()
-            .append("To close your GarvaLin account, please submit your request by emailing parking@mail.example or by faxing 555-555-O1O1. Once a request has been received, we will contact you. ")
+            .append("To close your GarvaLin account, please submit your request by emailing parking@mail.example or by faxing 555-555-0101. Once a request has been received, we will contact you. ")
             .append("\n\n")
             .append("GarvaLin Account Closures and Refunds")
             .append("\n\n")
