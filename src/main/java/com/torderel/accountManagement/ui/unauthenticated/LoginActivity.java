@@ -102,7 +102,9 @@ SignInFragment.SignInCallbacks, CreateAccountFragment.CreateAccountCallbacks,
   private void inflateMenu(Menu menu) {
     menuInflated = true;
     nvUser.getMenu().findItem(R.id.home).setVisible(true);
-    getMenuInflater().inflate(R.menu.main, menu);
+    if (menu != null) {
+      getMenuInflater().inflate(R.menu.main, menu);
+    }
     this.menu = menu;
   }
 
