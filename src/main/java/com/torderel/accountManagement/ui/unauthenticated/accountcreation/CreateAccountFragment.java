@@ -263,6 +263,7 @@ public class CreateAccountFragment extends BaseFragment implements SignUpMvpView
 	@Override
 	public void hideLoading()
 	{
+		this.tvCreateAccountStateProvince.setVisibility(View.VISIBLE);
 		this.spnrCreateAccountStateProvince.setVisibility(View.VISIBLE);
 		this.pbLoadingProvince.setVisibility(View.GONE);
 	}
