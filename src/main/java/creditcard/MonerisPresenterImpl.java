@@ -72,6 +72,8 @@ public class MonerisPresenterImpl<V extends MonerisView> extends FeedbackPresent
         getView().setLoading(false);
         if (throwable instanceof ANError) {
             handleApiError((ANError) throwable);
+        } else {
+            getView().showErrorMessage("Something went wrong. Please try again.");
         }
     }
 }
