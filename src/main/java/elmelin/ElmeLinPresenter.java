@@ -92,13 +92,18 @@ public class ElmeLinPresenter<V extends ElmeLinMvpView>
 
 	if (elmeLinAmountResponse != null) {
 	    String s = elmeLinAmountResponse.getAmount();
-	    double amount = Double.parseDouble(s);
+	    double amount;
+	    try {
+		amount = Double.parseDouble(s);
+	    } catch (NumberFormatException | NullPointerException e) {
+		amount = 0.0;
+	    }
 	    // Locale.US keeps a dot as the decimal separator whatever the device locale, so "12.5" is
 	    // shown as "12.50".
 	    String getValue = String.format(Locale.US, "%.2f", amount);
 	    getView().showMessage("Your Auto Top-Up amount has been successfully updated to $" + getValue);
 	    try {
-		getView().showElmeLinAmount(Double.parseDouble(s));
+		getView().showElmeLinAmount(amount);
 	    } catch (NumberFormatException e) {
 		getView().showElmeLinAmount(0.0);
 	    }
@@ -230,8 +235,6 @@ public class ElmeLinPresenter<V extends ElmeLinMvpView>
 					.observeOn(getSchedulerProvider().ui())
 					.subscribe(apiStatusResponse -> onCardLoaded(apiStatusResponse),
 						throwable -> onCardLoadError(throwable)));
-
-	getView().setLoading(false);
     }
 
     @Override
