@@ -79,6 +79,8 @@ public class ExportReportPresenterImpl<V extends ExportReportView> extends Feedb
         getView().hidePhoneLoading();
         if (throwable instanceof ANError) {
             handleApiError((ANError) throwable);
+        } else {
+            getView().showDialog("Could not load phone numbers. Please try again.");
         }
     }
 
@@ -155,6 +157,8 @@ public class ExportReportPresenterImpl<V extends ExportReportView> extends Feedb
         getView().setLoading(false);
         if (throwable instanceof ANError) {
             handleApiError((ANError) throwable);
+        } else {
+            getView().showDialog("The report could not be sent. Please try again.");
         }
     }
 }
