@@ -64,8 +64,17 @@ public class PaymentPresenter<V extends PaymentView>
     private void handlePaymentInfoError(Throwable error) {
         // Once the view is detached, the error is dropped without touching the view.
         if (!isViewAttached()) return;
+        getView().setLoading(false);
         if (error instanceof ANError) {
             handleApiError((ANError) error);
+        } else {
+            getView().showMessage(
+                    HtmlCompat.fromHtml(
+                            "<div style='text-align:center'>" +
+                                    "Unexpected network error. Please try again later.</div>",
+                            0
+                    )
+            );
         }
     }
 
