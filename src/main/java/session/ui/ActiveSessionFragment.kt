@@ -120,7 +120,7 @@ class ActiveSessionFragment : BaseFragment(), SessionView {
     override fun showPhotoPreview(photoUri: String) {
         val pfm = PhotoFileManager(context)
         pfm.setPhotoFile(photoUri)
-        pfm.deletePhoto()
+        setPhoto(photoUri)
     }
 
     override fun onAttach(context: Context) {
