@@ -76,7 +76,7 @@ public class SignUpPresenter<V extends SignUpMvpView>
 		if (!isViewAttached()) {
 			return;
 		}
-		getView().hideDialog();
+		getView().hideLoading();
 
 		if (throwable instanceof ANError) {
 			handleApiError((ANError) throwable);
