@@ -103,6 +103,10 @@ public class FriendSessionTest extends SignedInTest {
         start.findViewById(R.id.btn_start_friend_session_start).performClick();
         pressAlert(DialogInterface.BUTTON_POSITIVE);
         assertEquals(start.getString(R.string.empty_plate), text(form, R.id.txtFriendLicencePlate));
+        // a changed zone drops the durations looked up for 2002
+        ((EditText) start.findViewById(R.id.cet_start_friend_session_zone_number)).setText("200");
+        start.findViewById(R.id.btn_start_friend_session_start).performClick();
+        assertEquals(View.VISIBLE, start.findViewById(R.id.txtFriendZone).getVisibility());
         // "add funds" of the short-funds dialog leads to the add funds screen
         ((EditText) start.findViewById(R.id.cet_start_friend_session_zone_number)).setText("1001");
         lackingFunds(start).getDialog().findViewById(R.id.btn_go_to_add_funds).performClick();
