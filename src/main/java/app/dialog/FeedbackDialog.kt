@@ -97,7 +97,6 @@ class FeedbackDialog : BaseDialogFragment() {
                     val maxLength = editText.filters
                         .filterIsInstance<InputFilter.LengthFilter>()
                         .let { filters -> filters.firstOrNull() }
-                        ?.let { it as InputFilter.LengthFilter }
                         ?.max ?: 500
 
                     textView.text = getString(R.string.give_feedback_dialog_word_count, wordCount, maxLength)

@@ -16,6 +16,6 @@ public class FindMyCarPresenter<V extends FindMyCarMvpView> extends FeedbackPres
 
     @Override // app.findcar.FindMyCarMvpPresenter
     public void showMap() {
-        ((FindMyCarMvpView) getView()).showMapFragment();
+        getView().showMapFragment();
     }
 }

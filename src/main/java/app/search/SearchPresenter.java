@@ -21,8 +21,8 @@ public class SearchPresenter<V extends SearchScreen> extends FeedbackPresenter<V
      */
     @Override
     public void reset() {
-        ((SearchScreen)getView()).showProgress2();
-        ((SearchScreen)getView()).hideProgress3();
+        getView().showProgress2();
+        getView().hideProgress3();
     }
 
     @Override
@@ -30,6 +30,6 @@ public class SearchPresenter<V extends SearchScreen> extends FeedbackPresenter<V
         // The zone number is stored first, so showResults is called only once the data manager
         // holds the new query.
         getDataManager().setZoneNumber(query);
-        ((SearchScreen)getView()).showResults();
+        getView().showResults();
     }
 }

@@ -41,16 +41,16 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
             return;
 
         //first clear the maps markers and routing info
-        ((ZoneMapView)getView()).clearMarkers();
-        ((ZoneMapView)getView()).clearZones();
-        ((ZoneMapView)getView()).clearRoute();
+        getView().clearMarkers();
+        getView().clearZones();
+        getView().clearRoute();
 
         //set up zoom to the default location
         LatLng homeLatLng = new LatLng(Double.valueOf("51.048615"), Double.valueOf("-114.070846"));
-        ((ZoneMapView)getView()).setZoomLevel(Float.parseFloat("16"));
-        ((ZoneMapView)getView()).centerMap(homeLatLng);
+        getView().setZoomLevel(Float.parseFloat("16"));
+        getView().centerMap(homeLatLng);
 
-        ((ZoneMapView)getView()).setLoading(true);
+        getView().setLoading(true);
         // The fetch runs on the Schedulers.io() scheduler and delivers to onZonesLoaded or onZonesError
         // on getSchedulerProvider().ui(). The result is passed to the composite disposable.
         this.getCompositeDisposable().add(getDataManager()
@@ -63,7 +63,7 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
 
     @Override
     public void clearMap() {
-        ((ZoneMapView)getView()).resetMap();
+        getView().resetMap();
     }
 
     private boolean zonesLoaded = false;
@@ -76,8 +76,8 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
         if(!isViewAttached())
             return;
         //center at the default location
-        ((ZoneMapView)getView()).centerMap(new LatLng(Double.valueOf("51.048615"), Double.valueOf("-114.070846")));
-        ((ZoneMapView)getView()).setZoomLevel(Float.parseFloat("16"));
+        getView().centerMap(new LatLng(Double.valueOf("51.048615"), Double.valueOf("-114.070846")));
+        getView().setZoomLevel(Float.parseFloat("16"));
 
     }
 
@@ -98,7 +98,7 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
      * @param lng
      */
     public void requestRoute(double lat, double lng) {
-        ((ZoneMapView)getView()).setLoading(true);
+        getView().setLoading(true);
 
         //1) get account
         this.getCompositeDisposable().add(getDataManager()
@@ -124,10 +124,10 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
             return;
         //if the map is already initialised, center the click
 
-        if(((ZoneMapView)getView()).isMapReady()) {
+        if(getView().isMapReady()) {
             // Matches the default zoom of 16 used in loadZones and onMapReady.
             int zoom = Integer.parseInt("16");
-            ((ZoneMapView)getView()).moveCamera(latLng, zoom, true);
+            getView().moveCamera(latLng, zoom, true);
         }
         else { //is not set yet
             // requestRoute calls getView() without an attach check, so the check above is its
@@ -145,7 +145,7 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
         if(!isViewAttached())
             return;
 
-        ((ZoneMapView)getView()).setLoading(false);
+        getView().setLoading(false);
         // Only ANError goes to handleApiError. Any other error just clears the loading state.
         if(err instanceof ANError){
             handleApiError((ANError) err);
@@ -160,7 +160,7 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
         // drawZones may return early on a null list or a detached view. setLoading(false) still
         // runs here either way.
         drawZones(slimZoneResponses);
-        ((ZoneMapView)getView()).setLoading(false);
+        getView().setLoading(false);
     }
 
     /* ------- Parking Information Request Chain ------- */
@@ -233,7 +233,7 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
                 double startLng = start.getDouble("lng");
                 LatLng startLatLng = new LatLng(startLat, startLng);
                 boundsBuilder.include(startLatLng);
-                ((ZoneMapView)getView()).addMarker(startLatLng, startAddr);
+                getView().addMarker(startLatLng, startAddr);
 
                 String endAddr = leg.getString("end_address");
                 JSONObject end = leg.getJSONObject("end_location");
@@ -241,7 +241,7 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
                 double endLng = end.getDouble("lng");
                 LatLng endLatLng = new LatLng(endLat, endLng);
                 boundsBuilder.include(endLatLng);
-                ((ZoneMapView)getView()).addMarker(endLatLng, endAddr);
+                getView().addMarker(endLatLng, endAddr);
 
                 //get polyline for the steps
                 JSONArray jsonSteps = leg.getJSONArray("steps");
@@ -250,20 +250,20 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
                     JSONObject step = jsonSteps.getJSONObject(k);
                     JSONObject polyline = step.getJSONObject("polyline");
                     String points = polyline.getString("points");
-                    ((ZoneMapView)getView()).addStepPolyline(points);
+                    getView().addStepPolyline(points);
                 }
 
                 /////summary info::
                 String info = leg.getJSONObject("distance").getString("text");
                 String description = leg.getJSONObject("duration").getString("text");
-                ((ZoneMapView)getView()).showRouteSummary(startLatLng, startAddr, endLatLng, endAddr, description, info);
+                getView().showRouteSummary(startLatLng, startAddr, endLatLng, endAddr, description, info);
             }
         }
         // LatLngBounds.Builder.build() throws IllegalStateException when nothing was included, so
         // a response with no legs fails here.
         LatLngBounds bounds = boundsBuilder.build();
-        ((ZoneMapView)getView()).zoomToBounds(bounds);
-        ((ZoneMapView)getView()).setLoading(false);
+        getView().zoomToBounds(bounds);
+        getView().setLoading(false);
     }
 
     /**
@@ -276,7 +276,7 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
         // session runs) just clears the loading state.
         if(!isViewAttached())
             return;
-        ((ZoneMapView)getView()).setLoading(false);
+        getView().setLoading(false);
         if(response instanceof ANError){
             handleApiError((ANError) response);
         }
@@ -324,17 +324,17 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
                 // A path whose first and last points are equal, e.g. [A, B, C, A], is closed. [A,
                 // B, C] stays an open line.
                 if(latLngs.get(0).equals(latLngs.get(latLngs.size()-1))) { //same starting ending lat lng, this is a polygon
-                    ((ZoneMapView)getView()).drawClosedPolygon(latLngs, color);
+                    getView().drawClosedPolygon(latLngs, color);
                 } else { //open line
-                    ((ZoneMapView)getView()).drawPolyline(latLngs, color);
+                    getView().drawPolyline(latLngs, color);
                 }
             }
         }
 
         // Shapes are drawn even when the map is not ready, but markers are shown only if it is.
         // Nothing here retries showing them later.
-        if(((ZoneMapView)getView()).isMapReady()) {
-            ((ZoneMapView)getView()).showZones(zones);
+        if(getView().isMapReady()) {
+            getView().showZones(zones);
         }
 
     }

@@ -53,10 +53,10 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
             return;
         }
 
-        ((DashboardMvpView) getView()).setUserName("");
-        ((DashboardMvpView) getView()).setProgressVisible(false);
-        ((DashboardMvpView) getView()).setButtonsEnabled(true);
-        ((DashboardMvpView) getView()).hideLoading2();
+        getView().setUserName("");
+        getView().setProgressVisible(false);
+        getView().setButtonsEnabled(true);
+        getView().hideLoading2();
         // Only ANError goes to the shared API error handling. Any other throwable only resets the
         // header state above.
         if (error instanceof ANError) {
@@ -79,7 +79,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         }
         if (arg.getStatus() != null && (!ensureTermsAccepted() && (arg.getMessage() == null || arg.getMessage().equals("")))) {
             refreshProfile();
-            ((DashboardMvpView) getView()).showTermsDialog();
+            getView().showTermsDialog();
             return;
         }
     }
@@ -94,7 +94,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
             return;
         }
 
-        ((DashboardMvpView) getView()).setLoading(false);
+        getView().setLoading(false);
         if (error instanceof ANError) {
             handleApiError((ANError) error);
         }
@@ -113,14 +113,14 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         // The display name is first and last name joined by one space: "Ann" and "Lee" give "Ann
         // Lee". Java string concatenation turns a null part into the text "null".
         String arg = profile.getFirstName() + " " + profile.getLastName();
-        ((DashboardMvpView) getView()).setUserName(arg);
+        getView().setUserName(arg);
         // The profile fields are stored in the data manager as well as shown. The username is
         // stored separately from the display name.
         getDataManager().setCurrentUserName(profile.getUsername());
         getDataManager().setCurrentUserFirstName(profile.getFirstName());
         getDataManager().setCurrentUserLastName(profile.getLastName());
         getDataManager().setCurrentUserEmail(profile.getEmail());
-        ((DashboardMvpView) getView()).setProgressVisible(false);
+        getView().setProgressVisible(false);
     }
 
     /**
@@ -133,10 +133,10 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
             return;
         }
 
-        ((DashboardMvpView) getView()).setUserName("");
-        ((DashboardMvpView) getView()).setProgressVisible(false);
-        ((DashboardMvpView) getView()).setButtonsEnabled(true);
-        ((DashboardMvpView) getView()).hideLoading2();
+        getView().setUserName("");
+        getView().setProgressVisible(false);
+        getView().setButtonsEnabled(true);
+        getView().hideLoading2();
         if (error instanceof ANError) {
             handleApiError((ANError) error);
         }
@@ -157,7 +157,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
 
         // The selected module goes back to UNKNOWN before the main view opens.
         getDataManager().setSelectedModule(ModuleSelectorActivity.ModuleType.UNKNOWN);
-        ((DashboardMvpView) getView()).showMainView();
+        getView().showMainView();
     }
 
     /**
@@ -178,7 +178,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
 
             // The session is cleared before the main view is shown.
             getDataManager().clearSession();
-            ((DashboardMvpView) getView()).showMainView();
+            getView().showMainView();
         }
     }
 
@@ -190,15 +190,15 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         // unchanged.
         switch (getDataManager().getSessionMode()) {
             case DO_YOU_LIKE_THE_APP_SCREEN:
-                ((DashboardMvpView) getView()).hideLoading();
+                getView().hideLoading();
                 break;
 
             case RATE_THE_APP_SCREEN:
-                ((DashboardMvpView) getView()).showLoading();
+                getView().showLoading();
                 break;
 
             case SEND_FEEDBACK_SCREEN:
-                ((DashboardMvpView) getView()).showEmptyState();
+                getView().showEmptyState();
                 break;
 
             default:
@@ -210,8 +210,8 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
      * Starts the cards list request for the stored default phone number.
      */
     private void loadCardList() {
-        ((DashboardMvpView) getView()).hideLoading2();
-        ((DashboardMvpView) getView()).onAddFundsRequested();
+        getView().hideLoading2();
+        getView().onAddFundsRequested();
         // The session check runs first. Its result feeds createCardRequest, which asks for the
         // cards of the stored default phone. Work runs on the io scheduler and results arrive on
         // the ui scheduler.
@@ -261,11 +261,11 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
             return;
         }
         if (response.getCards() != null) {
-            ((DashboardMvpView) getView()).showCardsList();
-            ((DashboardMvpView) getView()).onSessionResumed();
+            getView().showCardsList();
+            getView().onSessionResumed();
         } else {
-            ((DashboardMvpView) getView()).showNoAccounts();
-            ((DashboardMvpView) getView()).onSessionPaused();
+            getView().showNoAccounts();
+            getView().onSessionPaused();
         }
         // Feedback routing runs in both branches.
         routeToNextScreen();
@@ -280,8 +280,8 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         if (!isViewAttached()) {
             return;
         }
-        ((DashboardMvpView) getView()).hideLoading2();
-        ((DashboardMvpView) getView()).onAddFundsRequested();
+        getView().hideLoading2();
+        getView().onAddFundsRequested();
         if (error instanceof ANError) {
             handleApiError((ANError) error);
         }
@@ -301,11 +301,11 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         // The threshold is strict: 4.99 warns and 5.00 does not. The warning is shown in addition
         // to the balance text, not instead of it.
         if (response.getBalance() < 5.0d) {
-            ((DashboardMvpView) getView()).showLowBalanceWarning();
+            getView().showLowBalanceWarning();
         }
         String arg = AppUtils.formatCurrency(response.getBalance());
-        ((DashboardMvpView) getView()).setBalanceText(arg);
-        ((DashboardMvpView) getView()).setBalanceProgressVisible(false);
+        getView().setBalanceText(arg);
+        getView().setBalanceProgressVisible(false);
     }
 
     /**
@@ -318,10 +318,10 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
             return;
         }
 
-        ((DashboardMvpView) getView()).setBalanceText("");
-        ((DashboardMvpView) getView()).setBalanceProgressVisible(false);
-        ((DashboardMvpView) getView()).setBalanceErrorVisible(true);
-        ((DashboardMvpView) getView()).hideLoading2();
+        getView().setBalanceText("");
+        getView().setBalanceProgressVisible(false);
+        getView().setBalanceErrorVisible(true);
+        getView().hideLoading2();
         if (error instanceof ANError) {
             handleApiError((ANError) error);
         }
@@ -340,14 +340,14 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
             return;
         }
         if (arg.size() > 1) {
-            ((DashboardMvpView) getView()).showMultipleAccountsDialog();
+            getView().showMultipleAccountsDialog();
         } else if (arg.size() == 1) {
             // The only account's id is stored before the cards are loaded.
             getDataManager().setSelectedAccountId(((AccountItem) arg.get(0)).getAccountId());
             getDataManager().setDefaultPhone(((AccountItem) arg.get(0)).getPhoneNumber());
             loadCardList();
         } else {
-            ((DashboardMvpView) getView()).showNoAccounts();
+            getView().showNoAccounts();
         }
     }
 
@@ -360,8 +360,8 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         if (!isViewAttached()) {
             return;
         }
-        ((DashboardMvpView) getView()).hideLoading2();
-        ((DashboardMvpView) getView()).onAddFundsRequested();
+        getView().hideLoading2();
+        getView().onAddFundsRequested();
         if (error instanceof ANError) {
             handleApiError((ANError) error);
         }
@@ -380,12 +380,12 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         }
 
         String arg = profile.getFirstName() + " " + profile.getLastName();
-        ((DashboardMvpView) getView()).setUserName(arg);
+        getView().setUserName(arg);
         getDataManager().setCurrentUserName(profile.getUsername());
         getDataManager().setCurrentUserFirstName(profile.getFirstName());
         getDataManager().setCurrentUserLastName(profile.getLastName());
         getDataManager().setCurrentUserEmail(profile.getEmail());
-        ((DashboardMvpView) getView()).setProgressVisible(false);
+        getView().setProgressVisible(false);
     }
 
     /**
@@ -393,16 +393,16 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
      */
     @Override
     public void resetAccounts() {
-        ((DashboardMvpView) getView()).hideLoading2();
+        getView().hideLoading2();
         // The selection goes back to index 0.
         getDataManager().setSelectedAccountIndex(0);
-        ((DashboardMvpView) getView()).showEmptyState2();
+        getView().showEmptyState2();
     }
 
     @Override
     public void showDashboardContent() {
-        ((DashboardMvpView) getView()).hideLoading2();
-        ((DashboardMvpView) getView()).onSessionEndRequested();
+        getView().hideLoading2();
+        getView().onSessionEndRequested();
     }
 
     /**
@@ -433,8 +433,8 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
 
     @Override
     public void onViewReady() {
-        ((DashboardMvpView) getView()).onAddFundsRequested();
-        ((DashboardMvpView) getView()).showDefaultScreen();
+        getView().onAddFundsRequested();
+        getView().showDefaultScreen();
     }
 
     /**
@@ -445,9 +445,9 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         if (getView() == null) {
             return;
         }
-        ((DashboardMvpView) getView()).setTitle2(((DashboardMvpView) getView())
+        getView().setTitle2(getView()
                 .getStringResource(R.string.local_deals_menu_title));
-        ((DashboardMvpView) getView()).resetToDefault();
+        getView().resetToDefault();
     }
 
     /**
@@ -457,9 +457,9 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
     public void onAccountsUnavailable() {
         // Without an attached view this does nothing.
         if (isViewAttached()) {
-            ((DashboardMvpView) getView()).setLoading(false);
-            ((DashboardMvpView) getView()).onSessionPaused();
-            ((DashboardMvpView) getView()).showNoAccounts();
+            getView().setLoading(false);
+            getView().onSessionPaused();
+            getView().showNoAccounts();
         }
     }
 
@@ -471,19 +471,19 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         // Only the view updates are guarded. The RPP module is stored even when no view is
         // attached.
         if (isViewAttached()) {
-            ((DashboardMvpView) getView()).setLoading(true);
+            getView().setLoading(true);
         }
 
         getDataManager().setSelectedModule(ModuleSelectorActivity.ModuleType.RPP);
         if (isViewAttached()) {
-            ((DashboardMvpView) getView()).showMainView();
+            getView().showMainView();
         }
     }
 
     @Override
     public void onSettingsRequested() {
-        ((DashboardMvpView) getView()).onAddFundsRequested();
-        ((DashboardMvpView) getView()).onDismissConfirmed();
+        getView().onAddFundsRequested();
+        getView().onDismissConfirmed();
     }
 
     /**
@@ -491,7 +491,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
      */
     @Override
     public void onStart() {
-        ((DashboardMvpView) getView()).hideLoading2();
+        getView().hideLoading2();
         // With no default phone stored, the accounts must be fetched first. Otherwise the cards
         // are requested for that phone directly.
         if (getDataManager().getDefaultPhone() == null) {
@@ -512,7 +512,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
      */
     @Override
     public void onPaymentRequested() {
-        ((DashboardMvpView) getView()).setLoading(false);
+        getView().setLoading(false);
         // Only login mode 30000924 with no logged-in user continues. Every other case stops after
         // clearing the loading state.
         if (getDataManager().getLoginMode() != 30000924
@@ -537,10 +537,10 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
             return;
         }
 
-        ((DashboardMvpView) getView()).hideLoading2();
+        getView().hideLoading2();
 
         String arg = String.valueOf(R.string.vpm_page_url);
-        ((DashboardMvpView) getView()).openWebPage((((DashboardMvpView) getView())
+        getView().openWebPage((getView()
                 .getStringResource(Integer.parseInt(arg))));
     }
 
@@ -555,7 +555,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         // NullPointerException for null.
         String arg = AppUtils.formatCurrency(Double.parseDouble(amount));
 
-        ((DashboardMvpView) getView()).showMessage("Your balance has been updated: " + arg);
+        getView().showMessage("Your balance has been updated: " + arg);
     }
 
     /**
@@ -563,8 +563,8 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
      */
     @Override
     public void onCardsRefreshed() {
-        ((DashboardMvpView) getView()).setLoading(false);
-        ((DashboardMvpView) getView()).showCardsList();
+        getView().setLoading(false);
+        getView().showCardsList();
 
         routeToNextScreen();
     }
@@ -575,12 +575,12 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
      */
     @Override
     public void onLoadingStarted() {
-        ((DashboardMvpView) getView()).setLoading(true);
+        getView().setLoading(true);
     }
 
     @Override
     public void onRetryRequested() {
-        ((DashboardMvpView) getView()).showLoadingError();
+        getView().showLoadingError();
     }
 
     @Override
@@ -589,8 +589,8 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
             return;
         }
 
-        ((DashboardMvpView) getView()).hideLoading2();
-        ((DashboardMvpView) getView()).showEmptyMessage();
+        getView().hideLoading2();
+        getView().showEmptyMessage();
     }
 
     /**
@@ -615,8 +615,8 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         if (getView() == null) {
             return;
         }
-        ((DashboardMvpView) getView()).hideLoading2();
-        ((DashboardMvpView) getView()).openWebPage(((DashboardMvpView) getView())
+        getView().hideLoading2();
+        getView().openWebPage(getView()
                 .getStringResource(R.string.faq_page_url));
     }
 
@@ -625,15 +625,15 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
      */
     @Override
     public void onResetRequested() {
-        ((DashboardMvpView) getView()).onAddFundsRequested();
+        getView().onAddFundsRequested();
         getDataManager().clearSession();
-        ((DashboardMvpView) getView()).showMainView();
+        getView().showMainView();
     }
 
     @Override
     public void onHomeRequested() {
-        ((DashboardMvpView) getView()).hideLoading2();
-        ((DashboardMvpView) getView()).showHomeScreen();
+        getView().hideLoading2();
+        getView().showHomeScreen();
     }
 
     /**
@@ -641,13 +641,13 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
      */
     @Override
     public void onViewAttached() {
-        ((DashboardMvpView) getView()).hideLoading2();
-        ((DashboardMvpView) getView()).onAddFundsRequested();
+        getView().hideLoading2();
+        getView().onAddFundsRequested();
         ((DashboardMvpView) getView()).setLimitReached(getDataManager().isInitialized());
-        ((DashboardMvpView) getView()).setSwipeEnabled(true);
-        ((DashboardMvpView) getView()).showError(this);
-        ((DashboardMvpView) getView()).showDialog(this);
-        ((DashboardMvpView) getView()).showToast(this);
+        getView().setSwipeEnabled(true);
+        getView().showError(this);
+        getView().showDialog(this);
+        getView().showToast(this);
 
         // Loading starts only after the view setup calls above. The branching matches onStart.
         if (getDataManager().getDefaultPhone() == null) {
@@ -661,8 +661,8 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
      * Re-fetches the user profile and refreshes the header values.
      */
     public boolean refreshProfile() {
-        ((DashboardMvpView) getView()).setButtonsEnabled(false);
-        ((DashboardMvpView) getView()).setProgressVisible(true);
+        getView().setButtonsEnabled(false);
+        getView().setProgressVisible(true);
         // Results go to onProfileLoaded and onProfileError, not to the handlers used by
         // onProfileRequested.
         getCompositeDisposable().add(getDataManager()
@@ -685,8 +685,8 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
             return;
         }
 
-        ((DashboardMvpView) getView()).setBalanceErrorVisible(false);
-        ((DashboardMvpView) getView()).setBalanceProgressVisible(true);
+        getView().setBalanceErrorVisible(false);
+        getView().setBalanceProgressVisible(true);
         // The balance is read from the account settings fetch.
         getCompositeDisposable().add(getDataManager()
                 .fetchAccountSettings()
@@ -705,8 +705,8 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
             return;
         }
 
-        ((DashboardMvpView) getView()).setButtonsEnabled(false);
-        ((DashboardMvpView) getView()).setProgressVisible(true);
+        getView().setButtonsEnabled(false);
+        getView().setProgressVisible(true);
         getCompositeDisposable().add(getDataManager()
                 .fetchUserProfile()
                 .subscribeOn(getSchedulerProvider().io())

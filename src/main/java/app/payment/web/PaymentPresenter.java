@@ -69,10 +69,10 @@ getCompositeDisposable().add(
         // Success is the string "true" compared ignoring case; any other value is shown as a
         // failure.
         if(cardSetUpResponse.getSuccess().equalsIgnoreCase("true")) {
-            ((PaymentWebView) getView()).showMessage("<div style='text-align:center'><b>Credit Card Set Up Successful</b><br/>" + cardSetUpResponse.getMessage() + " </div>");
-            ((PaymentWebView) getView()).showCardSetUpSuccess(cardSetUpResponse.getMessage());
+            getView().showMessage("<div style='text-align:center'><b>Credit Card Set Up Successful</b><br/>" + cardSetUpResponse.getMessage() + " </div>");
+            getView().showCardSetUpSuccess(cardSetUpResponse.getMessage());
         } else {
-            ((PaymentWebView) getView()).showMessage("<div style='text-align:center'><b>Credit Card Set Up Failed</b><br/>" + cardSetUpResponse.getMessage() + " </div>");
+            getView().showMessage("<div style='text-align:center'><b>Credit Card Set Up Failed</b><br/>" + cardSetUpResponse.getMessage() + " </div>");
         }
     }
 
@@ -85,17 +85,17 @@ getCompositeDisposable().add(
         if (!isViewAttached()) {
             return;
         }
-        ((PaymentWebView) getView()).setLoading(false);
+        getView().setLoading(false);
         if (throwable instanceof ANError) {
             String errorMessage = "<div style='text-align:center'><b>Credit Card Set Up Failed</b><br/>We are currently experiencing an unexpected network error. Please try again later. We apologize for the inconvenience. </div>";
-            ((PaymentWebView) getView()).showMessage(errorMessage);
+            getView().showMessage(errorMessage);
         }
     }
 
     private void handlePaymentResponse(String amount,String[] messageHolder,PaymentDetailsResponse paymentResponse){
         System.out.println(paymentResponse.getReference());
-        if(paymentResponse.getSuccess().equalsIgnoreCase("true"))  ((PaymentWebView) getView()).showPaymentSuccess(amount,paymentResponse.getReference()); else {messageHolder[0] = paymentResponse.getMessage().toString();}
-        if (messageHolder[0] != null) ((PaymentWebView) getView()).showMessage(messageHolder[0]);
+        if(paymentResponse.getSuccess().equalsIgnoreCase("true"))  getView().showPaymentSuccess(amount,paymentResponse.getReference()); else {messageHolder[0] = paymentResponse.getMessage().toString();}
+        if (messageHolder[0] != null) getView().showMessage(messageHolder[0]);
     }
 
 
@@ -103,10 +103,10 @@ getCompositeDisposable().add(
                                 if (!isViewAttached()) {
                                     return;
                                 }
-                                ((PaymentWebView)getView()).setLoading(false);
+                                getView().setLoading(false);
                                 if (throwable instanceof ANError) {
                                     String licenceNumber = "<div style='text-align:center'><b>Credit Card Set Up Failed</b><br/>We are currently experiencing an unexpected network error. Please try again later. We apologize for the inconvenience. </div>";
-                                    ((PaymentWebView)getView()).showMessage(licenceNumber);
+                                    getView().showMessage(licenceNumber);
                                 }
     }
 
@@ -116,7 +116,7 @@ getCompositeDisposable().add(
      */
     @Override
     public void clearMessage() {
-        ((PaymentWebView) getView()).showMessage("");
+        getView().showMessage("");
     }
 
 }

@@ -339,7 +339,7 @@ public class ChangePasswordFragment extends BaseFragment implements PasswordForm
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText oldPasswordInput = (EditText) v.findViewById(R.id.cet_old_password);
+                EditText oldPasswordInput = v.findViewById(R.id.cet_old_password);
                 // The values come from the bound fields, not from the clicked view.
                 String oldPassword = cetOldPassword.getText().toString();
                 String newPassword = cetNewPassword.getText().toString();

@@ -354,7 +354,7 @@ public class ChangePasswordResumeApp extends BaseActivity implements NavigationV
         int id = item.getItemId();
         // action_openRight is handled first. Other items go to the drawer toggle, then to super.
         // drawerToggle is set in setupToolbarAndDrawer during onCreate.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout_logins);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout_logins);
 
         if (id == R.id.action_openRight){
             drawer.openDrawer(GravityCompat.END);
@@ -443,15 +443,15 @@ public class ChangePasswordResumeApp extends BaseActivity implements NavigationV
     private ActionBarDrawerToggle drawerToggle;
 
     protected void setupToolbarAndDrawer() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView tvAppTitle = (TextView) findViewById(R.id.tv_app_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView tvAppTitle = findViewById(R.id.tv_app_title);
 
         // The title is set in code, not from a string resource.
         tvAppTitle.setText("Change Password");
 
-        NavigationView userNavigationView = (NavigationView) findViewById(R.id.nv_user_resume);
-        NavigationView parkingNavigationView = (NavigationView) findViewById(R.id.nv_parking_resume);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout_logins);
+        NavigationView userNavigationView = findViewById(R.id.nv_user_resume);
+        NavigationView parkingNavigationView = findViewById(R.id.nv_parking_resume);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout_logins);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

@@ -71,7 +71,7 @@ public class MonerisCardSetupActivity extends BaseActivity implements PaymentWeb
     @Override
     public void showPaymentSuccess(String amount, String ticketKey) {
         try {
-            accountFundsWebView = (WebView) this.findViewById(R.id.moneris_account_funds);
+            accountFundsWebView = this.findViewById(R.id.moneris_account_funds);
             WebSettings webSettings = this.accountFundsWebView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             accountFundsWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

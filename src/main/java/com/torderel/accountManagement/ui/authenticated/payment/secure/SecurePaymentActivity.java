@@ -209,7 +209,7 @@ public class SecurePaymentActivity extends BaseActivity implements PaymentView {
         }
         Intent myIntent = getIntent();
         // Top padding is 10 pixels, not dp.
-        wvAccountFunds.setPadding(0, (int) 10, 0, 0);
+        wvAccountFunds.setPadding(0, 10, 0, 0);
         // Without extras no payment page is requested and the WebView stays empty.
         if (myIntent.getExtras() != null && myIntent.hasExtra("amountStr")) {
             String amountStr = myIntent.getExtras().getString("amountStr");

@@ -309,7 +309,7 @@ public class PaymentSettingsActivity extends BaseActivity implements ElmeLinMvpV
 
   @Override
   public void showElmeLinAmount(Double amount) {
-    TextView tv = (TextView) findViewById(R.id.tv_current_auto_top_up_amount);
+    TextView tv = findViewById(R.id.tv_current_auto_top_up_amount);
     if (amount != null && amount > 0) {
       tv.setText("Your current Auto Top-Up amount is set to $" + String.format("%.2f", amount));
     } else {
