@@ -17,7 +17,7 @@ public class GenericInfoPresenterImpl<V extends GenericInfoView> extends Feedbac
     @Override
     public void loadMessage(String message) {
         if (isViewAttached()) {
-            getView().showMessage2(message);
+            getView().showInfoDetails(message);
         }
     }
 

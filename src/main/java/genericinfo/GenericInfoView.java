@@ -3,7 +3,7 @@ package genericinfo;
 import app.feedback.MvpView;
 
 public interface GenericInfoView extends MvpView {
-    void showMessage2(String message);
+    void showInfoDetails(String message);
 
     void closeInfoDialog();
 }

@@ -56,7 +56,7 @@ public class PaymentPresenter<V extends PaymentView>
                 getDataManager().setCustomerCode(resp.getCustomerCode());
             }
             // The title is shown only for a non-null response, but loading is cleared either way.
-            getView().showTitle2("Manage payment information");
+            getView().setPaymentButtonText("Manage payment information");
         }
         getView().setLoading(false);
     }

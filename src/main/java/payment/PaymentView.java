@@ -8,5 +8,5 @@ public interface PaymentView extends MvpView {
      */
     void openPaymentPage(String strStatus, String strCardType);
     void showHtmlMessage(CharSequence htmlContent);
-    void showTitle2(String strText);
+    void setPaymentButtonText(String strText);
 }

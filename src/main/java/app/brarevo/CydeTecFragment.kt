@@ -213,7 +213,7 @@ class CydeTecFragment : BaseFragment(), CydeTecView {
         view.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).setOnRefreshListener {
             // The pull spinner is cleared at once rather than when loading ends.
             view.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
-            presenter.reload3()
+            presenter.reload()
         }
     }
 

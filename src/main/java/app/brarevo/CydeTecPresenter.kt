@@ -3,7 +3,7 @@ package app.brarevo
 import app.feedback.MvpPresenter
 
 interface CydeTecPresenter<V : CydeTecView> : MvpPresenter<V> {
-    fun reload3()
+    fun reload()
     fun onVendorSelected(position: Int)
     /**
      * The fragment forwards only the result for ACCESS_FINE_LOCATION here.

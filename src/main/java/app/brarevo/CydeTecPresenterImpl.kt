@@ -64,7 +64,7 @@ class CydeTecPresenterImpl<V : CydeTecView>(dataManager: DataManager, schedulerP
             vendorListener.onVendorClick(vendor)
     }
 
-    override fun reload3() {
+    override fun reload() {
         loadVendors()
     }
 

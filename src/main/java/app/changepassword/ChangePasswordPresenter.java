@@ -138,7 +138,7 @@ public class ChangePasswordPresenter<V extends PasswordFormView> extends Feedbac
             dataSource.setIv(cipherInitializationVector);
             getDataManager().setUserCredentials(dataSource);
 
-            getView().hideProgress2();
+            getView().showPasswordChanged();
             if(rememberPassword){
                 getDataManager().setRememberPassword(rememberPassword);
                 getView().showSuccessMessage();

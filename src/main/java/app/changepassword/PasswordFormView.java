@@ -6,5 +6,5 @@ public interface PasswordFormView extends MvpView {
 
     void showSuccessMessage();
 
-    void hideProgress2();
+    void showPasswordChanged();
 }

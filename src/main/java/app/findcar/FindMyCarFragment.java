@@ -27,7 +27,7 @@ public class FindMyCarFragment extends BaseFragment implements FindMyCarMvpView,
     public interface FindMyCarCallbacks {
         void goBack();
 
-        void setTitle2(String title);
+        void setAppTitle(String title);
     }
 
     @Override // app.feedback.BaseFragment, androidx.fragment.app.Fragment
@@ -98,7 +98,7 @@ public class FindMyCarFragment extends BaseFragment implements FindMyCarMvpView,
     @Override // app.feedback.BaseFragment
     protected void onViewReady(View rootView) {
         // Runs from BaseFragment.onViewCreated, after onCreateView has attached the presenter.
-        this.callbacks.setTitle2("Find My Car");
+        this.callbacks.setAppTitle("Find My Car");
         this.presenter.showMap();
     }
 

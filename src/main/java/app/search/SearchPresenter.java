@@ -21,8 +21,8 @@ public class SearchPresenter<V extends SearchScreen> extends FeedbackPresenter<V
      */
     @Override
     public void reset() {
-        getView().showProgress2();
-        getView().hideProgress3();
+        getView().hideNoPhonesMessage();
+        getView().showMapFragment();
     }
 
     @Override

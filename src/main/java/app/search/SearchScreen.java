@@ -8,7 +8,7 @@ import app.feedback.MvpView;
 public interface SearchScreen extends MvpView {
     void showResults();
 
-    void hideProgress3();
+    void showMapFragment();
 
-    void showProgress2();
+    void hideNoPhonesMessage();
 }

@@ -45,7 +45,7 @@ class SignInFragment : BaseFragment(), SignInMvpView {
     }
 
     override fun onChangePassword() {
-        signInCallbacks.setTitle2("Change Password")
+        signInCallbacks.setAppTitle("Change Password")
         signInCallbacks.onChangePassword()
     }
 
@@ -66,7 +66,7 @@ class SignInFragment : BaseFragment(), SignInMvpView {
     }
 
     override fun onViewReady(view: View) {
-        signInCallbacks.setTitle2("LOGIN")
+        signInCallbacks.setAppTitle("LOGIN")
         val loginButton = requireView().findViewById<Button>(ViewIds.loginButton)
         loginButton.setOnClickListener { handleLoginClick(this, it) }
         requireView().findViewById<Button>(ViewIds.loginSignUpButton).setOnClickListener { handleSignUpClick(this, it) }
@@ -169,7 +169,7 @@ class SignInFragment : BaseFragment(), SignInMvpView {
 
     interface SignInCallbacks {
         fun onChangePassword()
-        fun setTitle2(title : String)
+        fun setAppTitle(title : String)
         fun onBackClicked()
         fun onHelpClicked()
         fun onSignUpRequested()

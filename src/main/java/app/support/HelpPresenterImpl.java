@@ -49,7 +49,7 @@ public class HelpPresenterImpl<V extends HelpView> extends FeedbackPresenter<V> 
         if (!isViewAttached()) {
             return;
         }
-        getView().showLoading2();
+        getView().closeNavigationDrawer();
         getView().hideTerms();
     }
 
@@ -58,7 +58,7 @@ public class HelpPresenterImpl<V extends HelpView> extends FeedbackPresenter<V> 
         if (!isViewAttached()) {
             return;
         }
-        getView().showLoading2();
+        getView().closeNavigationDrawer();
 
         // The FAQ address is a string resource, so it can be changed per locale without touching
         // code.
@@ -67,7 +67,7 @@ public class HelpPresenterImpl<V extends HelpView> extends FeedbackPresenter<V> 
 
     @Override
     public void openAbout() {
-        getView().showLoading2();
+        getView().closeNavigationDrawer();
         getView().hideProfile();
     }
 

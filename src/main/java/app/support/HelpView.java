@@ -16,6 +16,6 @@ public interface HelpView extends MvpView {
     void closeHelp();
     void openUrl(String url);
     void hideTerms();
-    void showLoading2();
+    void closeNavigationDrawer();
     void showAccountActions();
 }

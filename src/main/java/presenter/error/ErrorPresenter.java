@@ -18,6 +18,6 @@ public class ErrorPresenter<V extends ErrorView> extends FeedbackPresenter<V> {
      * attached.
      */
     public void notifyViewError() {
-        getView().onError2();
+        getView().onViewError();
     }
 }

@@ -6,5 +6,5 @@ public interface ErrorView extends ExtendedView {
 	/**
 	 * Invoked by ErrorPresenter.notifyViewError, which passes no details about the error.
 	 */
-	void onError2();
+	void onViewError();
 }

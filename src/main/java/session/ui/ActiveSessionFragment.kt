@@ -143,7 +143,7 @@ class ActiveSessionFragment : BaseFragment(), SessionView {
     }
 
     interface ActiveSessionCallbacks {
-        fun setTitle2(title: String)
+        fun setAppTitle(title: String)
         fun onSessionEndRequested()
         fun onSessionTimeout()
         fun onSessionPaused()
@@ -152,7 +152,7 @@ class ActiveSessionFragment : BaseFragment(), SessionView {
     }
 
     override fun onViewReady(view: View) {
-        callbacks!!.setTitle2("Start/End Session")
+        callbacks!!.setAppTitle("Start/End Session")
 
         // Drops any leftover timer so the countdown from the restarted session is not ignored by
         // startCountdown.

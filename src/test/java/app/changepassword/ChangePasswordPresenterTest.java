@@ -22,7 +22,7 @@ public class ChangePasswordPresenterTest extends JobTest {
     static class Screen extends RecordingView implements PasswordFormView {
         boolean success;
         @Override public void showSuccessMessage() { success = true; }
-        @Override public void hideProgress2() { }
+        @Override public void showPasswordChanged() { }
     }
 
     private final Screen screen = new Screen();

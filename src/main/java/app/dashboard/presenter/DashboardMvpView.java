@@ -19,7 +19,7 @@ public interface DashboardMvpView extends ScreenView {
      */
     void onSessionResumed();
 
-    void showEmptyState2();
+    void refreshContent();
 
     /**
      * Shows the account selection dialog when multiple accounts are
@@ -61,7 +61,7 @@ public interface DashboardMvpView extends ScreenView {
      */
     void setBalanceErrorVisible(boolean arg);
 
-    void setTitle2(String arg);
+    void setAppTitle(String arg);
 
     /**
      * Shows the user's name.
@@ -104,7 +104,7 @@ public interface DashboardMvpView extends ScreenView {
     /**
      * Called before most presenter actions and on most error paths.
      */
-    void hideLoading2();
+    void hideProgressBar();
 
     void onSessionEndRequested();
 

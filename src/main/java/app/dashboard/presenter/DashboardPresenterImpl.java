@@ -56,7 +56,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         getView().setUserName("");
         getView().setProgressVisible(false);
         getView().setButtonsEnabled(true);
-        getView().hideLoading2();
+        getView().hideProgressBar();
         // Only ANError goes to the shared API error handling. Any other throwable only resets the
         // header state above.
         if (error instanceof ANError) {
@@ -136,7 +136,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         getView().setUserName("");
         getView().setProgressVisible(false);
         getView().setButtonsEnabled(true);
-        getView().hideLoading2();
+        getView().hideProgressBar();
         if (error instanceof ANError) {
             handleApiError((ANError) error);
         }
@@ -210,7 +210,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
      * Starts the cards list request for the stored default phone number.
      */
     private void loadCardList() {
-        getView().hideLoading2();
+        getView().hideProgressBar();
         getView().onAddFundsRequested();
         // The session check runs first. Its result feeds createCardRequest, which asks for the
         // cards of the stored default phone. Work runs on the io scheduler and results arrive on
@@ -280,7 +280,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         if (!isViewAttached()) {
             return;
         }
-        getView().hideLoading2();
+        getView().hideProgressBar();
         getView().onAddFundsRequested();
         if (error instanceof ANError) {
             handleApiError((ANError) error);
@@ -321,7 +321,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         getView().setBalanceText("");
         getView().setBalanceProgressVisible(false);
         getView().setBalanceErrorVisible(true);
-        getView().hideLoading2();
+        getView().hideProgressBar();
         if (error instanceof ANError) {
             handleApiError((ANError) error);
         }
@@ -360,7 +360,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         if (!isViewAttached()) {
             return;
         }
-        getView().hideLoading2();
+        getView().hideProgressBar();
         getView().onAddFundsRequested();
         if (error instanceof ANError) {
             handleApiError((ANError) error);
@@ -393,15 +393,15 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
      */
     @Override
     public void resetAccounts() {
-        getView().hideLoading2();
+        getView().hideProgressBar();
         // The selection goes back to index 0.
         getDataManager().setSelectedAccountIndex(0);
-        getView().showEmptyState2();
+        getView().refreshContent();
     }
 
     @Override
     public void showDashboardContent() {
-        getView().hideLoading2();
+        getView().hideProgressBar();
         getView().onSessionEndRequested();
     }
 
@@ -445,7 +445,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         if (getView() == null) {
             return;
         }
-        getView().setTitle2(getView()
+        getView().setAppTitle(getView()
                 .getStringResource(R.string.local_deals_menu_title));
         getView().resetToDefault();
     }
@@ -491,7 +491,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
      */
     @Override
     public void onStart() {
-        getView().hideLoading2();
+        getView().hideProgressBar();
         // With no default phone stored, the accounts must be fetched first. Otherwise the cards
         // are requested for that phone directly.
         if (getDataManager().getDefaultPhone() == null) {
@@ -537,7 +537,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
             return;
         }
 
-        getView().hideLoading2();
+        getView().hideProgressBar();
 
         String arg = String.valueOf(R.string.vpm_page_url);
         getView().openWebPage((getView()
@@ -589,7 +589,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
             return;
         }
 
-        getView().hideLoading2();
+        getView().hideProgressBar();
         getView().showEmptyMessage();
     }
 
@@ -615,7 +615,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         if (getView() == null) {
             return;
         }
-        getView().hideLoading2();
+        getView().hideProgressBar();
         getView().openWebPage(getView()
                 .getStringResource(R.string.faq_page_url));
     }
@@ -632,7 +632,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
 
     @Override
     public void onHomeRequested() {
-        getView().hideLoading2();
+        getView().hideProgressBar();
         getView().showHomeScreen();
     }
 
@@ -641,7 +641,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
      */
     @Override
     public void onViewAttached() {
-        getView().hideLoading2();
+        getView().hideProgressBar();
         getView().onAddFundsRequested();
         ((DashboardMvpView) getView()).setLimitReached(getDataManager().isInitialized());
         getView().setSwipeEnabled(true);

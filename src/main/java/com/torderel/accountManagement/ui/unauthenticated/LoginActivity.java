@@ -240,7 +240,7 @@ SignInFragment.SignInCallbacks, CreateAccountFragment.CreateAccountCallbacks,
   }
 
   @Override
-  public void showLoading2() {
+  public void closeNavigationDrawer() {
     if (drawerLayout != null) {
       drawerLayout.closeDrawer(GravityCompat.START);
     }
@@ -386,7 +386,7 @@ SignInFragment.SignInCallbacks, CreateAccountFragment.CreateAccountCallbacks,
   }
 
   @Override
-  public void setTitle2(final String title) {
+  public void setAppTitle(final String title) {
     tvAppTitle.setText(title);
   }
 

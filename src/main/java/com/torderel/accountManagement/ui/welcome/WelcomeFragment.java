@@ -135,7 +135,7 @@ public class WelcomeFragment extends BaseFragment {
 
     @Override
     protected void onViewReady(View view) {
-        callbacks.setTitle2(" ");
+        callbacks.setAppTitle(" ");
         // The buttons act: create an account, sign in, or open the website. The images only show
         // the matching message dialog.
         btnShowCreateAccount.setOnClickListener(v -> onCreateAccountClicked(v));
@@ -184,6 +184,6 @@ public class WelcomeFragment extends BaseFragment {
     }
 
     public interface WelcomeCallbacks {
-        void setTitle2(String title);
+        void setAppTitle(String title);
     }
 }

@@ -56,7 +56,7 @@ public class ActiveFriendSessionActivity extends BaseActivity implements ActiveF
       return new Intent(context, ActiveFriendSessionActivity.class);
    }
    
-   private static void dismissDialog2(DialogInterface dialog, int buttonId) {
+   private static void cancelDialog(DialogInterface dialog, int buttonId) {
       dialog.cancel();
       
    }
@@ -82,7 +82,7 @@ public class ActiveFriendSessionActivity extends BaseActivity implements ActiveF
       String dialogMessage = "Are you sure you want to stop your friend's session for licence plate: " + plate + "?";
       hideDialog();
       new AlertDialog.Builder(this).setTitle("Stop Friend Session").setMessage(dialogMessage).setPositiveButton("Yes", (dialog, buttonId) -> stopSession(sessionId, position, plate, dialog, buttonId))
-              .setNegativeButton("Cancel", (dialog, buttonId) -> dismissDialog2(dialog, buttonId)).show();
+              .setNegativeButton("Cancel", (dialog, buttonId) -> cancelDialog(dialog, buttonId)).show();
    }
    
    @Override

@@ -301,7 +301,7 @@ public class ChangePasswordActivity extends BaseActivity implements PasswordForm
     }
 
     @Override
-    public void hideProgress2() {
+    public void showPasswordChanged() {
         // The dialog cannot be cancelled, so OK is the only way out. OK closes the screen with the
         // same slide animation as the toolbar's home button.
         new AlertDialog.Builder(this)

@@ -303,7 +303,7 @@ public class ChangePasswordFragment extends BaseFragment implements PasswordForm
     }
 
     @Override
-    public void hideProgress2() {
+    public void showPasswordChanged() {
 
     }
 

@@ -287,7 +287,7 @@ public class ChangePasswordResumeApp extends BaseActivity implements NavigationV
     }
 
     @Override
-    public void showLoading2() {
+    public void closeNavigationDrawer() {
         // drawerLayout is set to null by unbind, so it is checked before use.
         if (drawerLayout != null) {
             drawerLayout.closeDrawer(GravityCompat.START);
@@ -295,7 +295,7 @@ public class ChangePasswordResumeApp extends BaseActivity implements NavigationV
     }
 
     @Override
-    public void hideProgress2() {
+    public void showPasswordChanged() {
         System.out.println();
     }
 

@@ -26,7 +26,7 @@ import presenter.error.ErrorView;
 
 /**
  * Dialog shown when funds are insufficient. "Add funds" ends the session through the host, OK goes
- * to the error presenter, and onError2 dismisses the dialog.
+ * to the error presenter, and onViewError dismisses the dialog.
  */
 public class LackingFundsDialog extends BaseDialogFragment implements ErrorView {
 
@@ -77,13 +77,13 @@ public class LackingFundsDialog extends BaseDialogFragment implements ErrorView 
     }
 
     public void show(FragmentManager fragmentManager) {
-        // The tag differs from the class name, and onError2 dismisses by this same tag, so the two
+        // The tag differs from the class name, and onViewError dismisses by this same tag, so the two
         // must stay equal.
         super.show(fragmentManager, "InsufficientFundsDialog");
     }
 
     @Override
-    public void onError2() {
+    public void onViewError() {
         super.dismissFragment("InsufficientFundsDialog");
     }
 

@@ -31,11 +31,11 @@ public class LowAccountBalanceDialog extends BaseDialogFragment {
   }
 
   public void showDialog(FragmentManager fragmentManager) {
-    // Show and hide use the same tag, so hideDialog2 finds the instance that showDialog added.
+    // Show and hide use the same tag, so closeDialog finds the instance that showDialog added.
     show(fragmentManager, "LowAccountBalanceDialog");
   }
 
-  public void hideDialog2() {
+  public void closeDialog() {
     dismissFragment("LowAccountBalanceDialog");
   }
 
@@ -70,14 +70,14 @@ public class LowAccountBalanceDialog extends BaseDialogFragment {
 
   @OnClick(R.id.btn_ok)
   void onOkClick() {
-    hideDialog2();
+    closeDialog();
   }
 
   @OnClick(R.id.btn_show_add_account_funds)
   void onShowAddAccountFundsClick() {
     // The dialog is dismissed first. The listener then always hears add-funds before
     // dismiss-confirmed.
-    hideDialog2();
+    closeDialog();
     listener.onAddFundsRequested();
     listener.onDismissConfirmed();
   }

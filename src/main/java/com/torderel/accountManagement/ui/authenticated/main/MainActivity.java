@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements DashboardMvpView,
     }
 
     @Override
-    public void showEmptyState2() {
+    public void refreshContent() {
         reloadVisibleFragment();
     }
 
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements DashboardMvpView,
     }
 
     @Override
-    public void setTitle2(String title) {
+    public void setAppTitle(String title) {
         tvAppTitle.setText(title);
     }
 
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity implements DashboardMvpView,
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideProgressBar() {
         setLoading(false);
     }
 

@@ -205,7 +205,7 @@ public class StartSessionActivity extends BaseActivity implements LackingFundsDi
                     "Are you sure you want deny permissions?");
             // Retry asks again with the same request code 2.
             builder.setPositiveButton("Retry", (dialog, wich) -> retryCameraPermission(dialog, wich));
-            builder.setNegativeButton("I'm sure!", (dialog, which) -> dismissDialog4(dialog, which));
+            builder.setNegativeButton("I'm sure!", (dialog, which) -> closeDialog(dialog, which));
             AlertDialog dialog = builder.create();
             dialog.show();
         } else {
@@ -221,7 +221,7 @@ public class StartSessionActivity extends BaseActivity implements LackingFundsDi
                 2);
     }
 
-    private static void dismissDialog4(DialogInterface dialog, int which) {
+    private static void closeDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

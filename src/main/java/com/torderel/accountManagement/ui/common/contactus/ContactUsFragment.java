@@ -46,7 +46,7 @@ public class ContactUsFragment extends BaseFragment {
 
 
     public interface ContactUsCallbacks {
-        void setTitle2(String title);
+        void setAppTitle(String title);
 
     }
 
@@ -59,7 +59,7 @@ public class ContactUsFragment extends BaseFragment {
     protected void onViewReady(View view) {
         // callbacks is set in onAttach, so this assumes the fragment was attached to a
         // ContactUsCallbacks host.
-        callbacks.setTitle2("Contact Us");
+        callbacks.setAppTitle("Contact Us");
 
         // Without LinkMovementMethod, link spans in these texts are drawn but do nothing when
         // tapped.

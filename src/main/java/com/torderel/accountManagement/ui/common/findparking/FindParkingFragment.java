@@ -114,7 +114,7 @@ public class FindParkingFragment extends BaseFragment implements FindParkingView
 
     @Override
     protected void onViewReady(View view) {
-        callbacks.setTitle2("Find Parking");
+        callbacks.setAppTitle("Find Parking");
 
         // The autocomplete widget is a child fragment from the layout. If it is absent, there is
         // no listener, bias or filter, but the presenter still starts.
@@ -221,7 +221,7 @@ public class FindParkingFragment extends BaseFragment implements FindParkingView
 
     public interface FindParkingCallbacks {
 
-        void setTitle2(String title);
+        void setAppTitle(String title);
 
         void goBack();
 

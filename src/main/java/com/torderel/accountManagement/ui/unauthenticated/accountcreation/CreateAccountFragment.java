@@ -300,7 +300,7 @@ public class CreateAccountFragment extends BaseFragment implements SignUpMvpView
 	protected void onViewReady(View v)
 	{
 		// Callbacks is already set here because onAttach runs before the view is created.
-		this.callbacks.setTitle2("Create Account");
+		this.callbacks.setAppTitle("Create Account");
 		// Needed for links inside the terms text to respond to taps.
 		this.tvTermsOfUse.setMovementMethod(LinkMovementMethod.getInstance());
 		// Formats the phone number while it is typed, using Canadian ("CA") conventions.
@@ -465,6 +465,6 @@ public class CreateAccountFragment extends BaseFragment implements SignUpMvpView
 	{
 		void showMessage(String message);
 
-		void setTitle2(String message);
+		void setAppTitle(String message);
 	}
 }

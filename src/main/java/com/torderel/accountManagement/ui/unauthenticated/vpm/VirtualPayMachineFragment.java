@@ -40,7 +40,7 @@ public class VirtualPayMachineFragment extends BaseFragment implements VirtualPa
 
     @Override
     protected void onViewReady(View view) {
-        callbacks.setTitle2("Virtual Pay Machine");
+        callbacks.setAppTitle("Virtual Pay Machine");
         presenter.start();
     }
 
@@ -85,6 +85,6 @@ public class VirtualPayMachineFragment extends BaseFragment implements VirtualPa
 
     public interface VirtualPayMachineCallbacks {
 
-        void setTitle2(String title);
+        void setAppTitle(String title);
     }
 }

@@ -46,7 +46,7 @@ public class AddAccountFundsFragment extends BaseFragment
         void showProfileDetails(String url, String accountId);
         void onPaymentManagementRequested();
 
-        void setTitle2(String title);
+        void setAppTitle(String title);
     }
 
     private AddFundsCallbacks callbacks;
@@ -168,7 +168,7 @@ public class AddAccountFundsFragment extends BaseFragment
 
     @Override
     protected void onViewReady(View root) {
-        callbacks.setTitle2("Add Funds");
+        callbacks.setAppTitle("Add Funds");
         addFundsText.setTypeface(addFundsText.getTypeface(), Typeface.BOLD);
 
         presenter.loadPaymentInfo();
@@ -337,7 +337,7 @@ public class AddAccountFundsFragment extends BaseFragment
      * Sets the payment-management button label, not a screen title.
      */
     @Override
-    public void showTitle2(String x) {
+    public void setPaymentButtonText(String x) {
         btnPaymentManagement.setText(x);
     }
 

@@ -21,7 +21,7 @@ public class ManageAccountFragment extends BaseFragment implements ManageAccount
     ManageAccountPresenter<ManageAccountView> presenter;
 
     public interface ManageAccountCallbacks {
-        void setTitle2(String title);
+        void setAppTitle(String title);
 
         void openProfile();
 
@@ -69,7 +69,7 @@ public class ManageAccountFragment extends BaseFragment implements ManageAccount
 
     @Override
     protected void onViewReady(View view) {
-        callbacks.setTitle2("Manage Account");
+        callbacks.setAppTitle("Manage Account");
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ParkAFriendFragment extends BaseFragment implements ParkAFriendView
     public interface ParkAFriendCallbacks {
         void goBack();
 
-        void setTitle2(String title);
+        void setAppTitle(String title);
 
         void startFriendSession();
     }
@@ -73,7 +73,7 @@ public class ParkAFriendFragment extends BaseFragment implements ParkAFriendView
 
     @Override
     protected void onViewReady(View rootView) {
-        this.callbacks.setTitle2("Park a Friend");
+        this.callbacks.setAppTitle("Park a Friend");
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.ll_park_a_friend_map_container, CustomMapFragment.newInstance(false), CustomMapFragment.TAG);
         transaction.commit();

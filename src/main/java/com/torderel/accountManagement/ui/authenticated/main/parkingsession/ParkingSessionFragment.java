@@ -56,7 +56,7 @@ public class ParkingSessionFragment extends BaseFragment implements
     public ParkingSessionCallbacks callbacks;
 
     public interface ParkingSessionCallbacks {
-        void setTitle2(String title);
+        void setAppTitle(String title);
 
         void goBack();
 
@@ -137,7 +137,7 @@ public class ParkingSessionFragment extends BaseFragment implements
 
     @Override
     protected void onViewReady(View view) {
-        callbacks.setTitle2(getResources().getString(R.string.parking_session_title));
+        callbacks.setAppTitle(getResources().getString(R.string.parking_session_title));
         presenter.reset();
     }
 
@@ -163,7 +163,7 @@ public class ParkingSessionFragment extends BaseFragment implements
     }
 
     @Override
-    public void showProgress2() {
+    public void hideNoPhonesMessage() {
         llFragmentNoPhones.setVisibility(View.GONE);
     }
 
@@ -198,7 +198,7 @@ public class ParkingSessionFragment extends BaseFragment implements
     }
 
     @Override
-    public void hideProgress3() {
+    public void showMapFragment() {
         // The child fragment manager ties the map fragment to this fragment's lifecycle rather
         // than the activity's.
         FragmentManager fm2 = getChildFragmentManager();

@@ -47,7 +47,7 @@ public class GenericInfoDialogResetPassword extends BaseDialogFragment implement
     }
 
     @Override
-    public void showMessage2(String message) {
+    public void showInfoDetails(String message) {
         tvInfoDetails.setText(message);
     }
 
