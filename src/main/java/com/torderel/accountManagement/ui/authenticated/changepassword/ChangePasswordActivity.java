@@ -246,51 +246,43 @@ public class ChangePasswordActivity extends BaseActivity implements PasswordForm
         // Check the length and update criteria color for Criterion one (blue)
         if (cetNewPassword.length() >= 8) {
             minLengthMet = true;
-            String hex1 = "#0099ff";
-            cardOne.setCardBackgroundColor(Color.parseColor(hex1));
+            cardOne.setCardBackgroundColor(Color.parseColor("#0099ff"));
 
         } else {
             minLengthMet = false;
-            String hex1 = "#dcdcdc";
-            cardOne.setCardBackgroundColor(Color.parseColor(hex1));
+            cardOne.setCardBackgroundColor(Color.parseColor("#dcdcdc"));
         }
 
         // Check the letter case and update Criterion two color (Blue)
         if (presenter.hasMixedCase(cetNewPassword.getText().toString())) {
             criterionTwoMet = true;
-            String hex1 = "#0099ff";
-            cardTwo.setCardBackgroundColor(Color.parseColor(hex1));
+            cardTwo.setCardBackgroundColor(Color.parseColor("#0099ff"));
 
         } else {
             criterionTwoMet = false;
-            String hex1 = "#dcdcdc";
-            cardTwo.setCardBackgroundColor(Color.parseColor(hex1));
+            cardTwo.setCardBackgroundColor(Color.parseColor("#dcdcdc"));
         }
 
 
         // Check if a digit exists and update Criterion four color (Blue)
         if (presenter.containsDigit(cetNewPassword.getText().toString())) {
             criterionFourMet = true;
-            String hex1 = "#0099ff";
-            cardFour.setCardBackgroundColor(Color.parseColor(hex1));
+            cardFour.setCardBackgroundColor(Color.parseColor("#0099ff"));
 
         } else {
             criterionFourMet = false;
-            String hex1 = "#dcdcdc";
-            cardFour.setCardBackgroundColor(Color.parseColor(hex1));
+            cardFour.setCardBackgroundColor(Color.parseColor("#dcdcdc"));
         }
 
 
         // Check if at least one special character exists and update Criterion three color (Blue)
         if (hasSpecialCharacter) {
             criterionThreeMet = true;
-            String hex1 = "#0099ff";
-            cardThree.setCardBackgroundColor(Color.parseColor(hex1));
+            cardThree.setCardBackgroundColor(Color.parseColor("#0099ff"));
 
         } else {
             criterionThreeMet = false;
-            String hex1 = "#dcdcdc";
-            cardThree.setCardBackgroundColor(Color.parseColor(hex1));
+            cardThree.setCardBackgroundColor(Color.parseColor("#dcdcdc"));
         }
 
     }

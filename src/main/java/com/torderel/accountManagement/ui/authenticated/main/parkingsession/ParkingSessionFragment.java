@@ -201,9 +201,8 @@ public class ParkingSessionFragment extends BaseFragment implements
     public void showMapFragment() {
         // The child fragment manager ties the map fragment to this fragment's lifecycle rather
         // than the activity's.
-        FragmentManager fm2 = getChildFragmentManager();
         FragmentTransaction fragmentTransaction =
-                fm2.beginTransaction();
+                getChildFragmentManager().beginTransaction();
         Fragment mapFragment = CustomMapFragment.newInstance(true);
 
         fragmentTransaction.replace(R.id.ll_map_view_container, mapFragment, CustomMapFragment.TAG);
