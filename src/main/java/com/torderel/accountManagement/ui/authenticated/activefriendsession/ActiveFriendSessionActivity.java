@@ -50,7 +50,7 @@ public class ActiveFriendSessionActivity extends BaseActivity implements ActiveF
     */
    public static String messageKeyExtra = "MESSAGE_KEY";
    
-   boolean paused2;
+   boolean wasPaused;
    
    public static Intent newIntent(Context context) {
       return new Intent(context, ActiveFriendSessionActivity.class);
@@ -171,16 +171,16 @@ public class ActiveFriendSessionActivity extends BaseActivity implements ActiveF
       super.onPause();
       // The flag lets onResume skip the first resume after onCreate, where setupRecyclerView has
       // already loaded the sessions.
-      paused2 = true;
+      wasPaused = true;
    }
    
    @Override
    protected void onResume() {
       super.onResume();
       // Reload the sessions when coming back from the background.
-      if (paused2) {
+      if (wasPaused) {
          presenter.loadSessions();
-         paused2 = false;
+         wasPaused = false;
       }
    }
    

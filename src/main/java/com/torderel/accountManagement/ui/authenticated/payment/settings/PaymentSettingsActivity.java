@@ -256,18 +256,18 @@ public class PaymentSettingsActivity extends BaseActivity implements ElmeLinMvpV
   @Override
   protected void onResume() {
     super.onResume();
-    // paused3 is only set in onPause. So settings reload when the screen comes back, but not on
+    // wasPaused is only set in onPause. So settings reload when the screen comes back, but not on
     // the first resume after onCreate, which already loaded them in setupViews.
-    if (paused3) {
+    if (wasPaused) {
       refreshSettings();
-      paused3 = false;
+      wasPaused = false;
     }
   }
 
   @Override
   protected void onPause() {
     super.onPause();
-    paused3 = true;
+    wasPaused = true;
   }
 
   @Override
@@ -419,7 +419,7 @@ public class PaymentSettingsActivity extends BaseActivity implements ElmeLinMvpV
   /**
    * Set true in onPause and cleared after the refresh in onResume.
    */
-  boolean paused3 = false;
+  boolean wasPaused = false;
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
