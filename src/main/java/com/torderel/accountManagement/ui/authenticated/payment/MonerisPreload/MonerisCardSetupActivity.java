@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.MenuItem;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -55,9 +56,8 @@ public class MonerisCardSetupActivity extends BaseActivity implements PaymentWeb
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_moneris_payment_settings);
-        // 8192 is WindowManager.LayoutParams.FLAG_SECURE. It blocks screenshots of this card entry
-        // screen and hides it in the recents view.
-        getWindow().setFlags(8192, 8192);
+        // FLAG_SECURE blocks screenshots of this card entry screen and hides it in the recents view.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // The presenter must be injected and the views bound before attachView, and setupToolbar
         // comes last because it already calls the presenter.
         getAppComponent().injectMonerisCardSetupActivity(this);

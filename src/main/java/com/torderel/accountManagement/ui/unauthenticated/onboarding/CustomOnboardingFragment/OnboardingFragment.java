@@ -197,8 +197,7 @@ public class OnboardingFragment extends OnboardingSupportFragment {
     @Override
     public View onCreateBackgroundView(LayoutInflater inflater, ViewGroup container) {
         RelativeLayout layout = new RelativeLayout(getContext());
-        // 0xffffffff is opaque white.
-        layout.setBackgroundColor(0xffffffff);
+        layout.setBackgroundColor(Color.WHITE);
         skipButton = new Button(getContext());
         skipButton.setText("skip");
         skipButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
