@@ -17,7 +17,7 @@ public class SearchPresenter<V extends SearchScreen> extends FeedbackPresenter<V
     }
 
     /**
-     * Assumes an attached view: getView() is cast and used without an isViewAttached check.
+     * Assumes an attached view: getView() is used without an isViewAttached check.
      */
     @Override
     public void reset() {
