@@ -100,8 +100,7 @@ public class ElmeLinPresenter<V extends ElmeLinMvpView>
 	    }
 	    // Locale.US keeps a dot as the decimal separator whatever the device locale, so "12.5" is
 	    // shown as "12.50".
-	    String getValue = String.format(Locale.US, "%.2f", amount);
-	    getView().showMessage("Your Auto Top-Up amount has been successfully updated to $" + getValue);
+	    getView().showMessage("Your Auto Top-Up amount has been successfully updated to $" + String.format(Locale.US, "%.2f", amount));
 	    try {
 		getView().showElmeLinAmount(amount);
 	    } catch (NumberFormatException e) {

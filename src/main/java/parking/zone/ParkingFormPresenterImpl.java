@@ -252,8 +252,7 @@ public class ParkingFormPresenterImpl<V extends ParkingFormView> extends Feedbac
 	@Override
 	public void showEndTime(String tVDuration, String formattedTime) {
 		try {
-			String s2 = AppUtils.formatIso8601Date(formattedTime);
-			getView().showEndTimeText(s2);
+			getView().showEndTimeText(AppUtils.formatIso8601Date(formattedTime));
 
 		} catch (Exception e) {
 			// ParseException is not declared by the formatter; anything else passes through

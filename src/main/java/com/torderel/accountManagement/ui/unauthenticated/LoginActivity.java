@@ -328,8 +328,7 @@ SignInFragment.SignInCallbacks, CreateAccountFragment.CreateAccountCallbacks,
       case R.id.sign_out:
         if (isNetworkAvailable()) {
           presenter.logout();
-          Intent intent2 = SplashActivity.createIntent(LoginActivity.this);
-          startActivity(intent2);
+          startActivity(SplashActivity.createIntent(LoginActivity.this));
         } else {
           setNoNetworkVisible(true);
         }

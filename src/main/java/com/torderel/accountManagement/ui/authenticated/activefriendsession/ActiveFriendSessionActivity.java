@@ -105,8 +105,7 @@ public class ActiveFriendSessionActivity extends BaseActivity implements ActiveF
    @Override
    public void logScreenEvent() {
       // The event is logged with no parameters.
-      Bundle params = null;
-      FirebaseAnalytics.getInstance(this).logEvent(SessionEvents.Companion.getEndFriendSessionEvent(), params);
+      FirebaseAnalytics.getInstance(this).logEvent(SessionEvents.Companion.getEndFriendSessionEvent(), null);
    }
    
    @Override

@@ -117,8 +117,7 @@ public class ChangePasswordResumeApp extends BaseActivity implements NavigationV
      * @return Intent
      */
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, ChangePasswordResumeApp.class);
-        return intent;
+        return new Intent(context, ChangePasswordResumeApp.class);
     }
 
     @Override

@@ -239,8 +239,7 @@ class ModuleSelectorActivity : BaseActivity(), ModuleSelectorView {
                 val builder = AlertDialog.Builder(this).setCancelable(false).setTitle(null)
                 builder.setMessage(R.string.root_notify_message)
                 builder.setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
-                val alert11 = builder.create()
-                alert11.show()
+                builder.create().show()
                 dataManager.setRootNotify(true)
             }
         } catch (e: Exception) {

@@ -99,8 +99,7 @@ public class FindParkingFragment extends BaseFragment implements FindParkingView
     public void showMap() {
         // The map is added under CustomMapFragment.TAG in the child manager, because
         // onPlaceSelected looks it up by that tag.
-        FragmentManager childFm = getChildFragmentManager();
-        FragmentTransaction transaction = childFm.beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         transaction.replace(R.id.ll_map_view_container, CustomMapFragment.newInstance(true), CustomMapFragment.TAG);
 

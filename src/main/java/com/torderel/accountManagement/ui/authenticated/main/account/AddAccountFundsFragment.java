@@ -96,8 +96,7 @@ public class AddAccountFundsFragment extends BaseFragment
     PaymentPresenterContract<PaymentView> presenter;
 
     public static AddAccountFundsFragment newInstance() {
-        AddAccountFundsFragment fragment = new AddAccountFundsFragment();
-        return fragment;
+        return new AddAccountFundsFragment();
     }
 
     /**

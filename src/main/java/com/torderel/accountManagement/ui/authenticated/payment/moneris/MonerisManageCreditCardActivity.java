@@ -51,8 +51,7 @@ public class MonerisManageCreditCardActivity extends BaseActivity implements Mon
      * Takes no extras, because the card is fetched after the screen is created.
      */
     public static Intent createIntent(Context context) {
-        Intent myIntent = new Intent(context, MonerisManageCreditCardActivity.class);
-        return myIntent;
+        return new Intent(context, MonerisManageCreditCardActivity.class);
     }
     /**
      * Every acknowledged error closes the screen, so the user never stays on a page whose card
