@@ -105,8 +105,8 @@ getCompositeDisposable().add(
                                 }
                                 getView().setLoading(false);
                                 if (throwable instanceof ANError) {
-                                    String licenceNumber = "<div style='text-align:center'><b>Credit Card Set Up Failed</b><br/>We are currently experiencing an unexpected network error. Please try again later. We apologize for the inconvenience. </div>";
-                                    getView().showMessage(licenceNumber);
+                                    String errorMessage = "<div style='text-align:center'><b>Credit Card Set Up Failed</b><br/>We are currently experiencing an unexpected network error. Please try again later. We apologize for the inconvenience. </div>";
+                                    getView().showMessage(errorMessage);
                                 }
     }
 

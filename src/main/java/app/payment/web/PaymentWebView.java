@@ -8,9 +8,9 @@ import app.feedback.MvpView;
 public interface PaymentWebView extends MvpView {
 
 
-    void showPaymentSuccess(String token, String licenceReference);
+    void showPaymentSuccess(String amount, String reference);
 
-    void showCardSetUpSuccess(String authCode);
+    void showCardSetUpSuccess(String message);
 
-    void showMessage(String licenceNumber);
+    void showMessage(String message);
 }
