@@ -63,120 +63,120 @@ import app.model.session.ActiveSessionResponse
  * body type from this interface.
  */
 interface ApiService {
-    fun postAccountRequest(payload: ProfileUpdateRequest): Observable<UserProfile>
+    fun updateProfile(payload: ProfileUpdateRequest): Observable<UserProfile>
 
-    fun postPaymentRequest(stoppedSession: FriendSessionRequest): Observable<FriendSessionResponse>
+    fun startFriendSession(request: FriendSessionRequest): Observable<FriendSessionResponse>
 
     /**
      * Many calls take rppToken and accountId as consecutive String parameters; swapping them still
      * compiles, so argument order must be checked by hand.
      */
-    fun updatePermit(id: Int, rppToken: String, accountId: String, number: Int): Observable<LookupResponse>
+    fun saveVehicle(id: Int, country: String, plate: String, provinceId: Int): Observable<LookupResponse>
 
-    fun getPermitInfo(auth: Int, permitId: String, accountId: String): Observable<PhoneInfo>
+    fun savePhone(phoneId: Int, nickname: String, phoneNumber: String): Observable<PhoneInfo>
 
     fun getLowBalanceEmailStatus(): Observable<LowBalanceEmailRequest>
 
     fun getZoneHtmlString(id: String): Observable<ZoneHtmlStringResponse>
 
-    fun getPermitTypeOptions(): Observable<List<AccountItem>>
+    fun getPhones(): Observable<List<AccountItem>>
 
-    fun submitPermitForm(data: CardSetUpRequest): Observable<CardSetUpResponse>
+    fun completeCardSetup(request: CardSetUpRequest): Observable<CardSetUpResponse>
 
-    fun getUserSettings(): Observable<UserProfile>
+    fun getUserProfile(): Observable<UserProfile>
 
-    fun queryRecords(form: ReportRequest): Observable<ReportSummary>
+    fun exportReport(request: ReportRequest): Observable<ReportSummary>
 
-    fun queryTransactions(body: FeedbackBody): Observable<FeedbackResponse>
+    fun signIn(body: FeedbackBody): Observable<FeedbackResponse>
 
-    fun postMobilePayment(stoppedSession: MobilePaymentRequest): Observable<CardListResponse>
+    fun postMobilePayment(request: MobilePaymentRequest): Observable<CardListResponse>
 
-    fun getAccountSummary(): Observable<AutoTopUpAmountResponse>
+    fun getAutoTopUpAmount(): Observable<AutoTopUpAmountResponse>
 
-    fun fetchAccountBalance(query: SignUpRequest): Observable<SignUpResponse>
+    fun signUp(request: SignUpRequest): Observable<SignUpResponse>
 
     fun findZonesByLocation(body: LocationToZoneRequest): Observable<List<SlimZoneResponse>>
 
     fun getPermitTypes(rppToken: String): Observable<List<PermitType>>
 
-    fun getSystemStatus(): Observable<ApiStatusResponse>
+    fun getCardStatus(): Observable<ApiStatusResponse>
 
-    fun getUserInfo(rppToken: String, accountId: String): Observable<UserInfo>
+    fun getUserInfo(rppToken: String, email: String): Observable<UserInfo>
 
-    fun findNearbyLocations(latitude: Double, longitude: Double, search: String): Observable<List<Company>>
+    fun findNearbyVendors(latitude: Double, longitude: Double, token: String): Observable<List<Company>>
 
-    fun searchLocations(search: String, searchFrom: String): Observable<List<Coupon>>
+    fun getVendorDeals(vendor: String, email: String): Observable<List<Coupon>>
 
     fun getProvinces(rppToken: String): Observable<List<Province>>
 
-    fun getCoordinateLocation(json: Double, key: String): Observable<PaymentDetailsResponse>
+    fun startCheckout(amount: Double, mobile: String): Observable<PaymentDetailsResponse>
 
-    fun submitFeedback(payload: String, subject: String, enabled: Boolean, email: String): Observable<*>
+    fun setRatingEnabled(token: String, email: String, enabled: Boolean, featureName: String): Observable<*>
 
-    fun checkPermitStatus(rppToken: String, accountId: String): Observable<PaymentResponse>
+    fun getCheckoutResult(ticket: String, mobile: String): Observable<PaymentResponse>
 
-    fun getAddresses(query: String): Observable<List<Address>>
+    fun getAddresses(rppToken: String): Observable<List<Address>>
 
-    fun getAccountHistory(query: String): Observable<ResetResult>
+    fun resetPassword(email: String): Observable<ResetResult>
 
-    fun checkPermitSessions(rppToken: String, accountId: String): Observable<PermitCheckSessions>
+    fun getPermitSessions(rppToken: String, permitId: String): Observable<PermitCheckSessions>
 
     fun listVehicles(): Observable<List<Vehicle>>
 
-    fun fetchAuthToken(locationId: String, data: TokenRequest): Observable<String>
+    fun getRatingStatus(token: String, request: TokenRequest): Observable<String>
 
-    fun listReceipts(refreshValue: ReportRequest): Observable<List<ReportItem>>
+    fun listReports(request: ReportRequest): Observable<List<ReportItem>>
 
-    fun getPaymentProfile(): Observable<ApiStatusResponse>
+    fun getSavedCard(): Observable<ApiStatusResponse>
 
-    fun submitAccountForm(payload: AddressInfoRequest): Observable<AddressInfo>
+    fun updateAddress(payload: AddressInfoRequest): Observable<AddressInfo>
 
-    fun getAccountBalance(query: SignUpRequest): Observable<SignUpResponse>
+    fun createAccount(request: SignUpRequest): Observable<SignUpResponse>
 
     fun getVehicleDetails(vehicleId: Int): Observable<VehicleDetails>
 
-    fun fetchCardToken(rppToken: String, data: TokenRequest): Observable<RatingResponse>
+    fun getRating(token: String, request: TokenRequest): Observable<RatingResponse>
 
-    fun updateSettings(data: CustomerPhone): Observable<CardListResponse>
+    fun getParkingStatus(request: CustomerPhone): Observable<CardListResponse>
 
     /**
-     * Order here is rppToken, data, accountId, key, which differs from postJsonForm; the two
+     * Order here is rppToken, plate, permitId, provinceId, which differs from createRppAccount; the two
      * cannot be called with the same argument list.
      */
-    fun submitJsonForm(rppToken: String, data: String, accountId: String, key: String): Observable<JSONObject>
+    fun startVisitorSession(rppToken: String, plate: String, permitId: String, provinceId: String): Observable<JSONObject>
 
     /**
-     * Login yields a raw JSONObject rather than a model, so callers read fields by key.
+     * Directions yield a raw JSONObject rather than a model, so callers read fields by key.
      */
-    fun submitLogin(username: String, password: String, request: TokenProvider): Observable<JSONObject>
+    fun getDirections(origin: String, destination: String, mode: TokenProvider): Observable<JSONObject>
 
     /**
      * Five String parameters in a row; positional mistakes compile silently, and named arguments
-     * at call sites keep rppToken, accountId and customerId apart.
+     * at call sites keep email, password and phoneNumber apart.
      */
-    fun postJsonForm(
-        rppToken: String,
-        accountId: String,
-        customerId: String,
-        data: String,
-        key: String
+    fun createRppAccount(
+        email: String,
+        password: String,
+        phoneNumber: String,
+        plate: String,
+        provinceCode: String
     ): Observable<JSONObject>
 
     fun listNotices(): Observable<List<ZoneInfo>>
 
-    fun postVerification(accountId: String, data: RatingSubmission): Observable<*>
+    fun submitRatingAction(token: String, submission: RatingSubmission): Observable<*>
 
-    fun getSettingsDetails(): Observable<CardResponse>
+    fun deleteCard(): Observable<CardResponse>
 
-    fun getDeviceInfo(): Observable<ElmeLinStatusResponse>
+    fun getAutoTopUpStatus(): Observable<ElmeLinStatusResponse>
 
-    fun getLowBalanceEmailForAccount(id: String): Observable<LowBalanceEmailRequest>
+    fun setLowBalanceEmailStatus(status: String): Observable<LowBalanceEmailRequest>
 
-    fun getConfig(enabled: Boolean): Observable<ElmeLinStatusResponse>
+    fun setAutoTopUpEnabled(enabled: Boolean): Observable<ElmeLinStatusResponse>
 
-    fun listNotifications(): Observable<List<ZoneInfo>>
+    fun listRegions(): Observable<List<ZoneInfo>>
 
-    fun submitPermitApplication(data: PaymentRequest): Observable<PaymentResponse>
+    fun payWithCard(request: PaymentRequest): Observable<PaymentResponse>
 
     fun stopFriendSession(sessionId: Int): Observable<StopFriendSessionResponse>
 
@@ -184,24 +184,24 @@ interface ApiService {
      * The threshold is an Int, so fractional amounts cannot be sent through this call.
      */
     fun registerLowBalanceEmail(
-        accountId: String,
-        email: String,
-        amount: Int,
-        token: String
+        address: String,
+        username: String,
+        conditionId: Int,
+        statusCode: String
     ): Observable<LowBalanceEmailRequest>
 
     fun listFriendSessions(): Observable<List<FriendSessionResponse>>
 
-    fun getJsonStatus(rppToken: String, accountId: String): Observable<JSONObject>
+    fun getPermitStatus(rppToken: String, permitId: String): Observable<JSONObject>
 
     fun getZoneDetails(id: String): Observable<ZoneResponse>
 
     /**
-     * Takes customerId, not accountId, after the token.
+     * Takes addressId, not permitId, after the token.
      */
-    fun getPermits(rppToken: String, customerId: String): Observable<List<Permit>>
+    fun getPermits(rppToken: String, addressId: String): Observable<List<Permit>>
 
-    fun fetchZoneImage(id: String): Observable<GenericPasswordResponse>
+    fun verifyEmail(email: String): Observable<GenericPasswordResponse>
 
     fun getLowBalanceEmailData(): Observable<List<LowBalanceDataResponse>>
 
@@ -212,17 +212,17 @@ interface ApiService {
      */
     fun getSessionProvider(): ApiHeader
 
-    fun getParkingDetail(id: Int): Observable<RemovePhoneResponse>
+    fun removePhone(id: Int): Observable<RemovePhoneResponse>
 
-    fun postRefund(accountId: String, data: FeedbackRequest): Observable<*>
+    fun sendFeedback(token: String, request: FeedbackRequest): Observable<*>
 
-    fun getNearbyZones(value: Double): Observable<AutoTopUpAmountResponse>
+    fun setAutoTopUpAmount(amount: Double): Observable<AutoTopUpAmountResponse>
 
-    fun postJsonStatus(rppToken: String, accountId: String): Observable<JSONObject>
+    fun getRppToken(email: String, password: String): Observable<JSONObject>
 
-    fun getSplashConfig(): Observable<BalanceResponse>
+    fun getBalance(): Observable<BalanceResponse>
 
-    fun getProfile(): Observable<ApiStatusResponse>
+    fun getAccountStatus(): Observable<ApiStatusResponse>
 
     fun changePassword(request: ChangePasswordRequest): Observable<ChangePasswordResponse>
 

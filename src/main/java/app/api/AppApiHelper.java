@@ -184,57 +184,57 @@ public class AppApiHelper implements ApiService {
 
     /** Sign-in with username (e-mail) and password: POST /auth/login. */
     @Override
-    public Observable<FeedbackResponse> queryTransactions(FeedbackBody body) {
+    public Observable<FeedbackResponse> signIn(FeedbackBody body) {
         return call(FeedbackResponse.class, "POST", "/auth/login", body, null);
     }
 
     /** Sign-up: POST /accounts (201, {status: "success"}; 500 when the e-mail is taken). */
     @Override
-    public Observable<SignUpResponse> fetchAccountBalance(SignUpRequest query) {
-        return call(SignUpResponse.class, "POST", "/accounts", query, null);
+    public Observable<SignUpResponse> signUp(SignUpRequest request) {
+        return call(SignUpResponse.class, "POST", "/accounts", request, null);
     }
 
-    /** Sign-up, as {@link #fetchAccountBalance}. */
+    /** Sign-up, as {@link #signUp}. */
     @Override
-    public Observable<SignUpResponse> getAccountBalance(SignUpRequest query) {
-        return call(SignUpResponse.class, "POST", "/accounts", query, null);
+    public Observable<SignUpResponse> createAccount(SignUpRequest request) {
+        return call(SignUpResponse.class, "POST", "/accounts", request, null);
     }
 
     /** Password reset of the account with this e-mail: POST /auth/password/reset. */
     @Override
-    public Observable<ResetResult> getAccountHistory(String query) {
-        return call(ResetResult.class, "POST", "/auth/password/reset", json("email", query), null);
+    public Observable<ResetResult> resetPassword(String email) {
+        return call(ResetResult.class, "POST", "/auth/password/reset", json("email", email), null);
     }
 
     /** E-mail verification of the account with this e-mail: POST /auth/email/verify. */
     @Override
-    public Observable<GenericPasswordResponse> fetchZoneImage(String id) {
-        return call(GenericPasswordResponse.class, "POST", "/auth/email/verify", json("email", id), null);
+    public Observable<GenericPasswordResponse> verifyEmail(String email) {
+        return call(GenericPasswordResponse.class, "POST", "/auth/email/verify", json("email", email), null);
     }
 
     @Override
-    public Observable<UserProfile> getUserSettings() {
+    public Observable<UserProfile> getUserProfile() {
         return call(UserProfile.class, "GET", "/account", null, null);
     }
 
     @Override
-    public Observable<UserProfile> postAccountRequest(ProfileUpdateRequest payload) {
+    public Observable<UserProfile> updateProfile(ProfileUpdateRequest payload) {
         return call(UserProfile.class, "PUT", "/account", payload, null);
     }
 
     @Override
-    public Observable<AddressInfo> submitAccountForm(AddressInfoRequest payload) {
+    public Observable<AddressInfo> updateAddress(AddressInfoRequest payload) {
         return call(AddressInfo.class, "PUT", "/account/address", payload, null);
     }
 
     @Override
-    public Observable<BalanceResponse> getSplashConfig() {
+    public Observable<BalanceResponse> getBalance() {
         return call(BalanceResponse.class, "GET", "/account/balance", null, null);
     }
 
     /** Account status; an empty message while the terms of use aren't accepted. */
     @Override
-    public Observable<ApiStatusResponse> getProfile() {
+    public Observable<ApiStatusResponse> getAccountStatus() {
         return call(ApiStatusResponse.class, "GET", "/account/status", null, null);
     }
 
@@ -246,20 +246,20 @@ public class AppApiHelper implements ApiService {
     // ------------------------------------------------------------------ phones and vehicles
 
     @Override
-    public Observable<List<AccountItem>> getPermitTypeOptions() {
+    public Observable<List<AccountItem>> getPhones() {
         return call(listOf(AccountItem.class), "GET", "/phones", null, null);
     }
 
-    /** Adds a phone, or replaces the number of the phone whose id is auth: POST /phones. */
+    /** Adds a phone, or replaces the number of the phone whose id is phoneId: POST /phones. */
     @Override
-    public Observable<PhoneInfo> getPermitInfo(int auth, String permitId, String accountId) {
-        String number = accountId != null && !accountId.isEmpty() ? accountId : permitId;
-        return call(PhoneInfo.class, "POST", "/phones", json("id", auth, "phoneNumber", number, "nickname", permitId), null);
+    public Observable<PhoneInfo> savePhone(int phoneId, String nickname, String phoneNumber) {
+        String number = phoneNumber != null && !phoneNumber.isEmpty() ? phoneNumber : nickname;
+        return call(PhoneInfo.class, "POST", "/phones", json("id", phoneId, "phoneNumber", number, "nickname", nickname), null);
     }
 
     /** Removes the phone with this id: DELETE /phones/{id}. */
     @Override
-    public Observable<RemovePhoneResponse> getParkingDetail(int id) {
+    public Observable<RemovePhoneResponse> removePhone(int id) {
         return call(RemovePhoneResponse.class, "DELETE", "/phones/" + id, null, null);
     }
 
@@ -286,9 +286,9 @@ public class AppApiHelper implements ApiService {
 
     /** Adds (id -1) or changes a vehicle: country, plate, index of the province in the regions list. */
     @Override
-    public Observable<LookupResponse> updatePermit(int id, String rppToken, String accountId, int number) {
+    public Observable<LookupResponse> saveVehicle(int id, String country, String plate, int provinceId) {
         return call(LookupResponse.class, "POST", "/vehicles",
-                json("id", id, "country", rppToken, "plate", accountId, "provinceId", number), null);
+                json("id", id, "country", country, "plate", plate, "provinceId", provinceId), null);
     }
 
     /** Parking notices (code, id, name). */
@@ -299,7 +299,7 @@ public class AppApiHelper implements ApiService {
 
     /** States and provinces of plates (code, id, name): GET /regions. */
     @Override
-    public Observable<List<ZoneInfo>> listNotifications() {
+    public Observable<List<ZoneInfo>> listRegions() {
         return call(listOf(ZoneInfo.class), "GET", "/regions", null, null);
     }
 
@@ -327,28 +327,28 @@ public class AppApiHelper implements ApiService {
 
     /** A route from origin to destination ("lat,lng") in Google Directions' form. */
     @Override
-    public Observable<JSONObject> submitLogin(String username, String password, TokenProvider request) {
+    public Observable<JSONObject> getDirections(String origin, String destination, TokenProvider mode) {
         return call(JSONObject.class, "GET", "/directions", null, null,
-                "origin", username, "destination", password, "mode", request == null ? null : request.name().toLowerCase());
+                "origin", origin, "destination", destination, "mode", mode == null ? null : mode.name().toLowerCase());
     }
 
     // ------------------------------------------------------------------ parking, friend sessions, reports
 
     /** Starts or stops (action) the parking session of a phone: POST /parking. */
     @Override
-    public Observable<CardListResponse> postMobilePayment(MobilePaymentRequest stoppedSession) {
-        return call(CardListResponse.class, "POST", "/parking", stoppedSession, null);
+    public Observable<CardListResponse> postMobilePayment(MobilePaymentRequest request) {
+        return call(CardListResponse.class, "POST", "/parking", request, null);
     }
 
     /** The session status of a phone and the account's cards: POST /parking/status. */
     @Override
-    public Observable<CardListResponse> updateSettings(CustomerPhone data) {
-        return call(CardListResponse.class, "POST", "/parking/status", data, null);
+    public Observable<CardListResponse> getParkingStatus(CustomerPhone request) {
+        return call(CardListResponse.class, "POST", "/parking/status", request, null);
     }
 
     @Override
-    public Observable<FriendSessionResponse> postPaymentRequest(FriendSessionRequest stoppedSession) {
-        return call(FriendSessionResponse.class, "POST", "/friend-sessions", stoppedSession, null);
+    public Observable<FriendSessionResponse> startFriendSession(FriendSessionRequest request) {
+        return call(FriendSessionResponse.class, "POST", "/friend-sessions", request, null);
     }
 
     /** The running parking session; end time 0 when none runs. */
@@ -368,21 +368,21 @@ public class AppApiHelper implements ApiService {
     }
 
     @Override
-    public Observable<List<ReportItem>> listReceipts(ReportRequest refreshValue) {
+    public Observable<List<ReportItem>> listReports(ReportRequest request) {
         return call(listOf(ReportItem.class), "GET", "/reports", null, null,
-                "startDate", refreshValue.getStartDate(), "endDate", refreshValue.getEndDate());
+                "startDate", request.getStartDate(), "endDate", request.getEndDate());
     }
 
     /** Mails the report of the period to the given address: POST /reports/export. */
     @Override
-    public Observable<ReportSummary> queryRecords(ReportRequest form) {
-        return call(ReportSummary.class, "POST", "/reports/export", form, null);
+    public Observable<ReportSummary> exportReport(ReportRequest request) {
+        return call(ReportSummary.class, "POST", "/reports/export", request, null);
     }
 
     // ------------------------------------------------------------------ residential parking permits
 
     @Override
-    public Observable<UserInfo> getUserInfo(String rppToken, String accountId) {
+    public Observable<UserInfo> getUserInfo(String rppToken, String email) {
         return call(UserInfo.class, "GET", "/rpp/user", null, rppToken);
     }
 
@@ -397,49 +397,49 @@ public class AppApiHelper implements ApiService {
     }
 
     @Override
-    public Observable<List<Address>> getAddresses(String query) {
-        return call(listOf(Address.class), "GET", "/rpp/addresses", null, query);
+    public Observable<List<Address>> getAddresses(String rppToken) {
+        return call(listOf(Address.class), "GET", "/rpp/addresses", null, rppToken);
     }
 
-    /** The permits of the address customerId. */
+    /** The permits of the address addressId. */
     @Override
-    public Observable<List<Permit>> getPermits(String rppToken, String customerId) {
-        return call(listOf(Permit.class), "GET", "/rpp/addresses/" + customerId + "/permits", null, rppToken);
+    public Observable<List<Permit>> getPermits(String rppToken, String addressId) {
+        return call(listOf(Permit.class), "GET", "/rpp/addresses/" + addressId + "/permits", null, rppToken);
     }
 
-    /** The visitor sessions of the permit accountId. */
+    /** The visitor sessions of the permit permitId. */
     @Override
-    public Observable<PermitCheckSessions> checkPermitSessions(String rppToken, String accountId) {
-        return call(PermitCheckSessions.class, "GET", "/rpp/permits/" + accountId + "/sessions", null, rppToken);
+    public Observable<PermitCheckSessions> getPermitSessions(String rppToken, String permitId) {
+        return call(PermitCheckSessions.class, "GET", "/rpp/permits/" + permitId + "/sessions", null, rppToken);
     }
 
-    /** An RPP token for the user's e-mail (rppToken) and password (accountId): {"rtoken": ...}. */
+    /** An RPP token for the user's e-mail (email) and password (password): {"rtoken": ...}. */
     @Override
-    public Observable<JSONObject> postJsonStatus(String rppToken, String accountId) {
-        return call(JSONObject.class, "POST", "/rpp/token", json("email", rppToken, "password", accountId), null);
+    public Observable<JSONObject> getRppToken(String email, String password) {
+        return call(JSONObject.class, "POST", "/rpp/token", json("email", email, "password", password), null);
     }
 
     /**
-     * Opens the residential (GarvaLin) account of the user e-mail rppToken / password accountId with phone
-     * customerId, plate data and province code key.
+     * Opens the residential (GarvaLin) account of the user e-mail email / password password with phone
+     * phoneNumber, plate plate and province code provinceCode.
      */
     @Override
-    public Observable<JSONObject> postJsonForm(String rppToken, String accountId, String customerId, String data, String key) {
-        return call(JSONObject.class, "POST", "/rpp/account", json("email", rppToken, "password", accountId,
-                "phoneNumber", customerId, "licensePlate", data, "provinceCode", key), null);
+    public Observable<JSONObject> createRppAccount(String email, String password, String phoneNumber, String plate, String provinceCode) {
+        return call(JSONObject.class, "POST", "/rpp/account", json("email", email, "password", password,
+                "phoneNumber", phoneNumber, "licensePlate", plate, "provinceCode", provinceCode), null);
     }
 
-    /** Starts a visitor session: plate data on permit accountId, province key. */
+    /** Starts a visitor session: plate plate on permit permitId, province provinceId. */
     @Override
-    public Observable<JSONObject> submitJsonForm(String rppToken, String data, String accountId, String key) {
+    public Observable<JSONObject> startVisitorSession(String rppToken, String plate, String permitId, String provinceId) {
         return call(JSONObject.class, "POST", "/rpp/visitor-sessions",
-                json("licensePlate", data, "permitId", accountId, "provinceId", key), rppToken);
+                json("licensePlate", plate, "permitId", permitId, "provinceId", provinceId), rppToken);
     }
 
-    /** Whether a visitor session may start on the permit accountId ({canStartSession, message, ...}). */
+    /** Whether a visitor session may start on the permit permitId ({canStartSession, message, ...}). */
     @Override
-    public Observable<JSONObject> getJsonStatus(String rppToken, String accountId) {
-        return call(JSONObject.class, "GET", "/rpp/permits/" + accountId + "/status", null, rppToken);
+    public Observable<JSONObject> getPermitStatus(String rppToken, String permitId) {
+        return call(JSONObject.class, "GET", "/rpp/permits/" + permitId + "/status", null, rppToken);
     }
 
     @Override
@@ -454,17 +454,17 @@ public class AppApiHelper implements ApiService {
         return call(LowBalanceEmailRequest.class, "GET", "/low-balance-email", null, null);
     }
 
-    /** Switches the low-balance e-mail on or off: id is the status code (active/inactive). */
+    /** Switches the low-balance e-mail on or off: status is the status code (active/inactive). */
     @Override
-    public Observable<LowBalanceEmailRequest> getLowBalanceEmailForAccount(String id) {
-        return call(LowBalanceEmailRequest.class, "POST", "/low-balance-email/status", json("status", id), null);
+    public Observable<LowBalanceEmailRequest> setLowBalanceEmailStatus(String status) {
+        return call(LowBalanceEmailRequest.class, "POST", "/low-balance-email/status", json("status", status), null);
     }
 
     /** Registers the low-balance e-mail: address, user, threshold condition id, status code (active/inactive). */
     @Override
-    public Observable<LowBalanceEmailRequest> registerLowBalanceEmail(String accountId, String email, int amount, String token) {
-        return call(LowBalanceEmailRequest.class, "POST", "/low-balance-email", json("deliveryAddress", accountId,
-                "portalUsername", email, "notificationConditionId", amount, "userNotificationStatusCode", token), null);
+    public Observable<LowBalanceEmailRequest> registerLowBalanceEmail(String address, String username, int conditionId, String statusCode) {
+        return call(LowBalanceEmailRequest.class, "POST", "/low-balance-email", json("deliveryAddress", address,
+                "portalUsername", username, "notificationConditionId", conditionId, "userNotificationStatusCode", statusCode), null);
     }
 
     @Override
@@ -474,108 +474,108 @@ public class AppApiHelper implements ApiService {
 
     /** The auto top-up amount. */
     @Override
-    public Observable<AutoTopUpAmountResponse> getAccountSummary() {
+    public Observable<AutoTopUpAmountResponse> getAutoTopUpAmount() {
         return call(AutoTopUpAmountResponse.class, "GET", "/payment/auto-top-up", null, null);
     }
 
     /** Sets the auto top-up amount. */
     @Override
-    public Observable<AutoTopUpAmountResponse> getNearbyZones(double value) {
-        return call(AutoTopUpAmountResponse.class, "POST", "/payment/auto-top-up", json("amount", value), null);
+    public Observable<AutoTopUpAmountResponse> setAutoTopUpAmount(double amount) {
+        return call(AutoTopUpAmountResponse.class, "POST", "/payment/auto-top-up", json("amount", amount), null);
     }
 
     /** Whether auto top-up is on (status "true"/"false"). */
     @Override
-    public Observable<ElmeLinStatusResponse> getDeviceInfo() {
+    public Observable<ElmeLinStatusResponse> getAutoTopUpStatus() {
         return call(ElmeLinStatusResponse.class, "GET", "/payment/auto-top-up", null, null);
     }
 
     /** Switches auto top-up on or off (a saved card is needed to switch it on). */
     @Override
-    public Observable<ElmeLinStatusResponse> getConfig(boolean enabled) {
+    public Observable<ElmeLinStatusResponse> setAutoTopUpEnabled(boolean enabled) {
         return call(ElmeLinStatusResponse.class, "POST", "/payment/auto-top-up", json("enabled", enabled), null);
     }
 
     /** The saved card (status "M" with its data key as transactionId, "N" without a card). */
     @Override
-    public Observable<ApiStatusResponse> getSystemStatus() {
+    public Observable<ApiStatusResponse> getCardStatus() {
         return call(ApiStatusResponse.class, "GET", "/payment/card", null, null);
     }
 
     @Override
-    public Observable<ApiStatusResponse> getPaymentProfile() {
+    public Observable<ApiStatusResponse> getSavedCard() {
         return call(ApiStatusResponse.class, "GET", "/payment/card", null, null);
     }
 
     /** Removes the saved card. */
     @Override
-    public Observable<CardResponse> getSettingsDetails() {
+    public Observable<CardResponse> deleteCard() {
         return call(CardResponse.class, "DELETE", "/payment/card", null, null);
     }
 
-    /** Opens a checkout at the card processor for amount (0: card setup); key is the device (mobile). */
+    /** Opens a checkout at the card processor for amount (0: card setup); mobile is the device (mobile). */
     @Override
-    public Observable<PaymentDetailsResponse> getCoordinateLocation(double json, String key) {
-        return call(PaymentDetailsResponse.class, "POST", "/payment/checkout", json("amount", json, "mobile", key), null);
+    public Observable<PaymentDetailsResponse> startCheckout(double amount, String mobile) {
+        return call(PaymentDetailsResponse.class, "POST", "/payment/checkout", json("amount", amount, "mobile", mobile), null);
     }
 
-    /** The processor's result of the checkout ticket rppToken (accountId: the device). */
+    /** The processor's result of the checkout ticket (mobile: the device). */
     @Override
-    public Observable<PaymentResponse> checkPermitStatus(String rppToken, String accountId) {
-        return call(PaymentResponse.class, "GET", "/payment/checkout/" + rppToken, null, null, "mobile", accountId);
+    public Observable<PaymentResponse> getCheckoutResult(String ticket, String mobile) {
+        return call(PaymentResponse.class, "GET", "/payment/checkout/" + ticket, null, null, "mobile", mobile);
     }
 
     /** Completes a card setup through its checkout ticket. */
     @Override
-    public Observable<CardSetUpResponse> submitPermitForm(CardSetUpRequest data) {
-        return call(CardSetUpResponse.class, "POST", "/payment/card/setup", data, null);
+    public Observable<CardSetUpResponse> completeCardSetup(CardSetUpRequest request) {
+        return call(CardSetUpResponse.class, "POST", "/payment/card/setup", request, null);
     }
 
     /** A top-up charged to the saved card. */
     @Override
-    public Observable<PaymentResponse> submitPermitApplication(PaymentRequest data) {
-        return call(PaymentResponse.class, "POST", "/payment/pay", data, null);
+    public Observable<PaymentResponse> payWithCard(PaymentRequest request) {
+        return call(PaymentResponse.class, "POST", "/payment/pay", request, null);
     }
 
     // ------------------------------------------------------------------ rating, feedback, vendors
 
     /** The rating prompt's status as text (RATE, LIKE_MY_APP, FEEDBACK, LATER, NOT_ACTIVATED, END_RATING). */
     @Override
-    public Observable<String> fetchAuthToken(String locationId, TokenRequest data) {
+    public Observable<String> getRatingStatus(String token, TokenRequest request) {
         return call(String.class, "GET", "/rating/status", null, null);
     }
 
     @Override
-    public Observable<RatingResponse> fetchCardToken(String rppToken, TokenRequest data) {
+    public Observable<RatingResponse> getRating(String token, TokenRequest request) {
         return call(RatingResponse.class, "GET", "/rating", null, null);
     }
 
     @Override
-    public Observable<?> postVerification(String accountId, RatingSubmission data) {
-        return call(JsonObject.class, "POST", "/rating", data, null);
+    public Observable<?> submitRatingAction(String token, RatingSubmission submission) {
+        return call(JsonObject.class, "POST", "/rating", submission, null);
     }
 
-    /** Switches the rating prompts on or off (payload: auth token, subject: e-mail, email: feature name). */
+    /** Switches the rating prompts on or off (token: auth token, email: e-mail, featureName: feature name). */
     @Override
-    public Observable<?> submitFeedback(String payload, String subject, boolean enabled, String email) {
-        return call(JsonObject.class, "POST", "/rating/enabled", json("enabled", enabled, "email", subject, "featureName", email), null);
+    public Observable<?> setRatingEnabled(String token, String email, boolean enabled, String featureName) {
+        return call(JsonObject.class, "POST", "/rating/enabled", json("enabled", enabled, "email", email, "featureName", featureName), null);
     }
 
     @Override
-    public Observable<?> postRefund(String accountId, FeedbackRequest data) {
-        return call(JsonObject.class, "POST", "/feedback", data, null);
+    public Observable<?> sendFeedback(String token, FeedbackRequest request) {
+        return call(JsonObject.class, "POST", "/feedback", request, null);
     }
 
-    /** Vendors within 5 km of the point, nearest first (551 when none); search is the session token the header carries. */
+    /** Vendors within 5 km of the point, nearest first (551 when none); token is the session token the header carries. */
     @Override
-    public Observable<List<Company>> findNearbyLocations(double latitude, double longitude, String search) {
+    public Observable<List<Company>> findNearbyVendors(double latitude, double longitude, String token) {
         return call(listOf(Company.class), "GET", "/vendors", null, null,
                 "lat", String.valueOf(latitude), "lng", String.valueOf(longitude));
     }
 
-    /** The deals of the vendor search (its id or name). */
+    /** The deals of the vendor (its id or name). */
     @Override
-    public Observable<List<Coupon>> searchLocations(String search, String searchFrom) {
-        return call(listOf(Coupon.class), "GET", "/vendors/" + search + "/deals", null, null, "email", searchFrom);
+    public Observable<List<Coupon>> getVendorDeals(String vendor, String email) {
+        return call(listOf(Coupon.class), "GET", "/vendors/" + vendor + "/deals", null, null, "email", email);
     }
 }

@@ -125,7 +125,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<UserProfile> postAccountRequest(ProfileUpdateRequest body) {
-        return api.postAccountRequest(body);
+        return api.updateProfile(body);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<FriendSessionResponse> startFriendSession(FriendSessionRequest body) {
-        return api.postPaymentRequest(body);
+        return api.startFriendSession(body);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class AppSessionRepository implements DataManager {
         if(getSessionMode() != RatingScreen.WAIT_FINISH && getSessionMode() != RatingScreen.UNKNOWN) {
             return Observable.just(true);
         }
-        return api.fetchAuthToken(getAuthToken(), new TokenRequest(getUserCredentials().getEmail(),prefs.getRatingFeatureName()))
+        return api.getRatingStatus(getAuthToken(), new TokenRequest(getUserCredentials().getEmail(),prefs.getRatingFeatureName()))
                 .subscribeOn(Schedulers.io())
                 .timeout(2, TimeUnit.SECONDS)
                 .flatMap(result -> {
@@ -183,15 +183,15 @@ public class AppSessionRepository implements DataManager {
     @Override
     public Observable<SignUpResponse> submitSettings(SignUpRequest body, Boolean isR) {
         if(isR){
-            return api.getAccountBalance(body);
+            return api.createAccount(body);
         }else {
-            return api.fetchAccountBalance(body);
+            return api.signUp(body);
         }
     }
 
     @Override
     public Observable<LookupResponse> updatePermit(int number, String text, String otherText, int otherNumber) {
-        return api.updatePermit(number, text, otherText, otherNumber);
+        return api.saveVehicle(number, text, otherText, otherNumber);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class AppSessionRepository implements DataManager {
         if(getSessionMode() != RatingScreen.UNKNOWN && getSessionMode() != RatingScreen.NOT_ACTIVATED) {
             return Observable.just(true);
         }
-        return api.fetchCardToken(getAuthToken(),new TokenRequest(getUserCredentials().getEmail(), prefs.getRatingFeatureName()))
+        return api.getRating(getAuthToken(),new TokenRequest(getUserCredentials().getEmail(), prefs.getRatingFeatureName()))
                 .subscribeOn(Schedulers.io())
                 .timeout(2, TimeUnit.SECONDS)
                 .flatMap(this::handleRatingResponse);
@@ -237,7 +237,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<PhoneInfo> getPermitInfo(int number, String text, String otherText) {
-        return api.getPermitInfo(number, text, otherText);
+        return api.savePhone(number, text, otherText);
     }
 
     @Override
@@ -284,13 +284,13 @@ public class AppSessionRepository implements DataManager {
     @Override
     public Observable<?> submitRatingAction(RatingAction action){
         if(getAuthToken() == null) return Observable.just(false);
-        return api.postVerification(getAuthToken(), new RatingSubmission(getUserCredentials().getEmail() ,action.toString(), prefs.getRatingFeatureName()));
+        return api.submitRatingAction(getAuthToken(), new RatingSubmission(getUserCredentials().getEmail() ,action.toString(), prefs.getRatingFeatureName()));
     }
 
 
     @Override
     public Observable<List<AccountItem>> getPermitTypeOptions() {
-        return api.getPermitTypeOptions();
+        return api.getPhones();
     }
 
     @Override
@@ -300,7 +300,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<CardSetUpResponse> submitPermitForm(CardSetUpRequest body) {
-        return api.submitPermitForm(body);
+        return api.completeCardSetup(body);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<UserProfile> getProfile() {
-        return api.getUserSettings();
+        return api.getUserProfile();
     }
 
     @Override
@@ -321,7 +321,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<ReportSummary> queryRecords(ReportRequest body) {
-        return api.queryRecords(body);
+        return api.exportReport(body);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<FeedbackResponse> login(FeedbackBody body) {
-        return api.queryTransactions(body);
+        return api.signIn(body);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<AutoTopUpAmountResponse> getAccountSummary() {
-        return api.getAccountSummary();
+        return api.getAutoTopUpAmount();
     }
 
     @Override
@@ -384,7 +384,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<PaymentDetailsResponse> getCoordinateLocation(double longitude, String id) {
-        return api.getCoordinateLocation(longitude, id);
+        return api.startCheckout(longitude, id);
     }
 
     @Override
@@ -402,7 +402,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<List<Coupon>> searchLocations(String query) {
-        return api.searchLocations(query, getUserCredentials().getEmail());
+        return api.getVendorDeals(query, getUserCredentials().getEmail());
     }
 
     @Override
@@ -412,7 +412,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<ApiStatusResponse> getPaymentProfile() {
-        return api.getPaymentProfile();
+        return api.getSavedCard();
     }
 
     @Override
@@ -476,7 +476,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<ApiStatusResponse> getAccountStatus() {
-        return api.getProfile();
+        return api.getAccountStatus();
     }
 
     @Override
@@ -560,7 +560,7 @@ public class AppSessionRepository implements DataManager {
     @Override
     public Observable<?> setRatingEnabled(boolean enabled) {
         if(getAuthToken() == null) return Observable.just(false);
-        return api.submitFeedback(getAuthToken(),getUserCredentials().getEmail(), enabled, prefs.getRatingFeatureName());
+        return api.setRatingEnabled(getAuthToken(),getUserCredentials().getEmail(), enabled, prefs.getRatingFeatureName());
     }
 
     @Override
@@ -584,7 +584,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<ResetResult> getAccountHistory(String proposedZone) {
-        return api.getAccountHistory(proposedZone);
+        return api.resetPassword(proposedZone);
     }
 
     public void setOauthToken(String token) {
@@ -603,7 +603,7 @@ public class AppSessionRepository implements DataManager {
         AesCipher cipher = new AesCipher();
         cipher.setIvHex(getUserCredentials().getIv());
         cipher.setKeyHex(getUserCredentials().getSecretKey());
-        return api.postJsonStatus(getUserCredentials().getEmail(), cipher.decrypt(getUserCredentials().getPassword()))
+        return api.getRppToken(getUserCredentials().getEmail(), cipher.decrypt(getUserCredentials().getPassword()))
                 .map(object -> readRppToken(object));
     }
 
@@ -625,7 +625,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<List<ReportItem>> listReceipts(ReportRequest body){
-        return api.listReceipts(body);
+        return api.listReports(body);
     }
 
     private void cacheZones(List<SlimZoneResponse> list) throws IOException {
@@ -638,7 +638,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     private ObservableSource<JSONObject> fetchUserDataSummary(String id, String rtoken) {
-        return api.getJsonStatus(rtoken, id);
+        return api.getPermitStatus(rtoken, id);
     }
 
     /**
@@ -670,7 +670,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<AddressInfo> updateProfile(AddressInfoRequest body) {
-        return api.submitAccountForm(body);
+        return api.updateAddress(body);
     }
 
 
@@ -681,7 +681,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<List<Company>> findNearbyLocations(Double lat, Double lng, String token){
-        return api.findNearbyLocations(lat, lng, token);
+        return api.findNearbyVendors(lat, lng, token);
     }
 
     @Override
@@ -700,12 +700,12 @@ public class AppSessionRepository implements DataManager {
         // Empty feedback fails before the token check. A missing token gives false without a call.
         if(feedback == null || feedback.isEmpty()) return Observable.error(new Exception("Empty feedback"));
         if(getAuthToken() == null) return Observable.just(false);
-        return api.postRefund(getAuthToken(),new FeedbackRequest(feedback, prefs.getRatingFeatureName(), getUserCredentials().getEmail(), false));
+        return api.sendFeedback(getAuthToken(),new FeedbackRequest(feedback, prefs.getRatingFeatureName(), getUserCredentials().getEmail(), false));
     }
 
     @Override
     public Observable<CardListResponse> updateSettings(CustomerPhone body) {
-        return api.updateSettings(body);
+        return api.getParkingStatus(body);
     }
 
     @Override
@@ -720,7 +720,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<JSONObject> createOwner(String token, String companyName, TokenProvider body) {
-        return api.submitLogin(token, companyName, body);
+        return api.getDirections(token, companyName, body);
     }
 
     @Override
@@ -735,7 +735,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<List<ZoneInfo>> listZoneInfo() {
-        return api.listNotifications();
+        return api.listRegions();
     }
 
     @Override
@@ -750,12 +750,12 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<CardResponse> fetchTransactionStatus() {
-        return api.getSettingsDetails();
+        return api.deleteCard();
     }
 
     @Override
     public Observable<ElmeLinStatusResponse> getConfig(boolean enabled) {
-        return api.getConfig(enabled);
+        return api.setAutoTopUpEnabled(enabled);
     }
 
     /**
@@ -764,12 +764,12 @@ public class AppSessionRepository implements DataManager {
     @Override
     public Observable<?> skipFeedback() {
         if (getAuthToken() == null) return Observable.just(false);
-        return api.postRefund(getAuthToken(),new FeedbackRequest("", prefs.getRatingFeatureName(), getUserCredentials().getEmail(), true ));
+        return api.sendFeedback(getAuthToken(),new FeedbackRequest("", prefs.getRatingFeatureName(), getUserCredentials().getEmail(), true ));
     }
 
     @Override
     public Observable<LowBalanceEmailRequest> getLowBalanceEmailForAccount(String licensePlate) {
-        return api.getLowBalanceEmailForAccount(licensePlate);
+        return api.setLowBalanceEmailStatus(licensePlate);
     }
 
     @Override
@@ -867,7 +867,7 @@ public class AppSessionRepository implements DataManager {
         cipher.setIvHex(getUserCredentials().getIv());
         cipher.setKeyHex(getUserCredentials().getSecretKey());
         password = cipher.decrypt(password);
-        return api.postJsonForm(getUserCredentials().getEmail(), password, city, region,country);
+        return api.createRppAccount(getUserCredentials().getEmail(), password, city, region,country);
     }
 
     @Override
@@ -892,7 +892,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<GenericPasswordResponse> fetchZoneImage(String licensePlate) {
-        return api.fetchZoneImage(licensePlate);
+        return api.verifyEmail(licensePlate);
     }
 
     @Override
@@ -974,12 +974,12 @@ public class AppSessionRepository implements DataManager {
     }
 
     private ObservableSource<JSONObject> postAccountUpdate(String zoneNumber, String vin, String sessionId, String rtoken) {
-       return api.submitJsonForm(rtoken, zoneNumber, vin, sessionId);
+       return api.startVisitorSession(rtoken, zoneNumber, vin, sessionId);
     }
 
     @Override
     public Observable<RemovePhoneResponse> getParkingDetail(int id) {
-        return api.getParkingDetail(id);
+        return api.removePhone(id);
     }
 
     @Override
@@ -996,7 +996,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<AutoTopUpAmountResponse> getNearbyZones(double reactivationPeriodMonths) {
-        return api.getNearbyZones(reactivationPeriodMonths);
+        return api.setAutoTopUpAmount(reactivationPeriodMonths);
     }
 
     @Override
@@ -1006,7 +1006,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<BalanceResponse> getSplashConfig() {
-        return api.getSplashConfig();
+        return api.getBalance();
     }
 
     @Override
@@ -1021,23 +1021,23 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<ElmeLinStatusResponse> getDeviceInfo() {
-        return api.getDeviceInfo();
+        return api.getAutoTopUpStatus();
     }
 
     @Override
     public Observable<PaymentResponse> submitPermitApplication(PaymentRequest app_id) {
-        return api.submitPermitApplication(app_id);
+        return api.payWithCard(app_id);
     }
 
     @Override
     public Observable<ApiStatusResponse> getSystemStatus() {
-        return api.getSystemStatus();
+        return api.getCardStatus();
     }
 
 
     @Override
     public Observable<PaymentResponse> checkPermitStatus(String licensePlate, String zoneNumber) {
-        return api.checkPermitStatus(licensePlate, zoneNumber);
+        return api.getCheckoutResult(licensePlate, zoneNumber);
     }
 
     /**
@@ -1305,7 +1305,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     private ObservableSource<Permit> loadPermitSessions(String rtoken, Permit permit) {
-        return api.checkPermitSessions(rtoken, permit.getPermitId()).subscribeOn(Schedulers.io())
+        return api.getPermitSessions(rtoken, permit.getPermitId()).subscribeOn(Schedulers.io())
                 .map(sessions -> {
                     permit.setPermitCheckSessions(sessions);
                     return permit;

@@ -41,10 +41,10 @@ public class AppApiHelperTest {
     @Test
     public void signInChecksThePassword() {
         AppApiHelper api = api(BackendServer.url());
-        FeedbackResponse ok = api.queryTransactions(new FeedbackBody("alice@mail.example", "Secret123")).blockingFirst();
+        FeedbackResponse ok = api.signIn(new FeedbackBody("alice@mail.example", "Secret123")).blockingFirst();
         assertNotNull(ok.getOauthToken());
 
-        ANError wrong = (ANError) api.queryTransactions(new FeedbackBody("alice@mail.example", "nope")).test().errors().get(0);
+        ANError wrong = (ANError) api.signIn(new FeedbackBody("alice@mail.example", "nope")).test().errors().get(0);
         assertEquals(401, wrong.getErrorCode());
         assertTrue(wrong.getErrorBody().contains("Authentication Failed: Email and/or password are incorrect."));
     }
@@ -52,10 +52,10 @@ public class AppApiHelperTest {
     @Test
     public void anAddedVehicleIsListed() {
         AppApiHelper api = api(BackendServer.url());
-        FeedbackResponse session = api.queryTransactions(new FeedbackBody("bob@mail.example", "Parking99")).blockingFirst();
+        FeedbackResponse session = api.signIn(new FeedbackBody("bob@mail.example", "Parking99")).blockingFirst();
         api.getSessionProvider().getTokenHolder().setToken(session.getOauthToken());
 
-        assertTrue(api.updatePermit(-1, "CA", "new42", 1).blockingFirst().getMessage().contains("NEW42"));
+        assertTrue(api.saveVehicle(-1, "CA", "new42", 1).blockingFirst().getMessage().contains("NEW42"));
         List<Vehicle> vehicles = api.listVehicles().blockingFirst();
         assertEquals("NEW42", vehicles.get(vehicles.size() - 1).getPlate());
         assertEquals(1, vehicles.get(vehicles.size() - 1).getProvinceId());
