@@ -45,7 +45,7 @@ public class AccountReportPresenterImpl<V extends AccountReportView> extends Fee
         ReportRequest request = new ReportRequest(AppUtils.formatDate(start, REQUEST_DATE_FORMAT),
                 AppUtils.formatDate(end, REQUEST_DATE_FORMAT), getDataManager().getCurrentUserEmail(), null, null);
         getCompositeDisposable().add(getDataManager()
-                .fetchZoneRecords(request)
+                .fetchReports(request)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(this::onReportsLoaded, this::onReportsError));

@@ -200,7 +200,7 @@ public class ElmeLinPresenter<V extends ElmeLinMvpView>
     @Override
     public void setElmeLin(boolean b) {
 	getView().setLoading(true);
-	getCompositeDisposable().add(getDataManager().fetchSubscriptions(b)
+	getCompositeDisposable().add(getDataManager().setAutoTopUpEnabled(b)
 					.subscribeOn(getSchedulerProvider().io())
 					.observeOn(getSchedulerProvider().ui())
 					.subscribe(elmeLinStatusResponse -> onElmeLinStatusLoaded(elmeLinStatusResponse),
@@ -220,7 +220,7 @@ public class ElmeLinPresenter<V extends ElmeLinMvpView>
     @Override
     public void loadCreditCard() {
 	getView().setLoading(true);
-	getCompositeDisposable().add(getDataManager().fetchTransactionStatus()
+	getCompositeDisposable().add(getDataManager().deleteSavedCard()
 					.subscribeOn(getSchedulerProvider().io())
 					.observeOn(getSchedulerProvider().ui())
 					.subscribe(cardResponse -> onCardRemoved(cardResponse), throwable ->
@@ -230,7 +230,7 @@ public class ElmeLinPresenter<V extends ElmeLinMvpView>
     @Override
     public void loadElmeLinSettings() {
 	getView().setLoading(true);
-	getCompositeDisposable().add(getDataManager().fetchTrafficRules()
+	getCompositeDisposable().add(getDataManager().fetchSavedCard()
 					.subscribeOn(getSchedulerProvider().io())
 					.observeOn(getSchedulerProvider().ui())
 					.subscribe(apiStatusResponse -> onCardLoaded(apiStatusResponse),
@@ -264,7 +264,7 @@ public class ElmeLinPresenter<V extends ElmeLinMvpView>
 	}
 	getView().setLoading(true);
 	getCompositeDisposable().add(getDataManager()
-					.fetchAccountBalance(amount)
+					.setAutoTopUpAmount(amount)
 					.subscribeOn(getSchedulerProvider().io())
 					.observeOn(getSchedulerProvider().ui())
 					.subscribe(elmeLinAmountResponse ->
@@ -276,7 +276,7 @@ public class ElmeLinPresenter<V extends ElmeLinMvpView>
     public void loadElmeLinAmount() {
 	// Unlike the other loads, this one never turns the loading indicator on or off.
 	getCompositeDisposable().add(getDataManager()
-					.fetchRegions()
+					.loadAutoTopUpAmount()
 					.subscribeOn(getSchedulerProvider().io())
 					.observeOn(getSchedulerProvider().ui())
 					.subscribe(elmeLinAmountResponse -> onAmountLoaded(elmeLinAmountResponse), throwable -> onAmountLoadError(throwable)));

@@ -135,7 +135,7 @@ public class ExportReportPresenterImpl<V extends ExportReportView> extends Feedb
 
         getView().setLoading(true);
         getCompositeDisposable().add(getDataManager()
-                .fetchReportSummary(request)
+                .exportReport(request)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(this::onReportSent, this::onReportError));

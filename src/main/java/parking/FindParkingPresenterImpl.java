@@ -35,7 +35,7 @@ public class FindParkingPresenterImpl<V extends FindParkingView> extends Feedbac
         }
         getView().setLoading(true);
         getCompositeDisposable().add(getDataManager()
-                .fetchLocationZones(address)
+                .fetchZonesByAddress(address)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(zones -> onZonesFound(address, zones), this::onZonesError));

@@ -36,7 +36,7 @@ public class PaymentPresenter<V extends PaymentView>
         getView().setLoading(true);
         getCompositeDisposable().add(
                 getDataManager()
-                        .fetchRateInfo()
+                        .fetchAccountStatus()
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(
@@ -96,7 +96,7 @@ public class PaymentPresenter<V extends PaymentView>
         String strPaymentIndex = getDataManager().getPaymentReference();
         getCompositeDisposable().add(
                 getDataManager()
-                        .fetchFeatureFlags()
+                        .fetchCardStatus()
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(
@@ -139,7 +139,7 @@ public class PaymentPresenter<V extends PaymentView>
     public void loadStatus(String status, String cardType) {
         getCompositeDisposable().add(
                 getDataManager()
-                        .fetchLoyaltyInfo(status, cardType)
+                        .fetchCheckoutResult(status, cardType)
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(
@@ -172,7 +172,7 @@ public class PaymentPresenter<V extends PaymentView>
         getView().setLoading(true);
         getCompositeDisposable().add(
                 getDataManager()
-                        .fetchReceiptsFor(
+                        .payWithSavedCard(
                                 new PaymentRequest(dInAmount, strInCustomerCode, strInIndex, strInType)
                         )
                         .subscribeOn(getSchedulerProvider().io())

@@ -58,7 +58,7 @@ public class PlatePresenter<V extends PlateView>
         getView().setLoading(true);
         getCompositeDisposable().add(
                 getDataManager()
-                        .fetchVehicleList(-1, strCountryType, strPlateText, nProvinceIndex)
+                        .saveVehicle(-1, strCountryType, strPlateText, nProvinceIndex)
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(
@@ -90,7 +90,7 @@ public class PlatePresenter<V extends PlateView>
         getView().showLoading(true);
         getCompositeDisposable().add(
                 getDataManager()
-                        .fetchPlans()
+                        .listPlateRegions()
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(

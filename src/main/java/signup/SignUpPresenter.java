@@ -184,7 +184,7 @@ public class SignUpPresenter<V extends SignUpMvpView>
 	public void loadItems() {
 		getView().showLoading();
 		getCompositeDisposable().add(getDataManager()
-				.fetchPaymentMethods()
+				.fetchPlateRegions()
 				.subscribeOn(getSchedulerProvider().io())
 				.observeOn(getSchedulerProvider().ui())
 				.subscribe(apiItemsResponse -> onItemsLoaded(apiItemsResponse), throwable -> onItemsLoadError(throwable)));

@@ -30,7 +30,7 @@ public class ZoneHtmlInfoPresenterImpl<V extends ZoneHtmlInfoView> extends Feedb
         }
         getView().setLoading(true);
         getCompositeDisposable().add(getDataManager()
-                .fetchLocationZones(address)
+                .fetchZonesByAddress(address)
                 .flatMap(zones -> zoneHtml(zones))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

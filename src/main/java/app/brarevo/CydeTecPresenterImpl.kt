@@ -106,7 +106,7 @@ class CydeTecPresenterImpl<V : CydeTecView>(dataManager: DataManager, schedulerP
         // Each location emission starts a nearby-zones fetch with the current session token.
         val subscription = view.getLocationStream()
                 .observeOn(schedulerProvider.io())
-                .flatMap { location -> dataManager.fetchNearbyZones(location.first, location.second, dataManager.getSession().getToken()) }
+                .flatMap { location -> dataManager.fetchNearbyVendors(location.first, location.second, dataManager.getSession().getToken()) }
                 .applySchedulers(schedulerProvider)
                 .subscribe(
                         { vendors: List<Company> ->

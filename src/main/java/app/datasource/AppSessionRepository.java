@@ -396,7 +396,7 @@ public class AppSessionRepository implements DataManager {
      * True whenever an access token is stored.
      */
     @Override
-    public boolean hasPendingReport() {
+    public boolean hasAccessToken() {
         return prefs.getAccessToken() != null;
     }
 
@@ -425,7 +425,7 @@ public class AppSessionRepository implements DataManager {
      * plates with special characters are ignored.
      */
     @Override
-    public void setCurrentUser(String licensePlate) {
+    public void addRecentPlate(String licensePlate) {
         if (licensePlate != null && !AppUtils.hasSpecialChars(licensePlate)){
             List<String> vehicles = new ArrayList<>();
             List<String> previousVehicles = Arrays.asList(getVisitedZones());
@@ -597,7 +597,7 @@ public class AppSessionRepository implements DataManager {
      * stored.
      */
     public Observable<String> fetchRppToken() {
-        if(isInitialized()) {
+        if(hasRppToken()) {
             return Observable.just(prefs.getRppToken());
         }
         AesCipher cipher = new AesCipher();
@@ -608,7 +608,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<List<Vehicle>> fetchVehicleColors() {
+    public Observable<List<Vehicle>> listVehicles() {
         return api.listVehicles();
     }
 
@@ -646,7 +646,7 @@ public class AppSessionRepository implements DataManager {
      * entry is returned only when non-empty.
      */
     @Override
-    public String[] getPermissions() {
+    public String[] getFriendPlates() {
         String ids = prefs.getFriendsLicencePlates();
         if (ids == null) return null;
         String[] result = ids.split(",");
@@ -749,7 +749,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<CardResponse> fetchTransactionStatus() {
+    public Observable<CardResponse> deleteSavedCard() {
         return api.deleteCard();
     }
 
@@ -787,7 +787,7 @@ public class AppSessionRepository implements DataManager {
      * example, stored A,B,C,D,E with token C gives C,A,B,D,E, and token F gives F,A,B,C,D.
      */
     @Override
-    public void setDeviceToken(String token) {
+    public void addFriendPlate(String token) {
         try{
             if (token != null && !AppUtils.hasSpecialChars(token)){
                 String cardinGuid = prefs.getFriendsLicencePlates();
@@ -886,7 +886,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasRppToken() {
         return prefs.getRppToken() != null;
     }
 
@@ -1321,12 +1321,12 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<UserProfile> fetchAccountSummary(ProfileUpdateRequest request) {
+    public Observable<UserProfile> saveProfile(ProfileUpdateRequest request) {
         return postAccountRequest(request);
     }
 
     @Override
-    public Observable<FriendSessionResponse> fetchVehicleInfo(FriendSessionRequest vehicleRequest) {
+    public Observable<FriendSessionResponse> requestFriendSession(FriendSessionRequest vehicleRequest) {
         return startFriendSession(vehicleRequest);
     }
 
@@ -1334,12 +1334,12 @@ public class AppSessionRepository implements DataManager {
      * Logs in again with the saved credentials; true once the new session is stored.
      */
     @Override
-    public Observable<Boolean> checkSessionValid() {
+    public Observable<Boolean> logInAgain() {
         return refreshLogin();
     }
 
     @Override
-    public Observable<LookupResponse> fetchVehicleList(int profileId, String plateNumber, String state, int startIndex) {
+    public Observable<LookupResponse> saveVehicle(int profileId, String plateNumber, String state, int startIndex) {
         return updatePermit(profileId, plateNumber, state, startIndex);
     }
 
@@ -1354,7 +1354,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<PhoneInfo> fetchAddressList(int profileId, String addressTag, String tag) {
+    public Observable<PhoneInfo> savePhone(int profileId, String addressTag, String tag) {
         return getPermitInfo(profileId, addressTag, tag);
     }
 
@@ -1379,7 +1379,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<PaymentResponse> fetchReceiptsFor(PaymentRequest request) {
+    public Observable<PaymentResponse> payWithSavedCard(PaymentRequest request) {
         return submitPermitApplication(request);
     }
 
@@ -1394,7 +1394,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<ReportSummary> fetchReportSummary(ReportRequest request) {
+    public Observable<ReportSummary> exportReport(ReportRequest request) {
         return queryRecords(request);
     }
 
@@ -1404,7 +1404,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<FeedbackResponse> fetchReportData(FeedbackBody request) {
+    public Observable<FeedbackResponse> signIn(FeedbackBody request) {
         return login(request);
     }
 
@@ -1414,22 +1414,22 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<AutoTopUpAmountResponse> fetchBalance() {
+    public Observable<AutoTopUpAmountResponse> fetchAutoTopUpAmount() {
         return getAccountSummary();
     }
 
     @Override
-    public Observable<PaymentDetailsResponse> fetchNearbyParking(double amount, String parkingZone) {
+    public Observable<PaymentDetailsResponse> startCheckout(double amount, String parkingZone) {
         return getCoordinateLocation(amount, parkingZone);
     }
 
     @Override
-    public Observable<List<Coupon>> fetchZonesForLocation(String locCode) {
+    public Observable<List<Coupon>> fetchVendorDeals(String locCode) {
         return searchLocations(locCode);
     }
 
     @Override
-    public Observable<ApiStatusResponse> fetchTrafficRules() {
+    public Observable<ApiStatusResponse> fetchSavedCard() {
         return getPaymentProfile();
     }
 
@@ -1439,17 +1439,17 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<ApiStatusResponse> fetchFeatureFlags() {
+    public Observable<ApiStatusResponse> fetchCardStatus() {
         return getSystemStatus();
     }
 
     @Override
-    public Observable<Boolean> fetchPendingRequests() {
+    public Observable<Boolean> fetchRatingPrompt() {
         return fetchRatingStatus();
     }
 
     @Override
-    public Observable<?> updateNotifications(boolean enabled) {
+    public Observable<?> setRatingPromptsEnabled(boolean enabled) {
         return setRatingEnabled(enabled);
     }
 
@@ -1459,27 +1459,27 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<ResetResult> fetchAccountHolder(String accountId) {
+    public Observable<ResetResult> resetPassword(String accountId) {
         return getAccountHistory(accountId);
     }
 
     @Override
-    public Observable<List<ReportItem>> fetchZoneRecords(ReportRequest request) {
+    public Observable<List<ReportItem>> fetchReports(ReportRequest request) {
         return listReceipts(request);
     }
 
     @Override
-    public Observable<JSONObject> fetchProfileJson(String uri) {
+    public Observable<JSONObject> fetchPermitStatus(String uri) {
         return fetchJsonStatus(uri);
     }
 
     @Override
-    public Observable<AddressInfo> fetchAddressesInfo(AddressInfoRequest addressRequest) {
+    public Observable<AddressInfo> updateAddress(AddressInfoRequest addressRequest) {
         return updateProfile(addressRequest);
     }
 
     @Override
-    public Observable<List<Company>> fetchNearbyZones(Double lat, Double lng, String query) {
+    public Observable<List<Company>> fetchNearbyVendors(Double lat, Double lng, String query) {
         return findNearbyLocations(lat, lng, query);
     }
 
@@ -1489,47 +1489,47 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<?> fetchSearchResults(String query) {
+    public Observable<?> submitFeedback(String query) {
         return sendFeedback(query);
     }
 
     @Override
-    public Observable<CardListResponse> payWithCard(CustomerPhone paymentRequest) {
+    public Observable<CardListResponse> fetchParkingStatus(CustomerPhone paymentRequest) {
         return updateSettings(paymentRequest);
     }
 
     @Override
-    public Observable<List<LowBalanceDataResponse>> fetchLowBalanceRecords() {
+    public Observable<List<LowBalanceDataResponse>> fetchLowBalanceConditions() {
         return listLowBalanceData();
     }
 
     @Override
-    public Observable<JSONObject> fetchOwnerDetails(String url, String username, TokenProvider tokenProvider) {
+    public Observable<JSONObject> fetchDirections(String url, String username, TokenProvider tokenProvider) {
         return createOwner(url, username, tokenProvider);
     }
 
     @Override
-    public Observable<List<ZoneInfo>> fetchPaymentMethods() {
+    public Observable<List<ZoneInfo>> fetchPlateRegions() {
         return listZoneInfo();
     }
 
     @Override
-    public Observable<ElmeLinStatusResponse> fetchSubscriptions(boolean shouldFetch) {
+    public Observable<ElmeLinStatusResponse> setAutoTopUpEnabled(boolean shouldFetch) {
         return getConfig(shouldFetch);
     }
 
     @Override
-    public Observable<?> fetchNotifications() {
+    public Observable<?> declineFeedback() {
         return skipFeedback();
     }
 
     @Override
-    public Observable<LowBalanceEmailRequest> fetchLowBalanceEmail(String id) {
+    public Observable<LowBalanceEmailRequest> setLowBalanceEmailStatus(String id) {
         return getLowBalanceEmailForAccount(id);
     }
 
     @Override
-    public Observable<List<ZoneInfo>> fetchSavedPaymentMethods() {
+    public Observable<List<ZoneInfo>> fetchNotices() {
         return listNotices();
     }
 
@@ -1547,12 +1547,12 @@ public class AppSessionRepository implements DataManager {
      * Creates the user's GarvaLin account; once the server accepts it the user counts as having one.
      */
     @Override
-    public Observable<JSONObject> fetchLoginData(String portalName, String serviceName, String authToken) {
+    public Observable<JSONObject> createGarvaLinAccount(String portalName, String serviceName, String authToken) {
         return postLowBalanceEmail(portalName, serviceName, authToken).doOnNext(created -> setValidGarvaLin(true));
     }
 
     @Override
-    public Observable<ZoneResponse> fetchZones(String hasRate) {
+    public Observable<ZoneResponse> fetchZoneDetails(String hasRate) {
         return getZoneDetails(hasRate);
     }
 
@@ -1565,57 +1565,57 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<GenericPasswordResponse> fetchTokenStatus(String accountNumber) {
+    public Observable<GenericPasswordResponse> verifyEmail(String accountNumber) {
         return fetchZoneImage(accountNumber);
     }
 
     @Override
-    public Observable<List<LocationToZoneResponse>> fetchLocationZones(String locationCode) {
+    public Observable<List<LocationToZoneResponse>> fetchZonesByAddress(String locationCode) {
         return findZonesByAddress(locationCode);
     }
 
     @Override
-    public Observable<JSONObject> fetchPortalData(String path, String key, String value) {
+    public Observable<JSONObject> startVisitorSession(String path, String key, String value) {
         return submitAccountUpdate(path, key, value);
     }
 
     @Override
-    public Observable<RemovePhoneResponse> fetchReceipt(int invoiceId) {
+    public Observable<RemovePhoneResponse> removePhone(int invoiceId) {
         return getParkingDetail(invoiceId);
     }
 
     @Override
-    public Observable<AutoTopUpAmountResponse> fetchAccountBalance(double amount) {
+    public Observable<AutoTopUpAmountResponse> setAutoTopUpAmount(double amount) {
         return getNearbyZones(amount);
     }
 
     @Override
-    public Observable<BalanceResponse> fetchAccountSettings() {
+    public Observable<BalanceResponse> fetchCurrentBalance() {
         return getSplashConfig();
     }
 
     @Override
-    public Observable<ElmeLinStatusResponse> fetchRatings() {
+    public Observable<ElmeLinStatusResponse> fetchAutoTopUpStatus() {
         return getDeviceInfo();
     }
 
     @Override
-    public Observable<CardSetUpResponse> fetchRequestStatus(CardSetUpRequest request) {
+    public Observable<CardSetUpResponse> completeCardSetup(CardSetUpRequest request) {
         return submitPermitForm(request);
     }
 
     @Override
-    public Observable<ApiStatusResponse> fetchRateInfo() {
+    public Observable<ApiStatusResponse> fetchAccountStatus() {
         return getAccountStatus();
     }
 
     @Override
-    public Observable<PaymentResponse> fetchLoyaltyInfo(String type, String customerId) {
+    public Observable<PaymentResponse> fetchCheckoutResult(String type, String customerId) {
         return checkPermitStatus(type, customerId);
     }
 
     @Override
-    public Observable<String> fetchString() {
+    public Observable<String> loadRppUserName() {
         return fetchRppUsername();
     }
 
@@ -1625,7 +1625,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<CardListResponse> registerCustomerPhone(CustomerPhone customerPhone) {
+    public Observable<CardListResponse> checkPhoneStatus(CustomerPhone customerPhone) {
         return updateSettings(customerPhone);
     }
 
@@ -1635,7 +1635,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<Boolean> addSessionIfRequired() {
+    public Observable<Boolean> refreshRatingPrompt() {
         return refreshRatingStatus();
     }
 
@@ -1678,7 +1678,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<Boolean> fetchSessionState() {
+    public Observable<Boolean> isFriendSessionEnded() {
         int pendingId = getPendingFriendSessionId();
         return listFriendSessions().map(sessions -> {
             for (FriendSessionResponse session : sessions) {
@@ -1699,8 +1699,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public String[] getRecentZones() {
-        return getPermissions();
+    public String[] getRecentFriendPlates() {
+        return getFriendPlates();
     }
 
     @Override
@@ -1710,7 +1710,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public void setLastVehicle(String licencePlate) {
-        setDeviceToken(licencePlate);
+        addFriendPlate(licencePlate);
     }
 
     @Override
@@ -1719,22 +1719,22 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<List<ZoneInfo>> fetchPlans() {
+    public Observable<List<ZoneInfo>> listPlateRegions() {
         return listZoneInfo();
     }
 
     /**
-     * The most recent of the last plates kept by setCurrentUser, or null when none is kept.
+     * The most recent of the last plates kept by addRecentPlate, or null when none is kept.
      */
     @Override
-    public String getCurrentUser() {
+    public String getLastPlate() {
         String[] plates = getVisitedZones();
         String last = plates[plates.length - 1];
         return last.isEmpty() ? null : last;
     }
 
     @Override
-    public Observable<JSONObject> fetchProfileStatus(String licencePlate, String permitId, String provinceId) {
+    public Observable<JSONObject> requestVisitorSession(String licencePlate, String permitId, String provinceId) {
         return submitAccountUpdate(licencePlate, permitId, provinceId);
     }
 
@@ -1744,7 +1744,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<String> syncUserInfo() {
+    public Observable<String> syncRppToken() {
         return fetchRppToken().map(rtoken -> {
             prefs.setRppToken(rtoken);
             return rtoken;
@@ -1762,7 +1762,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<AutoTopUpAmountResponse> fetchRegions() {
+    public Observable<AutoTopUpAmountResponse> loadAutoTopUpAmount() {
         return getAccountSummary();
     }
 
@@ -1777,7 +1777,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public void setSearchQuery(String query) {
+    public void setSelectedAddress(String query) {
         prefs.setSelectedAddress(query);
     }
 
@@ -1806,7 +1806,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<List<Vehicle>> fetchVehicles() {
-        return fetchVehicleColors();
+        return listVehicles();
     }
 
     @Override
@@ -1826,7 +1826,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<CardResponse> removeCard() {
-        return fetchTransactionStatus();
+        return deleteSavedCard();
     }
 
     @Override

@@ -68,13 +68,13 @@ import app.token.TokenProvider;
  */
 public interface DataManager extends SessionManager, UserPreferences {
 
-    Observable<UserProfile> fetchAccountSummary(ProfileUpdateRequest request);
+    Observable<UserProfile> saveProfile(ProfileUpdateRequest request);
 
-    Observable<FriendSessionResponse> fetchVehicleInfo(FriendSessionRequest vehicleRequest);
+    Observable<FriendSessionResponse> requestFriendSession(FriendSessionRequest request);
 
     String getAuthToken();
 
-    Observable<Boolean> checkSessionValid();
+    Observable<Boolean> logInAgain();
 
     /**
      * Declared again from a parent interface. The override marker makes the compiler reject any
@@ -85,60 +85,60 @@ public interface DataManager extends SessionManager, UserPreferences {
 
     Observable<SignUpResponse> updateSettings(SignUpRequest request, Boolean status);
 
-    Observable<LookupResponse> fetchVehicleList(int profileId, String plateNumber, String state, int startIndex);
+    Observable<LookupResponse> saveVehicle(int id, String country, String plate, int provinceId);
 
     @Override
     void setIsLoggedIn(boolean isLoggedIn);
 
     Observable<Boolean> isTutorialSeen();
 
-    Observable<PhoneInfo> fetchAddressList(int profileId, String addressTag, String tag);
+    Observable<PhoneInfo> savePhone(int phoneId, String nickname, String phoneNumber);
 
     void setRatingScreen(RatingScreen ratingScreen);
 
-    void setCurrentUser(String currentUser);
+    void addRecentPlate(String licensePlate);
 
     Observable<LowBalanceEmailRequest> fetchLowBalanceRequest();
 
     Observable<ZoneHtmlStringResponse> fetchZoneHtml(String returnUrl);
 
     /**
-     * Wildcard element type, as for updateNotifications, fetchSearchResults and
-     * fetchNotifications: callers cannot rely on what these observables emit.
+     * Wildcard element type, as for setRatingPromptsEnabled, submitFeedback and
+     * declineFeedback: callers cannot rely on what these observables emit.
      */
     Observable<?> submitRating(RatingAction ratingAction);
 
     Observable<List<AccountItem>> fetchPhoneNumbers();
 
-    Observable<PaymentResponse> fetchReceiptsFor(PaymentRequest request);
+    Observable<PaymentResponse> payWithSavedCard(PaymentRequest request);
 
     Observable<UserProfile> fetchUserProfile();
 
     Observable<LowBalanceEmailRequest> createLowBalanceRequest(String deliveryAddress, String portalUsername, Integer conditionId, String statusCode);
 
-    Observable<ReportSummary> fetchReportSummary(ReportRequest request);
+    Observable<ReportSummary> exportReport(ReportRequest request);
 
     RatingScreen getRatingScreen();
 
-    Observable<FeedbackResponse> fetchReportData(FeedbackBody request);
+    Observable<FeedbackResponse> signIn(FeedbackBody request);
 
     Observable<CardListResponse> payWithMobile(MobilePaymentRequest paymentRequest);
 
-    Observable<AutoTopUpAmountResponse> fetchBalance();
+    Observable<AutoTopUpAmountResponse> fetchAutoTopUpAmount();
 
-    Observable<PaymentDetailsResponse> fetchNearbyParking(double amount, String parkingZone);
+    Observable<PaymentDetailsResponse> startCheckout(double amount, String mobile);
 
-    boolean isInitialized();
+    boolean hasRppToken();
 
-    Observable<List<Coupon>> fetchZonesForLocation(String locCode);
+    Observable<List<Coupon>> fetchVendorDeals(String vendor);
 
-    Observable<ApiStatusResponse> fetchTrafficRules();
+    Observable<ApiStatusResponse> fetchSavedCard();
 
     void setLanguage(String languageCode);
 
     void setAuthenticated(boolean authenticated);
 
-    Observable<ApiStatusResponse> fetchFeatureFlags();
+    Observable<ApiStatusResponse> fetchCardStatus();
 
     String getUserName();
 
@@ -148,57 +148,57 @@ public interface DataManager extends SessionManager, UserPreferences {
      */
     void saveSession(Credentials credentials, String accessToken, LoginMode loginMode, long expiry, int accountId, String userName, String firstName, String lastName, boolean rememberMe, boolean validPassword);
 
-    boolean hasPendingReport();
+    boolean hasAccessToken();
 
-    Observable<Boolean> fetchPendingRequests();
+    Observable<Boolean> fetchRatingPrompt();
 
     ModuleSelectorActivity.ModuleType getSelectedModule();
 
-    Observable<?> updateNotifications(boolean enabled);
+    Observable<?> setRatingPromptsEnabled(boolean enabled);
 
     void setSelectedModule(ModuleSelectorActivity.ModuleType module);
 
-    Observable<ResetResult> fetchAccountHolder(String accountId);
+    Observable<ResetResult> resetPassword(String email);
 
-    Observable<List<Vehicle>> fetchVehicleColors();
+    Observable<List<Vehicle>> listVehicles();
 
-    Observable<List<ReportItem>> fetchZoneRecords(ReportRequest request);
+    Observable<List<ReportItem>> fetchReports(ReportRequest request);
 
-    Observable<JSONObject> fetchProfileJson(String uri);
+    Observable<JSONObject> fetchPermitStatus(String permitId);
 
-    String[] getPermissions();
+    String[] getFriendPlates();
 
-    Observable<AddressInfo> fetchAddressesInfo(AddressInfoRequest addressRequest);
+    Observable<AddressInfo> updateAddress(AddressInfoRequest addressRequest);
 
-    Observable<List<Company>> fetchNearbyZones(Double lat, Double lng, String query);
+    Observable<List<Company>> fetchNearbyVendors(Double lat, Double lng, String token);
 
     Observable<VehicleDetails> fetchVehicleById(int vehicleId);
 
-    Observable<?> fetchSearchResults(String query);
+    Observable<?> submitFeedback(String feedback);
 
-    Observable<CardListResponse> payWithCard(CustomerPhone paymentRequest);
+    Observable<CardListResponse> fetchParkingStatus(CustomerPhone customerPhone);
 
-    Observable<List<LowBalanceDataResponse>> fetchLowBalanceRecords();
+    Observable<List<LowBalanceDataResponse>> fetchLowBalanceConditions();
 
-    Observable<JSONObject> fetchOwnerDetails(String url, String username, TokenProvider tokenProvider);
+    Observable<JSONObject> fetchDirections(String origin, String destination, TokenProvider mode);
 
     Observable<List<Address>> fetchAddresses();
 
     Observable<List<Province>> fetchProvinces();
 
-    Observable<List<ZoneInfo>> fetchPaymentMethods();
+    Observable<List<ZoneInfo>> fetchPlateRegions();
 
-    Observable<CardResponse> fetchTransactionStatus();
+    Observable<CardResponse> deleteSavedCard();
 
-    Observable<ElmeLinStatusResponse> fetchSubscriptions(boolean shouldFetch);
+    Observable<ElmeLinStatusResponse> setAutoTopUpEnabled(boolean enabled);
 
-    Observable<?> fetchNotifications();
+    Observable<?> declineFeedback();
 
-    Observable<LowBalanceEmailRequest> fetchLowBalanceEmail(String id);
+    Observable<LowBalanceEmailRequest> setLowBalanceEmailStatus(String status);
 
-    Observable<List<ZoneInfo>> fetchSavedPaymentMethods();
+    Observable<List<ZoneInfo>> fetchNotices();
 
-    void setDeviceToken(String deviceToken);
+    void addFriendPlate(String licensePlate);
 
     Observable<StopFriendSessionResponse> stopFriendSession(int friendSessionId);
 
@@ -212,46 +212,46 @@ public interface DataManager extends SessionManager, UserPreferences {
 
     Observable<List<FriendSessionResponse>> fetchFriendSessions();
 
-    Observable<JSONObject> fetchLoginData(String portalName, String serviceName, String authToken);
+    Observable<JSONObject> createGarvaLinAccount(String phoneNumber, String plate, String provinceCode);
 
-    Observable<ZoneResponse> fetchZones(String hasRate);
+    Observable<ZoneResponse> fetchZoneDetails(String zoneId);
 
     boolean hasValidSession();
 
-    Observable<GenericPasswordResponse> fetchTokenStatus(String accountNumber);
+    Observable<GenericPasswordResponse> verifyEmail(String email);
 
-    Observable<List<LocationToZoneResponse>> fetchLocationZones(String locationCode);
+    Observable<List<LocationToZoneResponse>> fetchZonesByAddress(String address);
 
     Observable<List<SlimZoneResponse>> fetchSlimZones();
 
-    Observable<JSONObject> fetchPortalData(String path, String key, String value);
+    Observable<JSONObject> startVisitorSession(String path, String key, String value);
 
-    Observable<RemovePhoneResponse> fetchReceipt(int invoiceId);
+    Observable<RemovePhoneResponse> removePhone(int phoneId);
 
-    Observable<AutoTopUpAmountResponse> fetchAccountBalance(double amount);
+    Observable<AutoTopUpAmountResponse> setAutoTopUpAmount(double amount);
 
-    Observable<BalanceResponse> fetchAccountSettings();
+    Observable<BalanceResponse> fetchCurrentBalance();
 
-    Observable<ElmeLinStatusResponse> fetchRatings();
+    Observable<ElmeLinStatusResponse> fetchAutoTopUpStatus();
 
-    Observable<CardSetUpResponse> fetchRequestStatus(CardSetUpRequest request);
+    Observable<CardSetUpResponse> completeCardSetup(CardSetUpRequest request);
 
-    Observable<ApiStatusResponse> fetchRateInfo();
+    Observable<ApiStatusResponse> fetchAccountStatus();
 
-    Observable<PaymentResponse> fetchLoyaltyInfo(String type, String customerId);
+    Observable<PaymentResponse> fetchCheckoutResult(String ticket, String mobile);
 
-    Observable<String> fetchString();
+    Observable<String> loadRppUserName();
 
     Observable<CardListResponse> fetchAccountsFor(CustomerPhone customerPhone);
 
-    Observable<CardListResponse> registerCustomerPhone(CustomerPhone customerPhone);
+    Observable<CardListResponse> checkPhoneStatus(CustomerPhone customerPhone);
 
     Observable<CardListResponse> requestSession(MobilePaymentRequest paymentRequest);
 
     /**
      * Run after a session starts: asks the server whether the rating prompt is due.
      */
-    Observable<Boolean> addSessionIfRequired();
+    Observable<Boolean> refreshRatingPrompt();
 
     Observable<ActiveSessionResponse> fetchActiveSession();
 
@@ -270,13 +270,13 @@ public interface DataManager extends SessionManager, UserPreferences {
     /**
      * True when the pending friend session is no longer among the account's friend sessions.
      */
-    Observable<Boolean> fetchSessionState();
+    Observable<Boolean> isFriendSessionEnded();
 
     int getAccountId();
 
     String getLastZoneNumber();
 
-    String[] getRecentZones();
+    String[] getRecentFriendPlates();
 
     void setFriendSessionId(int friendSessionId);
 
@@ -284,30 +284,30 @@ public interface DataManager extends SessionManager, UserPreferences {
 
     String getPaymentReference();
 
-    Observable<List<ZoneInfo>> fetchPlans();
+    Observable<List<ZoneInfo>> listPlateRegions();
 
-    String getCurrentUser();
+    String getLastPlate();
 
-    Observable<JSONObject> fetchProfileStatus(String licencePlate, String permitId, String provinceId);
+    Observable<JSONObject> requestVisitorSession(String licencePlate, String permitId, String provinceId);
 
     Observable<List<Province>> getRppProvinces();
 
     /**
      * Gets the RPP token (logging in to RPP when none is stored) and stores it.
      */
-    Observable<String> syncUserInfo();
+    Observable<String> syncRppToken();
 
     Observable<String> getRppUserName();
 
     Observable<List<ZoneInfo>> getProvincesUnsecuredApiCall();
 
-    Observable<AutoTopUpAmountResponse> fetchRegions();
+    Observable<AutoTopUpAmountResponse> loadAutoTopUpAmount();
 
     int getRateVersion();
 
     void setRateVersion(int version);
 
-    void setSearchQuery(String query);
+    void setSelectedAddress(String query);
 
     void setSelectedAccountId(int accountId);
 

@@ -87,7 +87,7 @@ public class LowBalanceEmailPresenter<V extends DashboardView> extends FeedbackP
         // loading flag, and showThresholds may receive notificationConditionId while it is still
         // null.
         getCompositeDisposable().add(getDataManager()
-                .fetchLowBalanceRecords()
+                .fetchLowBalanceConditions()
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(lowBalanceDataResponseList -> {
@@ -172,7 +172,7 @@ public class LowBalanceEmailPresenter<V extends DashboardView> extends FeedbackP
         getView().setLoading(true);
 
         getCompositeDisposable().add(getDataManager()
-                .fetchLowBalanceEmail(id)
+                .setLowBalanceEmailStatus(id)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(lowBalanceEmailData -> {

@@ -140,7 +140,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
             String password = aesCipher.decrypt(credentials.getPassword());
 
             getCompositeDisposable().add(getDataManager()
-                    .fetchReportData(new FeedbackBody(email, password))
+                    .signIn(new FeedbackBody(email, password))
                     .subscribeOn(getSchedulerProvider().io())
                     .observeOn(getSchedulerProvider().ui())
                     .subscribe(response -> onAuthLoginSuccess(credentials, response),
@@ -163,7 +163,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
         // Old rate version with a valid token: run the request and store the new rate version.
         if (getDataManager().getRateVersion() <= 30000924) {
             if (!NetworkUtils.isBlank(getDataManager().getAuthToken())) {
-                compositeDisposable.add(getDataManager().fetchPendingRequests()
+                compositeDisposable.add(getDataManager().fetchRatingPrompt()
                         .subscribeOn(schedulerProvider.io())
                         .subscribe(rateRequired -> onRateChecked(rateRequired),
                                 error -> ignoreThrowable(error)));
@@ -533,7 +533,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
         // The result and any error are dropped. No UI scheduler is used because the handlers never
         // touch the view.
         compositeDisposable.add(dataManager
-                .updateNotifications(true)
+                .setRatingPromptsEnabled(true)
                 .subscribeOn(schedulerProvider.io())
                 .subscribe(
                         result -> ignoreValue(result),
@@ -568,7 +568,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
         ((ScreenView) getView()).showEmptyState();
 
         compositeDisposable.add(dataManager
-                .updateNotifications(false)
+                .setRatingPromptsEnabled(false)
                 .subscribeOn(schedulerProvider.io())
                 .subscribe(result -> ignoreValue(result), error -> ignoreFeedbackError(error)));
     }
@@ -578,7 +578,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
         // The flow ends even if sending fails, and send errors are dropped without notice.
         getDataManager().setRatingScreen(DataManager.RatingScreen.DONT_SHOW);
         compositeDisposable.add(dataManager
-                .fetchSearchResults(feedbackMessage)
+                .submitFeedback(feedbackMessage)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(feedbackResponse -> onSendFeedbackSuccess(feedbackResponse),
@@ -591,7 +591,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
     public void onCancelFeedback(FeedbackDialog feedbackDialog) {
         getDataManager().setRatingScreen(DataManager.RatingScreen.DONT_SHOW);
         compositeDisposable.add(dataManager
-                .fetchNotifications()
+                .declineFeedback()
                 .subscribeOn(schedulerProvider.io())
                 .subscribe(result -> ignoreValue(result), error -> ignoreThrowable(error)));
 

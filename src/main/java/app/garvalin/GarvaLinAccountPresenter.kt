@@ -37,9 +37,9 @@ class GarvaLinAccountPresenter<V : GarvaLinAccountView>(
     override fun createAccount(licencePlate: String, provinceCode: String, phoneNumber: String) {
         view?.setLoading(true)
 
-        val subscription = dataManager.fetchPendingRequests()
+        val subscription = dataManager.fetchRatingPrompt()
             .flatMap(AccountCheckFunction(licencePlate, provinceCode, phoneNumber))
-            .flatMap { dataManager.fetchPendingRequests() }
+            .flatMap { dataManager.fetchRatingPrompt() }
             .applySchedulers(schedulerProvider)
             .subscribe(AccountCreatedHandler(), AccountErrorHandler())
         subscription.addTo(compositeDisposable)
@@ -135,7 +135,7 @@ class GarvaLinAccountPresenter<V : GarvaLinAccountView>(
                 Observable.just(true)
             } else {
                 // Argument order differs from the constructor: phone, plate, then province.
-                dataManager.fetchLoginData(phoneNumber, licencePlate, provinceCode)
+                dataManager.createGarvaLinAccount(phoneNumber, licencePlate, provinceCode)
             }
         }
     }

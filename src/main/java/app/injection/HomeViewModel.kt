@@ -72,7 +72,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun getBalance(): LiveData<String> {
         val balance = MutableLiveData("")
-        dataManager.fetchAccountSettings().applySchedulers(schedulerProvider)
+        dataManager.fetchCurrentBalance().applySchedulers(schedulerProvider)
                 .subscribe({ balance.value = AppUtils.formatCurrency(it.balance.toDouble()) }, { balance.value = "" })
                 .addTo(compositeDisposable)
         return balance

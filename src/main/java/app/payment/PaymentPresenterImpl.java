@@ -29,7 +29,7 @@ public class PaymentPresenterImpl<V extends PaymentView> extends FeedbackPresent
     private void sendPayment(double amount, String mobile){
         // One-slot array so the result callback can store the failure message it shows.
         final String[] paymentInfo = new String[1];
-        getCompositeDisposable().add(getDataManager().fetchNearbyParking(amount,mobile)
+        getCompositeDisposable().add(getDataManager().startCheckout(amount,mobile)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onSendPaymentResult(paymentInfo,response),
@@ -144,7 +144,7 @@ public class PaymentPresenterImpl<V extends PaymentView> extends FeedbackPresent
     }
 
     private void submitPayment(double amount, String transactionId, String mobile, String type){
-        getCompositeDisposable().add(getDataManager().fetchReceiptsFor(new PaymentRequest(amount,transactionId,mobile,type))
+        getCompositeDisposable().add(getDataManager().payWithSavedCard(new PaymentRequest(amount,transactionId,mobile,type))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onPaymentResult(response),
@@ -169,7 +169,7 @@ public class PaymentPresenterImpl<V extends PaymentView> extends FeedbackPresent
         final String mobile = getDataManager().getRegistrationToken();
         // This request and the sendPayment call below start together. onPaymentDetails may then
         // start one more payment request.
-        getCompositeDisposable().add(getDataManager().fetchFeatureFlags()
+        getCompositeDisposable().add(getDataManager().fetchCardStatus()
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onPaymentDetails(totalAmount,mobile,response),
@@ -182,7 +182,7 @@ public class PaymentPresenterImpl<V extends PaymentView> extends FeedbackPresent
     public void checkout(String message, String mobile) {
         // The checkout page's reply is sent as the transaction id. The result handler clears
         // loading and processing on success and on failure.
-        getCompositeDisposable().add(getDataManager().fetchLoyaltyInfo(message,mobile)
+        getCompositeDisposable().add(getDataManager().fetchCheckoutResult(message,mobile)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(this::showPaymentResult, this::showPaymentNetworkError));

@@ -202,7 +202,7 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
         if (checkPhoneDefault)
             return Observable.zip(
                     Observable.just(Boolean.TRUE),
-                    this.getDataManager().fetchAddressList(
+                    this.getDataManager().savePhone(
                             accountId, addressId, phone
                     ),
                     Pair::new
@@ -265,7 +265,7 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
             getView().setLoading(true);
 
             this.getCompositeDisposable().add(
-                    this.getDataManager().fetchReceipt(accountId)
+                    this.getDataManager().removePhone(accountId)
                             .observeOn(AndroidSchedulers.mainThread())
                             .map((v) -> this.onPhoneRemoved(number, v))
                             .observeOn(Schedulers.io())

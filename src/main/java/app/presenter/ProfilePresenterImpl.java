@@ -60,7 +60,7 @@ public class ProfilePresenterImpl<V extends ProfileView> extends FeedbackPresent
         ProfileUpdateRequest updateReq =
                 new ProfileUpdateRequest(firstName, lastName, "", "",
                         userEmail, marketingOptIn);
-        getCompositeDisposable().add(getDataManager().fetchAccountSummary(updateReq)
+        getCompositeDisposable().add(getDataManager().saveProfile(updateReq)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(profile -> {

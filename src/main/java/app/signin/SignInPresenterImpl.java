@@ -37,7 +37,7 @@ public class SignInPresenterImpl<V extends SignInMvpView> extends FeedbackPresen
                 aesCipher.getKeyHex(), aesCipher.getIvHex());
 
         getCompositeDisposable().add(getDataManager()
-                .fetchReportData(new FeedbackBody(email, password))
+                .signIn(new FeedbackBody(email, password))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onLoginSuccess(credentials, response),

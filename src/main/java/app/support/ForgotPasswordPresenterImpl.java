@@ -47,7 +47,7 @@ public class ForgotPasswordPresenterImpl<V extends ForgotPasswordView> extends F
 
         getView().setLoading(true);
 
-        getCompositeDisposable().add(getDataManager().fetchTokenStatus(email)
+        getCompositeDisposable().add(getDataManager().verifyEmail(email)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(this::onResetResponse, this::onResetError));

@@ -172,7 +172,7 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
      */
     private ObservableSource<List<LocationToZoneResponse>> lookupPlace(CardListResponse location) {
         // The location comes from the CardListResponse produced earlier in the requestRoute chain.
-        return getDataManager().fetchLocationZones(location.getLocation());
+        return getDataManager().fetchZonesByAddress(location.getLocation());
     }
 
     /**
@@ -203,7 +203,7 @@ public class ZoneMapPresenterImpl<V extends ZoneMapView> extends FeedbackPresent
 
         String destination = center.latitude + "," + center.longitude;
         // The route is always requested with the DRIVING mode.
-        return getDataManager().fetchOwnerDetails(origin, destination, TokenProvider.DRIVING);
+        return getDataManager().fetchDirections(origin, destination, TokenProvider.DRIVING);
 
     }
 

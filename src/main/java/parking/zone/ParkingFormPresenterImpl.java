@@ -41,8 +41,8 @@ public class ParkingFormPresenterImpl<V extends ParkingFormView> extends Feedbac
 		getView().setLoading(true);
 		// The result pair must hold a ZoneResponse first and a BalanceResponse second;
 		// onZoneInfoLoaded casts them in that order.
-		getCompositeDisposable().add(getDataManager().fetchZones(zoneNumber)
-				.zipWith(getDataManager().fetchAccountSettings(), Pair::create)
+		getCompositeDisposable().add(getDataManager().fetchZoneDetails(zoneNumber)
+				.zipWith(getDataManager().fetchCurrentBalance(), Pair::create)
 				.subscribeOn(getSchedulerProvider().io())
 				.observeOn(getSchedulerProvider().ui())
 				.subscribe(pair -> onZoneInfoLoaded(pair),
@@ -126,7 +126,7 @@ public class ParkingFormPresenterImpl<V extends ParkingFormView> extends Feedbac
 		Observable<Boolean> wasCancelledObservable = Observable.just(didRespondWithSession);
 
 		if(didRespondWithSession) {
-			wasCancelledObservable = getDataManager().fetchSessionState();
+			wasCancelledObservable = getDataManager().isFriendSessionEnded();
 		}
 
 		return wasCancelledObservable
@@ -201,7 +201,7 @@ public class ParkingFormPresenterImpl<V extends ParkingFormView> extends Feedbac
 		// The view must be attached before getView is used below. Recent zones are shown only when
 		// there is at least one.
 		super.attachView(view);
-		String[] recent = getDataManager().getRecentZones();
+		String[] recent = getDataManager().getRecentFriendPlates();
 		if(recent != null && recent.length > 0) {
 			getView().showRecentZones(Arrays.asList(recent));
 		}

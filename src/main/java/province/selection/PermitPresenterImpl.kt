@@ -21,8 +21,8 @@ class PermitPresenterImpl<V : ProvinceView>(dataManager: DataManager,
         // setLoading(false).
         getView().setLoading(true)
 
-        val profileStatus = Observable.defer { dataManager.fetchProfileStatus(licencePlate, permitId, provinceId) }
-        val userInfoSync = dataManager.syncUserInfo()
+        val profileStatus = Observable.defer { dataManager.requestVisitorSession(licencePlate, permitId, provinceId) }
+        val userInfoSync = dataManager.syncRppToken()
 
         // Both callbacks on the tutorial-seen check wrap the same vehicleStatusJson, so that flag
         // never changes the value passed on.
@@ -37,12 +37,12 @@ class PermitPresenterImpl<V : ProvinceView>(dataManager: DataManager,
                 .subscribe(
                         fun(result: JSONObject?) {
                             // Callbacks can arrive after the view detached; then nothing is
-                            // touched, not even currentUser.
+                            // touched, not even the recent plates.
                             if (isViewAttached) {
                                 getView().trackStartVisitorSession()
                                 // The plate becomes the current user only after a successful
                                 // submission, before the screen finishes.
-                                dataManager.currentUser = licencePlate
+                                dataManager.addRecentPlate(licencePlate)
                                 getView().finish()
                             }
                         },
@@ -87,7 +87,7 @@ class PermitPresenterImpl<V : ProvinceView>(dataManager: DataManager,
         view.setLoading(true)
 
         val provinceSource = Observable.defer { dataManager.rppProvinces }
-        val userInfoSync = dataManager.syncUserInfo()
+        val userInfoSync = dataManager.syncRppToken()
 
         userInfoSync.ignoreElements().andThen(provinceSource)
                 .applySchedulers(schedulerProvider)
@@ -99,8 +99,8 @@ class PermitPresenterImpl<V : ProvinceView>(dataManager: DataManager,
                                 provinceView.showProvinces(provinces)
                                 // Friend plates are shown only when stored. Loading is cleared
                                 // after both lists are shown.
-                                if (dataManager.permissions != null) {
-                                    val friendPlates = dataManager.permissions
+                                if (dataManager.friendPlates != null) {
+                                    val friendPlates = dataManager.friendPlates
                                     provinceView.showFriendPlates(friendPlates)
                                 }
                                 provinceView.setLoading(false)

@@ -77,7 +77,7 @@ public class ChangePasswordPresenterTest extends JobTest {
         presenter("bob@mail.example", "Parking99").validateAndChangePassword("Parking99", "Fresh#2024", "Fresh#2024", true, confirmError, oldError, newError);
         waitFor(() -> screen.success);
         dataManager.setAccessToken("expired");
-        assertTrue(dataManager.checkSessionValid().blockingFirst());
+        assertTrue(dataManager.logInAgain().blockingFirst());
         assertEquals("XYZ789", dataManager.fetchVehicles().blockingFirst().get(0).getPlate());
     }
 }

@@ -39,14 +39,14 @@ public class AppSessionRepositoryTest extends JobTest {
         ANError expired = (ANError) dataManager.fetchVehicles().test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors().get(0);
         assertEquals(401, expired.getErrorCode());
 
-        assertTrue(dataManager.checkSessionValid().blockingFirst());
+        assertTrue(dataManager.logInAgain().blockingFirst());
         assertNotEquals("expired", dataManager.getAuthToken());
         assertEquals("ABC123", dataManager.fetchVehicles().blockingFirst().get(0).getPlate());
 
         // A saved password the server refuses: the refusal reaches the caller and the session stays as it was.
         String token = dataManager.getAuthToken();
         dataManager.setUserCredentials(encrypted("alice@mail.example", "Wrong999"));
-        ANError refused = (ANError) dataManager.checkSessionValid().test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors().get(0);
+        ANError refused = (ANError) dataManager.logInAgain().test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors().get(0);
         assertEquals(401, refused.getErrorCode());
         assertEquals(token, dataManager.getAuthToken());
         assertTrue(dataManager.isLoggedIn());
@@ -61,7 +61,7 @@ public class AppSessionRepositoryTest extends JobTest {
         }
         DataManager offline = offline("http://127.0.0.1:" + port);
 
-        ANError error = (ANError) offline.checkSessionValid().test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors().get(0);
+        ANError error = (ANError) offline.logInAgain().test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors().get(0);
         assertEquals(0, error.getErrorCode());
         assertEquals("connectionError", error.getErrorDetail());
         assertEquals(online.getAuthToken(), offline.getAuthToken());
@@ -78,7 +78,7 @@ public class AppSessionRepositoryTest extends JobTest {
         assertEquals("TRK555", changed.getPlate());
         assertEquals(2, changed.getProvinceId());
 
-        ANError duplicate = (ANError) dataManager.fetchVehicleList(-1, "CA", "TRK555", 0).test()
+        ANError duplicate = (ANError) dataManager.saveVehicle(-1, "CA", "TRK555", 0).test()
                 .awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors().get(0);
         assertEquals(409, duplicate.getErrorCode());
 
@@ -91,13 +91,13 @@ public class AppSessionRepositoryTest extends JobTest {
     public void theRatingPromptWaitsTwoDaysThenAsksTheServerAgain() {
         DataManager dataManager = signedIn("alice@mail.example", "Secret123");
         assertEquals(DataManager.RatingScreen.UNKNOWN, dataManager.getRatingScreen());
-        assertTrue(dataManager.fetchPendingRequests().blockingFirst());
+        assertTrue(dataManager.fetchRatingPrompt().blockingFirst());
         assertEquals(DataManager.RatingScreen.RATE_THE_APP_SCREEN, dataManager.getRatingScreen());
 
         // "Remind me later", as FeedbackPresenter.onRemindLater does it.
         dataManager.setRatingScreen(DataManager.RatingScreen.WAIT);
         dataManager.submitRating(RatingAction.LATER).blockingFirst();
-        assertTrue(dataManager.addSessionIfRequired().blockingFirst());
+        assertTrue(dataManager.refreshRatingPrompt().blockingFirst());
         assertEquals(DataManager.RatingScreen.WAIT, dataManager.getRatingScreen());
 
         laterTime(System.currentTimeMillis() - DAY - 3600_000);
@@ -106,7 +106,7 @@ public class AppSessionRepositoryTest extends JobTest {
         assertEquals(DataManager.RatingScreen.WAIT_FINISH, dataManager.getRatingScreen());
 
         // Now the server is asked; it still says LATER, so the wait starts over.
-        assertTrue(dataManager.addSessionIfRequired().blockingFirst());
+        assertTrue(dataManager.refreshRatingPrompt().blockingFirst());
         assertEquals(DataManager.RatingScreen.WAIT, dataManager.getRatingScreen());
     }
 
@@ -116,18 +116,18 @@ public class AppSessionRepositoryTest extends JobTest {
         for (String plate : new String[]{"AAA1", "BBB2", "CCC3", "DDD4", "EEE5", "FFF6"}) {
             dataManager.setLastVehicle(plate);
         }
-        assertArrayEquals(new String[]{"FFF6", "EEE5", "DDD4", "CCC3", "BBB2"}, dataManager.getRecentZones());
+        assertArrayEquals(new String[]{"FFF6", "EEE5", "DDD4", "CCC3", "BBB2"}, dataManager.getRecentFriendPlates());
 
         dataManager.setLastVehicle("CCC3");
         dataManager.setLastVehicle("BAD 7");
         dataManager.setLastVehicle(null);
-        assertArrayEquals(new String[]{"CCC3", "FFF6", "EEE5", "DDD4", "BBB2"}, dataManager.getRecentZones());
+        assertArrayEquals(new String[]{"CCC3", "FFF6", "EEE5", "DDD4", "BBB2"}, dataManager.getRecentFriendPlates());
 
-        dataManager.setCurrentUser("GGG7");
-        dataManager.setCurrentUser("HHH8");
-        assertEquals("HHH8", dataManager.getCurrentUser());
-        dataManager.setCurrentUser("GGG7");
-        assertEquals("GGG7", dataManager.getCurrentUser());
+        dataManager.addRecentPlate("GGG7");
+        dataManager.addRecentPlate("HHH8");
+        assertEquals("HHH8", dataManager.getLastPlate());
+        dataManager.addRecentPlate("GGG7");
+        assertEquals("GGG7", dataManager.getLastPlate());
     }
 
     @Test
@@ -136,7 +136,7 @@ public class AppSessionRepositoryTest extends JobTest {
         DataManager bob = signedIn("bob@mail.example", "Parking99");
         bob.saveSession(bob.getSavedCredentials(), bob.getAuthToken(), DataManager.LoginMode.LOGGED_IN_MODE_SERVER, 0,
                 bob.getAccountId(), bob.getCurrentUserName(), null, bob.getAuthToken(), true, true);
-        assertFalse(bob.isInitialized());
+        assertFalse(bob.hasRppToken());
         List<Address> addresses = bob.fetchAddresses().blockingFirst();
         assertEquals("102", addresses.get(0).getId());
         assertTrue(addresses.get(0).getPermits().isEmpty());

@@ -55,7 +55,7 @@ public class FeedbackPresenterTest extends JobTest {
         RecordingView view = new RecordingView();
         FeedbackPresenter<RecordingView> presenter = presenter(dataManager, view);
 
-        presenter.handleApiError(failure(dataManager.fetchReportData(new FeedbackBody("locked@mail.example", "Locked123"))));
+        presenter.handleApiError(failure(dataManager.signIn(new FeedbackBody("locked@mail.example", "Locked123"))));
         assertEquals(app().getString(R.string.account_locked), view.last());
 
         presenter.handleApiError(failure(dataManager.updateSettings(new SignUpRequest("alice@mail.example", null, "Al", null,
@@ -71,7 +71,7 @@ public class FeedbackPresenterTest extends JobTest {
     public void wrongCredentialsEndTheSessionAndOnlySignInShowsTheText() {
         DataManager dataManager = signedIn("alice@mail.example", "Secret123");
         RecordingView view = new RecordingView();
-        ANError wrong = failure(dataManager.fetchReportData(new FeedbackBody("alice@mail.example", "nope")));
+        ANError wrong = failure(dataManager.signIn(new FeedbackBody("alice@mail.example", "nope")));
 
         presenter(dataManager, view).handleApiError(wrong);
         assertFalse(dataManager.isLoggedIn());

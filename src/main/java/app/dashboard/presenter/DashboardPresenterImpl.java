@@ -151,7 +151,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
     private void onModuleSelected(Boolean arg) {
         // Both conditions must hold. With an uninitialized data manager the result is dropped even
         // if a view is attached.
-        if (!getDataManager().isInitialized() || !isViewAttached()) {
+        if (!getDataManager().hasRppToken() || !isViewAttached()) {
             return;
         }
 
@@ -216,7 +216,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         // cards of the stored default phone. Work runs on the io scheduler and results arrive on
         // the ui scheduler.
         getCompositeDisposable().add(getDataManager()
-                .checkSessionValid()
+                .logInAgain()
                 .onErrorResumeNext(io.reactivex.Observable.just(false))
                 .flatMap(this::createCardRequest)
                 .subscribeOn(getSchedulerProvider().io())
@@ -428,7 +428,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
      */
     @Override
     public void setSearchQuery(String arg) {
-        getDataManager().setSearchQuery(arg);
+        getDataManager().setSelectedAddress(arg);
     }
 
     @Override
@@ -521,7 +521,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         }
         // The authenticated flag is set before the fetch starts, not after it succeeds.
         getDataManager().setAuthenticated(true);
-        io.reactivex.disposables.Disposable arg = getDataManager().fetchPendingRequests()
+        io.reactivex.disposables.Disposable arg = getDataManager().fetchRatingPrompt()
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(this::onModuleSelected, this::onModuleError);
@@ -643,7 +643,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
     public void onViewAttached() {
         ((DashboardMvpView) getView()).hideLoading2();
         ((DashboardMvpView) getView()).onAddFundsRequested();
-        ((DashboardMvpView) getView()).setLimitReached(getDataManager().isInitialized());
+        ((DashboardMvpView) getView()).setLimitReached(getDataManager().hasRppToken());
         ((DashboardMvpView) getView()).setSwipeEnabled(true);
         ((DashboardMvpView) getView()).showError(this);
         ((DashboardMvpView) getView()).showDialog(this);
@@ -689,7 +689,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         ((DashboardMvpView) getView()).setBalanceProgressVisible(true);
         // The balance is read from the account settings fetch.
         getCompositeDisposable().add(getDataManager()
-                .fetchAccountSettings()
+                .fetchCurrentBalance()
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(this::onBalanceLoaded, this::onBalanceError));

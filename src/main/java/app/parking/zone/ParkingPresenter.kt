@@ -36,7 +36,7 @@ class ParkingPresenter<V : ParkingView>(
       override fun onZoneEntered(zone: String) {
             view!!.setLoading(true)
             compositeDisposable.add(
-                        dataManager.fetchZones(zone)
+                        dataManager.fetchZoneDetails(zone)
                                     .subscribeOn(schedulerProvider.io())
                                     .observeOn(schedulerProvider.ui())
                                     .subscribe({ zoneResponse ->
@@ -145,7 +145,7 @@ class ParkingPresenter<V : ParkingView>(
 
 
             compositeDisposable.add(
-                        dataManager.fetchZones(dataManager.zoneNumber)
+                        dataManager.fetchZoneDetails(dataManager.zoneNumber)
                                     .subscribeOn(schedulerProvider.io())
                                     .observeOn(schedulerProvider.ui())
                                     .subscribe({ zoneResponse ->
@@ -218,7 +218,7 @@ class ParkingPresenter<V : ParkingView>(
             val last = steps[steps.size - 1]
             val shown = if (zoneResponse.maxCostDuration.duration < last.duration) zoneResponse.maxCostDuration else last
             compositeDisposable.add(
-                        dataManager.fetchAccountSettings()
+                        dataManager.fetchCurrentBalance()
                                     .subscribeOn(schedulerProvider.io())
                                     .observeOn(schedulerProvider.ui())
                                     .subscribe({ balanceResponse ->
@@ -265,7 +265,7 @@ class ParkingPresenter<V : ParkingView>(
                         val success = ParkingMessages.isSuccessfulStatus(requestPaymentResponse) && requestPaymentResponse.status == "SUCCESSFUL_ACTIVATION"
                         // The session is only added when the activation succeeded, which needs
                         // both isSuccessfulActivation and the exact SUCCESSFUL_ACTIVATION status.
-                        val canRegister = if (success) dataManager.addSessionIfRequired() else io.reactivex.Observable.just(success)
+                        val canRegister = if (success) dataManager.refreshRatingPrompt() else io.reactivex.Observable.just(success)
                         canRegister
                               .flatMap {
                                     // The card list result is not used. requestPaymentResponse is
@@ -281,7 +281,7 @@ class ParkingPresenter<V : ParkingView>(
                               // Each attempt, including each retry, waits 500 ms before
                               // registering the phone again.
                               io.reactivex.Observable.timer(500, TimeUnit.MILLISECONDS)
-                                    .flatMap { dataManager.registerCustomerPhone(CustomerPhone(defaultPhone)) }
+                                    .flatMap { dataManager.checkPhoneStatus(CustomerPhone(defaultPhone)) }
                                     .flatMap { firstResp ->
                                           if (firstResp.status == "CONFIRMATION_TO_USER") {
                                                 // CONFIRMATION_TO_USER means the user has not

@@ -49,7 +49,7 @@ public class ForgotPasswordPresenterImpl<V extends ForgotPasswordView> extends F
             return;
         }
         getView().setLoading(true);
-        this.getCompositeDisposable().add(getDataManager().fetchAccountHolder(email)
+        this.getCompositeDisposable().add(getDataManager().resetPassword(email)
                 .subscribeOn(this.getSchedulerProvider().io())
                 .observeOn(this.getSchedulerProvider().ui())
                 .subscribe(this::onResetResult, this::onResetFailed));

@@ -33,7 +33,7 @@ public class PaymentPresenter<V extends PaymentWebView> extends FeedbackPresente
             // Work runs on the io scheduler and results come back on ui, where the view is
             // touched. The subscription is added to the composite disposable.
             getCompositeDisposable().add(getDataManager()
-                    .fetchNearbyParking(0,"mobile")
+                    .startCheckout(0,"mobile")
                     .subscribeOn(getSchedulerProvider().io())
                     .observeOn(getSchedulerProvider().ui())
                     .subscribe(paymentResponse -> handlePaymentResponse(amount, message, paymentResponse),
@@ -54,7 +54,7 @@ public class PaymentPresenter<V extends PaymentWebView> extends FeedbackPresente
 
 getCompositeDisposable().add(
     getDataManager()
-            .fetchRequestStatus(new CardSetUpRequest(amt,ticket,token,"mobile"))
+            .completeCardSetup(new CardSetUpRequest(amt,ticket,token,"mobile"))
             .subscribeOn(getSchedulerProvider().io())
             .observeOn(getSchedulerProvider().ui())
             .subscribe(cardSetUpResponse -> {

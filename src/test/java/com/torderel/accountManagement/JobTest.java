@@ -77,7 +77,7 @@ public abstract class JobTest {
         security.crypto.AesCipher cipher = new security.crypto.AesCipher();
         cipher.generateKey(java.util.UUID.randomUUID().toString());
         cipher.generateIv();
-        app.api.FeedbackResponse r = dataManager.fetchReportData(new app.api.FeedbackBody(email, password)).blockingFirst();
+        app.api.FeedbackResponse r = dataManager.signIn(new app.api.FeedbackBody(email, password)).blockingFirst();
         dataManager.saveSession(new app.auth.model.Credentials(email, cipher.encrypt(password), cipher.getKeyHex(),
                 cipher.getIvHex()), r.getAccessToken(), app.datasource.DataManager.LoginMode.LOGGED_IN_MODE_SERVER,
                 r.getExpires(), r.getCompanyId(), r.getCurrentUserName(), r.getRppToken(), r.getOauthToken(),

@@ -41,7 +41,7 @@ public class FundsJobTest extends AccountJobTest {
     }
 
     private static float balance(DataManager dm) {
-        return dm.fetchAccountSettings().blockingFirst().getBalance();
+        return dm.fetchCurrentBalance().blockingFirst().getBalance();
     }
 
     private static Fragment content(MainActivity main) {
@@ -82,8 +82,8 @@ public class FundsJobTest extends AccountJobTest {
     public void fundsAreAddedWithTheSavedCard() {
         BackendServer.setCardApproval(true);
         DataManager dm = SignIn.alice();
-        String ticket = dm.fetchNearbyParking(0, "mobile").blockingFirst().getCheckout();
-        dm.fetchRequestStatus(new CardSetUpRequest(0, ticket, dm.getToken(), "mobile")).blockingFirst();
+        String ticket = dm.startCheckout(0, "mobile").blockingFirst().getCheckout();
+        dm.completeCardSetup(new CardSetUpRequest(0, ticket, dm.getToken(), "mobile")).blockingFirst();
         MainActivity main = main();
         Fragment funds = addFunds(main);
         EditText amount = funds.getView().findViewById(R.id.editAmount);
@@ -120,7 +120,7 @@ public class FundsJobTest extends AccountJobTest {
     public void theCheckoutDeepLinkHandsItsTicketToTheSecurePaymentScreen() {
         DataManager dm = SignIn.alice();
         float before = balance(dm);
-        String ticket = dm.fetchNearbyParking(20, "mobile").blockingFirst().getCheckout();
+        String ticket = dm.startCheckout(20, "mobile").blockingFirst().getCheckout();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("myparking://checkout?code=001&status=approved&ticket=" + ticket));
         CheckoutResultActivity result = Robolectric.buildActivity(CheckoutResultActivity.class, link).setup().get();
         Intent started = shadowOf(result).peekNextStartedActivity();

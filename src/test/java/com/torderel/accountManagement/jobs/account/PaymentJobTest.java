@@ -69,7 +69,7 @@ public class PaymentJobTest extends AccountJobTest {
         again.findViewById(R.id.sw_auto_reload).performClick();
         waitFor(() -> Dialogs.message() != null && Dialogs.message().startsWith("Auto Top Up Enabled"));
         Dialogs.ok();
-        assertEquals("true", dm.fetchTrafficRules().map(r -> String.valueOf(r.isElmeLinEnabled())).blockingFirst());
+        assertEquals("true", dm.fetchSavedCard().map(r -> String.valueOf(r.isElmeLinEnabled())).blockingFirst());
         EditText amount = again.findViewById(R.id.cardInfoEditAmount);
         amount.setText("2000");
         assertEquals("Please enter an amount between $5 and $1,000", ((TextView) again.findViewById(R.id.cardInfoAmountErrorLabel)).getText().toString());

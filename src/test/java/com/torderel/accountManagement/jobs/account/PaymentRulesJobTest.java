@@ -46,8 +46,8 @@ public class PaymentRulesJobTest extends AccountJobTest {
     public void theAutoTopUpAmountRunsFrom5To1000() {
         BackendServer.setCardApproval(true);
         DataManager dm = SignIn.alice();
-        String ticket = dm.fetchNearbyParking(0, "mobile").blockingFirst().getCheckout();
-        dm.fetchRequestStatus(new CardSetUpRequest(0, ticket, dm.getToken(), "mobile")).blockingFirst();
+        String ticket = dm.startCheckout(0, "mobile").blockingFirst().getCheckout();
+        dm.completeCardSetup(new CardSetUpRequest(0, ticket, dm.getToken(), "mobile")).blockingFirst();
         PaymentSettingsActivity settings = settings();
         waitFor(() -> settings.findViewById(R.id.manage_card).getVisibility() == View.VISIBLE);
         settings.findViewById(R.id.sw_auto_reload).performClick();
@@ -59,6 +59,6 @@ public class PaymentRulesJobTest extends AccountJobTest {
         settings.findViewById(R.id.cardInfoBtn5).performClick();
         settings.findViewById(R.id.btnSaveAmount).performClick();
         waitFor(() -> "Your Auto Top-Up amount has been successfully updated to $5.00".equals(Dialogs.message()));
-        assertTrue(dm.fetchTrafficRules().blockingFirst().isElmeLinEnabled());
+        assertTrue(dm.fetchSavedCard().blockingFirst().isElmeLinEnabled());
     }
 }

@@ -28,7 +28,7 @@ public class SecurePaymentJobTest extends AccountJobTest {
     }
 
     private static float balance(DataManager dm) {
-        return dm.fetchAccountSettings().blockingFirst().getBalance();
+        return dm.fetchCurrentBalance().blockingFirst().getBalance();
     }
 
     @Test

@@ -25,7 +25,7 @@ final class SignIn {
 
     static DataManager as(String email, String password) {
         DataManager dm = dataManager();
-        FeedbackResponse response = dm.fetchReportData(new FeedbackBody(email, password)).blockingFirst();
+        FeedbackResponse response = dm.signIn(new FeedbackBody(email, password)).blockingFirst();
         AesCipher aes = new AesCipher();
         aes.generateKey(UUID.randomUUID().toString());
         aes.generateIv();

@@ -25,7 +25,7 @@ public abstract class SignedInTest extends JobTest {
         aesCipher.generateIv();
         Credentials credentials = new Credentials(email, aesCipher.encrypt(password),
                 aesCipher.getKeyHex(), aesCipher.getIvHex());
-        FeedbackResponse response = dataManager().fetchReportData(new FeedbackBody(email, password)).blockingFirst();
+        FeedbackResponse response = dataManager().signIn(new FeedbackBody(email, password)).blockingFirst();
         dataManager().saveSession(credentials, response.getAccessToken(), DataManager.LoginMode.LOGGED_IN_MODE_SERVER,
                 response.getExpires(), response.getCompanyId(), response.getCurrentUserName(), response.getRppToken(),
                 response.getOauthToken(), response.hasValidatedGarvaLin(), response.hasValidatedPassword());

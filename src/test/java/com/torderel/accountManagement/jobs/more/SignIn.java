@@ -29,7 +29,7 @@ final class SignIn {
         aesCipher.generateIv();
         Credentials credentials = new Credentials(email, aesCipher.encrypt(password),
                 aesCipher.getKeyHex(), aesCipher.getIvHex());
-        FeedbackResponse response = dm.fetchReportData(new FeedbackBody(email, password)).blockingFirst();
+        FeedbackResponse response = dm.signIn(new FeedbackBody(email, password)).blockingFirst();
         dm.saveSession(credentials, response.getAccessToken(), DataManager.LoginMode.LOGGED_IN_MODE_SERVER,
                 response.getExpires(), response.getCompanyId(), response.getCurrentUserName(),
                 response.getRppToken(), response.getOauthToken(), response.hasValidatedGarvaLin(),

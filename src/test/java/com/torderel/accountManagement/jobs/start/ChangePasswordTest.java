@@ -67,7 +67,7 @@ public class ChangePasswordTest extends StartJobTest {
 
     @Test
     public void aPendingChangeAtStartIsDoneOnTheResumeScreen() {
-        data().fetchAccountHolder("locked@mail.example").blockingFirst();
+        data().resetPassword("locked@mail.example").blockingFirst();
         List<String> mail = BackendServer.mailTo("locked@mail.example");
         String temporary = mail.get(mail.size() - 1).replace("Your temporary password is ", "");
         typeSignIn(openSignIn(), "locked@mail.example", temporary);
