@@ -125,7 +125,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<UserProfile> postAccountRequest(ProfileUpdateRequest body) {
-        return api.postAccountRequest(body);
+        return api.updateProfile(body);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<FriendSessionResponse> startFriendSession(FriendSessionRequest body) {
-        return api.postPaymentRequest(body);
+        return api.startFriendSession(body);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class AppSessionRepository implements DataManager {
         if(getSessionMode() != RatingScreen.WAIT_FINISH && getSessionMode() != RatingScreen.UNKNOWN) {
             return Observable.just(true);
         }
-        return api.fetchAuthToken(getAuthToken(), new TokenRequest(getUserCredentials().getEmail(),prefs.getRatingFeatureName()))
+        return api.getRatingStatus(getAuthToken(), new TokenRequest(getUserCredentials().getEmail(),prefs.getRatingFeatureName()))
                 .subscribeOn(Schedulers.io())
                 .timeout(2, TimeUnit.SECONDS)
                 .flatMap(result -> {
@@ -183,15 +183,15 @@ public class AppSessionRepository implements DataManager {
     @Override
     public Observable<SignUpResponse> submitSettings(SignUpRequest body, Boolean isR) {
         if(isR){
-            return api.getAccountBalance(body);
+            return api.createAccount(body);
         }else {
-            return api.fetchAccountBalance(body);
+            return api.signUp(body);
         }
     }
 
     @Override
     public Observable<LookupResponse> updatePermit(int number, String text, String otherText, int otherNumber) {
-        return api.updatePermit(number, text, otherText, otherNumber);
+        return api.saveVehicle(number, text, otherText, otherNumber);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class AppSessionRepository implements DataManager {
         if(getSessionMode() != RatingScreen.UNKNOWN && getSessionMode() != RatingScreen.NOT_ACTIVATED) {
             return Observable.just(true);
         }
-        return api.fetchCardToken(getAuthToken(),new TokenRequest(getUserCredentials().getEmail(), prefs.getRatingFeatureName()))
+        return api.getRating(getAuthToken(),new TokenRequest(getUserCredentials().getEmail(), prefs.getRatingFeatureName()))
                 .subscribeOn(Schedulers.io())
                 .timeout(2, TimeUnit.SECONDS)
                 .flatMap(this::handleRatingResponse);
@@ -237,7 +237,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<PhoneInfo> getPermitInfo(int number, String text, String otherText) {
-        return api.getPermitInfo(number, text, otherText);
+        return api.savePhone(number, text, otherText);
     }
 
     @Override
@@ -284,13 +284,13 @@ public class AppSessionRepository implements DataManager {
     @Override
     public Observable<?> submitRatingAction(RatingAction action){
         if(getAuthToken() == null) return Observable.just(false);
-        return api.postVerification(getAuthToken(), new RatingSubmission(getUserCredentials().getEmail() ,action.toString(), prefs.getRatingFeatureName()));
+        return api.submitRatingAction(getAuthToken(), new RatingSubmission(getUserCredentials().getEmail() ,action.toString(), prefs.getRatingFeatureName()));
     }
 
 
     @Override
     public Observable<List<AccountItem>> getPermitTypeOptions() {
-        return api.getPermitTypeOptions();
+        return api.getPhones();
     }
 
     @Override
@@ -300,7 +300,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<CardSetUpResponse> submitPermitForm(CardSetUpRequest body) {
-        return api.submitPermitForm(body);
+        return api.completeCardSetup(body);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<UserProfile> getProfile() {
-        return api.getUserSettings();
+        return api.getUserProfile();
     }
 
     @Override
@@ -321,7 +321,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<ReportSummary> queryRecords(ReportRequest body) {
-        return api.queryRecords(body);
+        return api.exportReport(body);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<FeedbackResponse> login(FeedbackBody body) {
-        return api.queryTransactions(body);
+        return api.signIn(body);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<AutoTopUpAmountResponse> getAccountSummary() {
-        return api.getAccountSummary();
+        return api.getAutoTopUpAmount();
     }
 
     @Override
@@ -384,7 +384,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<PaymentDetailsResponse> getCoordinateLocation(double longitude, String id) {
-        return api.getCoordinateLocation(longitude, id);
+        return api.startCheckout(longitude, id);
     }
 
     @Override
@@ -396,13 +396,13 @@ public class AppSessionRepository implements DataManager {
      * True whenever an access token is stored.
      */
     @Override
-    public boolean hasPendingReport() {
+    public boolean hasAccessToken() {
         return prefs.getAccessToken() != null;
     }
 
     @Override
     public Observable<List<Coupon>> searchLocations(String query) {
-        return api.searchLocations(query, getUserCredentials().getEmail());
+        return api.getVendorDeals(query, getUserCredentials().getEmail());
     }
 
     @Override
@@ -412,7 +412,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<ApiStatusResponse> getPaymentProfile() {
-        return api.getPaymentProfile();
+        return api.getSavedCard();
     }
 
     @Override
@@ -425,7 +425,7 @@ public class AppSessionRepository implements DataManager {
      * plates with special characters are ignored.
      */
     @Override
-    public void setCurrentUser(String licensePlate) {
+    public void addRecentPlate(String licensePlate) {
         if (licensePlate != null && !AppUtils.hasSpecialChars(licensePlate)){
             List<String> vehicles = new ArrayList<>();
             List<String> previousVehicles = Arrays.asList(getVisitedZones());
@@ -476,7 +476,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<ApiStatusResponse> getAccountStatus() {
-        return api.getProfile();
+        return api.getAccountStatus();
     }
 
     @Override
@@ -560,7 +560,7 @@ public class AppSessionRepository implements DataManager {
     @Override
     public Observable<?> setRatingEnabled(boolean enabled) {
         if(getAuthToken() == null) return Observable.just(false);
-        return api.submitFeedback(getAuthToken(),getUserCredentials().getEmail(), enabled, prefs.getRatingFeatureName());
+        return api.setRatingEnabled(getAuthToken(),getUserCredentials().getEmail(), enabled, prefs.getRatingFeatureName());
     }
 
     @Override
@@ -584,7 +584,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<ResetResult> getAccountHistory(String proposedZone) {
-        return api.getAccountHistory(proposedZone);
+        return api.resetPassword(proposedZone);
     }
 
     public void setOauthToken(String token) {
@@ -597,18 +597,18 @@ public class AppSessionRepository implements DataManager {
      * stored.
      */
     public Observable<String> fetchRppToken() {
-        if(isInitialized()) {
+        if(hasRppToken()) {
             return Observable.just(prefs.getRppToken());
         }
         AesCipher cipher = new AesCipher();
         cipher.setIvHex(getUserCredentials().getIv());
         cipher.setKeyHex(getUserCredentials().getSecretKey());
-        return api.postJsonStatus(getUserCredentials().getEmail(), cipher.decrypt(getUserCredentials().getPassword()))
+        return api.getRppToken(getUserCredentials().getEmail(), cipher.decrypt(getUserCredentials().getPassword()))
                 .map(object -> readRppToken(object));
     }
 
     @Override
-    public Observable<List<Vehicle>> fetchVehicleColors() {
+    public Observable<List<Vehicle>> listVehicles() {
         return api.listVehicles();
     }
 
@@ -625,7 +625,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<List<ReportItem>> listReceipts(ReportRequest body){
-        return api.listReceipts(body);
+        return api.listReports(body);
     }
 
     private void cacheZones(List<SlimZoneResponse> list) throws IOException {
@@ -638,7 +638,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     private ObservableSource<JSONObject> fetchUserDataSummary(String id, String rtoken) {
-        return api.getJsonStatus(rtoken, id);
+        return api.getPermitStatus(rtoken, id);
     }
 
     /**
@@ -646,7 +646,7 @@ public class AppSessionRepository implements DataManager {
      * entry is returned only when non-empty.
      */
     @Override
-    public String[] getPermissions() {
+    public String[] getFriendPlates() {
         String ids = prefs.getFriendsLicencePlates();
         if (ids == null) return null;
         String[] result = ids.split(",");
@@ -670,7 +670,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<AddressInfo> updateProfile(AddressInfoRequest body) {
-        return api.submitAccountForm(body);
+        return api.updateAddress(body);
     }
 
 
@@ -681,7 +681,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<List<Company>> findNearbyLocations(Double lat, Double lng, String token){
-        return api.findNearbyLocations(lat, lng, token);
+        return api.findNearbyVendors(lat, lng, token);
     }
 
     @Override
@@ -700,12 +700,12 @@ public class AppSessionRepository implements DataManager {
         // Empty feedback fails before the token check. A missing token gives false without a call.
         if(feedback == null || feedback.isEmpty()) return Observable.error(new Exception("Empty feedback"));
         if(getAuthToken() == null) return Observable.just(false);
-        return api.postRefund(getAuthToken(),new FeedbackRequest(feedback, prefs.getRatingFeatureName(), getUserCredentials().getEmail(), false));
+        return api.sendFeedback(getAuthToken(),new FeedbackRequest(feedback, prefs.getRatingFeatureName(), getUserCredentials().getEmail(), false));
     }
 
     @Override
     public Observable<CardListResponse> updateSettings(CustomerPhone body) {
-        return api.updateSettings(body);
+        return api.getParkingStatus(body);
     }
 
     @Override
@@ -720,7 +720,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<JSONObject> createOwner(String token, String companyName, TokenProvider body) {
-        return api.submitLogin(token, companyName, body);
+        return api.getDirections(token, companyName, body);
     }
 
     @Override
@@ -735,7 +735,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<List<ZoneInfo>> listZoneInfo() {
-        return api.listNotifications();
+        return api.listRegions();
     }
 
     @Override
@@ -749,13 +749,13 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<CardResponse> fetchTransactionStatus() {
-        return api.getSettingsDetails();
+    public Observable<CardResponse> deleteSavedCard() {
+        return api.deleteCard();
     }
 
     @Override
     public Observable<ElmeLinStatusResponse> getConfig(boolean enabled) {
-        return api.getConfig(enabled);
+        return api.setAutoTopUpEnabled(enabled);
     }
 
     /**
@@ -764,12 +764,12 @@ public class AppSessionRepository implements DataManager {
     @Override
     public Observable<?> skipFeedback() {
         if (getAuthToken() == null) return Observable.just(false);
-        return api.postRefund(getAuthToken(),new FeedbackRequest("", prefs.getRatingFeatureName(), getUserCredentials().getEmail(), true ));
+        return api.sendFeedback(getAuthToken(),new FeedbackRequest("", prefs.getRatingFeatureName(), getUserCredentials().getEmail(), true ));
     }
 
     @Override
     public Observable<LowBalanceEmailRequest> getLowBalanceEmailForAccount(String licensePlate) {
-        return api.getLowBalanceEmailForAccount(licensePlate);
+        return api.setLowBalanceEmailStatus(licensePlate);
     }
 
     @Override
@@ -787,7 +787,7 @@ public class AppSessionRepository implements DataManager {
      * example, stored A,B,C,D,E with token C gives C,A,B,D,E, and token F gives F,A,B,C,D.
      */
     @Override
-    public void setDeviceToken(String token) {
+    public void addFriendPlate(String token) {
         try{
             if (token != null && !AppUtils.hasSpecialChars(token)){
                 String cardinGuid = prefs.getFriendsLicencePlates();
@@ -867,7 +867,7 @@ public class AppSessionRepository implements DataManager {
         cipher.setIvHex(getUserCredentials().getIv());
         cipher.setKeyHex(getUserCredentials().getSecretKey());
         password = cipher.decrypt(password);
-        return api.postJsonForm(getUserCredentials().getEmail(), password, city, region,country);
+        return api.createRppAccount(getUserCredentials().getEmail(), password, city, region,country);
     }
 
     @Override
@@ -886,13 +886,13 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasRppToken() {
         return prefs.getRppToken() != null;
     }
 
     @Override
     public Observable<GenericPasswordResponse> fetchZoneImage(String licensePlate) {
-        return api.fetchZoneImage(licensePlate);
+        return api.verifyEmail(licensePlate);
     }
 
     @Override
@@ -974,12 +974,12 @@ public class AppSessionRepository implements DataManager {
     }
 
     private ObservableSource<JSONObject> postAccountUpdate(String zoneNumber, String vin, String sessionId, String rtoken) {
-       return api.submitJsonForm(rtoken, zoneNumber, vin, sessionId);
+       return api.startVisitorSession(rtoken, zoneNumber, vin, sessionId);
     }
 
     @Override
     public Observable<RemovePhoneResponse> getParkingDetail(int id) {
-        return api.getParkingDetail(id);
+        return api.removePhone(id);
     }
 
     @Override
@@ -996,7 +996,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<AutoTopUpAmountResponse> getNearbyZones(double reactivationPeriodMonths) {
-        return api.getNearbyZones(reactivationPeriodMonths);
+        return api.setAutoTopUpAmount(reactivationPeriodMonths);
     }
 
     @Override
@@ -1006,7 +1006,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<BalanceResponse> getSplashConfig() {
-        return api.getSplashConfig();
+        return api.getBalance();
     }
 
     @Override
@@ -1021,23 +1021,23 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<ElmeLinStatusResponse> getDeviceInfo() {
-        return api.getDeviceInfo();
+        return api.getAutoTopUpStatus();
     }
 
     @Override
     public Observable<PaymentResponse> submitPermitApplication(PaymentRequest app_id) {
-        return api.submitPermitApplication(app_id);
+        return api.payWithCard(app_id);
     }
 
     @Override
     public Observable<ApiStatusResponse> getSystemStatus() {
-        return api.getSystemStatus();
+        return api.getCardStatus();
     }
 
 
     @Override
     public Observable<PaymentResponse> checkPermitStatus(String licensePlate, String zoneNumber) {
-        return api.checkPermitStatus(licensePlate, zoneNumber);
+        return api.getCheckoutResult(licensePlate, zoneNumber);
     }
 
     /**
@@ -1305,7 +1305,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     private ObservableSource<Permit> loadPermitSessions(String rtoken, Permit permit) {
-        return api.checkPermitSessions(rtoken, permit.getPermitId()).subscribeOn(Schedulers.io())
+        return api.getPermitSessions(rtoken, permit.getPermitId()).subscribeOn(Schedulers.io())
                 .map(sessions -> {
                     permit.setPermitCheckSessions(sessions);
                     return permit;
@@ -1321,12 +1321,12 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<UserProfile> fetchAccountSummary(ProfileUpdateRequest request) {
+    public Observable<UserProfile> saveProfile(ProfileUpdateRequest request) {
         return postAccountRequest(request);
     }
 
     @Override
-    public Observable<FriendSessionResponse> fetchVehicleInfo(FriendSessionRequest vehicleRequest) {
+    public Observable<FriendSessionResponse> requestFriendSession(FriendSessionRequest vehicleRequest) {
         return startFriendSession(vehicleRequest);
     }
 
@@ -1334,12 +1334,12 @@ public class AppSessionRepository implements DataManager {
      * Logs in again with the saved credentials; true once the new session is stored.
      */
     @Override
-    public Observable<Boolean> checkSessionValid() {
+    public Observable<Boolean> logInAgain() {
         return refreshLogin();
     }
 
     @Override
-    public Observable<LookupResponse> fetchVehicleList(int profileId, String plateNumber, String state, int startIndex) {
+    public Observable<LookupResponse> saveVehicle(int profileId, String plateNumber, String state, int startIndex) {
         return updatePermit(profileId, plateNumber, state, startIndex);
     }
 
@@ -1354,7 +1354,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<PhoneInfo> fetchAddressList(int profileId, String addressTag, String tag) {
+    public Observable<PhoneInfo> savePhone(int profileId, String addressTag, String tag) {
         return getPermitInfo(profileId, addressTag, tag);
     }
 
@@ -1379,7 +1379,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<PaymentResponse> fetchReceiptsFor(PaymentRequest request) {
+    public Observable<PaymentResponse> payWithSavedCard(PaymentRequest request) {
         return submitPermitApplication(request);
     }
 
@@ -1394,7 +1394,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<ReportSummary> fetchReportSummary(ReportRequest request) {
+    public Observable<ReportSummary> exportReport(ReportRequest request) {
         return queryRecords(request);
     }
 
@@ -1404,7 +1404,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<FeedbackResponse> fetchReportData(FeedbackBody request) {
+    public Observable<FeedbackResponse> signIn(FeedbackBody request) {
         return login(request);
     }
 
@@ -1414,22 +1414,22 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<AutoTopUpAmountResponse> fetchBalance() {
+    public Observable<AutoTopUpAmountResponse> fetchAutoTopUpAmount() {
         return getAccountSummary();
     }
 
     @Override
-    public Observable<PaymentDetailsResponse> fetchNearbyParking(double amount, String parkingZone) {
+    public Observable<PaymentDetailsResponse> startCheckout(double amount, String parkingZone) {
         return getCoordinateLocation(amount, parkingZone);
     }
 
     @Override
-    public Observable<List<Coupon>> fetchZonesForLocation(String locCode) {
+    public Observable<List<Coupon>> fetchVendorDeals(String locCode) {
         return searchLocations(locCode);
     }
 
     @Override
-    public Observable<ApiStatusResponse> fetchTrafficRules() {
+    public Observable<ApiStatusResponse> fetchSavedCard() {
         return getPaymentProfile();
     }
 
@@ -1439,17 +1439,17 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<ApiStatusResponse> fetchFeatureFlags() {
+    public Observable<ApiStatusResponse> fetchCardStatus() {
         return getSystemStatus();
     }
 
     @Override
-    public Observable<Boolean> fetchPendingRequests() {
+    public Observable<Boolean> fetchRatingPrompt() {
         return fetchRatingStatus();
     }
 
     @Override
-    public Observable<?> updateNotifications(boolean enabled) {
+    public Observable<?> setRatingPromptsEnabled(boolean enabled) {
         return setRatingEnabled(enabled);
     }
 
@@ -1459,27 +1459,27 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<ResetResult> fetchAccountHolder(String accountId) {
+    public Observable<ResetResult> resetPassword(String accountId) {
         return getAccountHistory(accountId);
     }
 
     @Override
-    public Observable<List<ReportItem>> fetchZoneRecords(ReportRequest request) {
+    public Observable<List<ReportItem>> fetchReports(ReportRequest request) {
         return listReceipts(request);
     }
 
     @Override
-    public Observable<JSONObject> fetchProfileJson(String uri) {
+    public Observable<JSONObject> fetchPermitStatus(String uri) {
         return fetchJsonStatus(uri);
     }
 
     @Override
-    public Observable<AddressInfo> fetchAddressesInfo(AddressInfoRequest addressRequest) {
+    public Observable<AddressInfo> updateAddress(AddressInfoRequest addressRequest) {
         return updateProfile(addressRequest);
     }
 
     @Override
-    public Observable<List<Company>> fetchNearbyZones(Double lat, Double lng, String query) {
+    public Observable<List<Company>> fetchNearbyVendors(Double lat, Double lng, String query) {
         return findNearbyLocations(lat, lng, query);
     }
 
@@ -1489,47 +1489,47 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<?> fetchSearchResults(String query) {
+    public Observable<?> submitFeedback(String query) {
         return sendFeedback(query);
     }
 
     @Override
-    public Observable<CardListResponse> payWithCard(CustomerPhone paymentRequest) {
+    public Observable<CardListResponse> fetchParkingStatus(CustomerPhone paymentRequest) {
         return updateSettings(paymentRequest);
     }
 
     @Override
-    public Observable<List<LowBalanceDataResponse>> fetchLowBalanceRecords() {
+    public Observable<List<LowBalanceDataResponse>> fetchLowBalanceConditions() {
         return listLowBalanceData();
     }
 
     @Override
-    public Observable<JSONObject> fetchOwnerDetails(String url, String username, TokenProvider tokenProvider) {
+    public Observable<JSONObject> fetchDirections(String url, String username, TokenProvider tokenProvider) {
         return createOwner(url, username, tokenProvider);
     }
 
     @Override
-    public Observable<List<ZoneInfo>> fetchPaymentMethods() {
+    public Observable<List<ZoneInfo>> fetchPlateRegions() {
         return listZoneInfo();
     }
 
     @Override
-    public Observable<ElmeLinStatusResponse> fetchSubscriptions(boolean shouldFetch) {
+    public Observable<ElmeLinStatusResponse> setAutoTopUpEnabled(boolean shouldFetch) {
         return getConfig(shouldFetch);
     }
 
     @Override
-    public Observable<?> fetchNotifications() {
+    public Observable<?> declineFeedback() {
         return skipFeedback();
     }
 
     @Override
-    public Observable<LowBalanceEmailRequest> fetchLowBalanceEmail(String id) {
+    public Observable<LowBalanceEmailRequest> setLowBalanceEmailStatus(String id) {
         return getLowBalanceEmailForAccount(id);
     }
 
     @Override
-    public Observable<List<ZoneInfo>> fetchSavedPaymentMethods() {
+    public Observable<List<ZoneInfo>> fetchNotices() {
         return listNotices();
     }
 
@@ -1547,12 +1547,12 @@ public class AppSessionRepository implements DataManager {
      * Creates the user's GarvaLin account; once the server accepts it the user counts as having one.
      */
     @Override
-    public Observable<JSONObject> fetchLoginData(String portalName, String serviceName, String authToken) {
+    public Observable<JSONObject> createGarvaLinAccount(String portalName, String serviceName, String authToken) {
         return postLowBalanceEmail(portalName, serviceName, authToken).doOnNext(created -> setValidGarvaLin(true));
     }
 
     @Override
-    public Observable<ZoneResponse> fetchZones(String hasRate) {
+    public Observable<ZoneResponse> fetchZoneDetails(String hasRate) {
         return getZoneDetails(hasRate);
     }
 
@@ -1565,57 +1565,57 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<GenericPasswordResponse> fetchTokenStatus(String accountNumber) {
+    public Observable<GenericPasswordResponse> verifyEmail(String accountNumber) {
         return fetchZoneImage(accountNumber);
     }
 
     @Override
-    public Observable<List<LocationToZoneResponse>> fetchLocationZones(String locationCode) {
+    public Observable<List<LocationToZoneResponse>> fetchZonesByAddress(String locationCode) {
         return findZonesByAddress(locationCode);
     }
 
     @Override
-    public Observable<JSONObject> fetchPortalData(String path, String key, String value) {
+    public Observable<JSONObject> startVisitorSession(String path, String key, String value) {
         return submitAccountUpdate(path, key, value);
     }
 
     @Override
-    public Observable<RemovePhoneResponse> fetchReceipt(int invoiceId) {
+    public Observable<RemovePhoneResponse> removePhone(int invoiceId) {
         return getParkingDetail(invoiceId);
     }
 
     @Override
-    public Observable<AutoTopUpAmountResponse> fetchAccountBalance(double amount) {
+    public Observable<AutoTopUpAmountResponse> setAutoTopUpAmount(double amount) {
         return getNearbyZones(amount);
     }
 
     @Override
-    public Observable<BalanceResponse> fetchAccountSettings() {
+    public Observable<BalanceResponse> fetchCurrentBalance() {
         return getSplashConfig();
     }
 
     @Override
-    public Observable<ElmeLinStatusResponse> fetchRatings() {
+    public Observable<ElmeLinStatusResponse> fetchAutoTopUpStatus() {
         return getDeviceInfo();
     }
 
     @Override
-    public Observable<CardSetUpResponse> fetchRequestStatus(CardSetUpRequest request) {
+    public Observable<CardSetUpResponse> completeCardSetup(CardSetUpRequest request) {
         return submitPermitForm(request);
     }
 
     @Override
-    public Observable<ApiStatusResponse> fetchRateInfo() {
+    public Observable<ApiStatusResponse> fetchAccountStatus() {
         return getAccountStatus();
     }
 
     @Override
-    public Observable<PaymentResponse> fetchLoyaltyInfo(String type, String customerId) {
+    public Observable<PaymentResponse> fetchCheckoutResult(String type, String customerId) {
         return checkPermitStatus(type, customerId);
     }
 
     @Override
-    public Observable<String> fetchString() {
+    public Observable<String> loadRppUserName() {
         return fetchRppUsername();
     }
 
@@ -1625,7 +1625,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<CardListResponse> registerCustomerPhone(CustomerPhone customerPhone) {
+    public Observable<CardListResponse> checkPhoneStatus(CustomerPhone customerPhone) {
         return updateSettings(customerPhone);
     }
 
@@ -1635,7 +1635,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<Boolean> addSessionIfRequired() {
+    public Observable<Boolean> refreshRatingPrompt() {
         return refreshRatingStatus();
     }
 
@@ -1678,7 +1678,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<Boolean> fetchSessionState() {
+    public Observable<Boolean> isFriendSessionEnded() {
         int pendingId = getPendingFriendSessionId();
         return listFriendSessions().map(sessions -> {
             for (FriendSessionResponse session : sessions) {
@@ -1699,8 +1699,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public String[] getRecentZones() {
-        return getPermissions();
+    public String[] getRecentFriendPlates() {
+        return getFriendPlates();
     }
 
     @Override
@@ -1710,7 +1710,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public void setLastVehicle(String licencePlate) {
-        setDeviceToken(licencePlate);
+        addFriendPlate(licencePlate);
     }
 
     @Override
@@ -1719,22 +1719,22 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<List<ZoneInfo>> fetchPlans() {
+    public Observable<List<ZoneInfo>> listPlateRegions() {
         return listZoneInfo();
     }
 
     /**
-     * The most recent of the last plates kept by setCurrentUser, or null when none is kept.
+     * The most recent of the last plates kept by addRecentPlate, or null when none is kept.
      */
     @Override
-    public String getCurrentUser() {
+    public String getLastPlate() {
         String[] plates = getVisitedZones();
         String last = plates[plates.length - 1];
         return last.isEmpty() ? null : last;
     }
 
     @Override
-    public Observable<JSONObject> fetchProfileStatus(String licencePlate, String permitId, String provinceId) {
+    public Observable<JSONObject> requestVisitorSession(String licencePlate, String permitId, String provinceId) {
         return submitAccountUpdate(licencePlate, permitId, provinceId);
     }
 
@@ -1744,7 +1744,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<String> syncUserInfo() {
+    public Observable<String> syncRppToken() {
         return fetchRppToken().map(rtoken -> {
             prefs.setRppToken(rtoken);
             return rtoken;
@@ -1762,7 +1762,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<AutoTopUpAmountResponse> fetchRegions() {
+    public Observable<AutoTopUpAmountResponse> loadAutoTopUpAmount() {
         return getAccountSummary();
     }
 
@@ -1777,7 +1777,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public void setSearchQuery(String query) {
+    public void setSelectedAddress(String query) {
         prefs.setSelectedAddress(query);
     }
 
@@ -1806,7 +1806,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<List<Vehicle>> fetchVehicles() {
-        return fetchVehicleColors();
+        return listVehicles();
     }
 
     @Override
@@ -1826,7 +1826,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<CardResponse> removeCard() {
-        return fetchTransactionStatus();
+        return deleteSavedCard();
     }
 
     @Override
