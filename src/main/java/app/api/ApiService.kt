@@ -68,8 +68,8 @@ interface ApiService {
     fun startFriendSession(request: FriendSessionRequest): Observable<FriendSessionResponse>
 
     /**
-     * Many calls take rppToken and accountId as consecutive String parameters; swapping them still
-     * compiles, so argument order must be checked by hand.
+     * Country and plate are consecutive String parameters; swapping them still compiles, so
+     * argument order must be checked by hand.
      */
     fun saveVehicle(id: Int, country: String, plate: String, provinceId: Int): Observable<LookupResponse>
 

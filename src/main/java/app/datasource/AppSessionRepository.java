@@ -378,8 +378,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public void clear2() {
-        prefs.clear2();
+    public void clearAll() {
+        prefs.clearAll();
     }
 
     @Override

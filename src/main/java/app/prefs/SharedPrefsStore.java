@@ -185,7 +185,7 @@ public class SharedPrefsStore implements AppPreferences {
     @Override
     public void setPreferenceVersion(int version) {
         // Zero and negative versions are ignored. getPreferenceVersion returns 0 only before the
-        // first positive write or after clear2.
+        // first positive write or after clearAll.
         if (version > 0) {
             prefs.edit().putInt(PREF_KEY_PREFERENCE_VERSION, version).apply();
         }
@@ -248,7 +248,7 @@ public class SharedPrefsStore implements AppPreferences {
     }
 
     @Override
-    public void clear2() {
+    public void clearAll() {
         // Removes every key in this file, including tokens and login mode. Afterwards getters
         // return their defaults: getUserLoggedInMode gives the logged-out value and
         // getCurrentUserId gives null.

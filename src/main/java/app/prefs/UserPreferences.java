@@ -39,7 +39,7 @@ public interface UserPreferences {
     /**
      * Clears every stored value, not only the user fields.
      */
-    void clear2();
+    void clearAll();
 
     void setCurrentUserName(String currentUserName);
 
