@@ -843,7 +843,7 @@ public class AppSessionRepository implements DataManager {
      * Returns the app's own version code, or 0 when the package lookup fails.
      */
     @Override
-    public int getLoginMode() {
+    public int getAppVersionCode() {
         try{
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return packageInfo.versionCode;

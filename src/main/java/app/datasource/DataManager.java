@@ -144,7 +144,7 @@ public interface DataManager extends SessionManager, UserPreferences {
 
     /**
      * Takes the whole login state in one call. The mode is passed as the LoginMode enum, but
-     * getLoginMode returns a plain int.
+     * getUserLoggedInMode returns a plain int.
      */
     void saveSession(Credentials credentials, String accessToken, LoginMode loginMode, long expiry, int accountId, String userName, String firstName, String lastName, boolean rememberMe, boolean validPassword);
 
@@ -205,10 +205,9 @@ public interface DataManager extends SessionManager, UserPreferences {
     void clearSession();
 
     /**
-     * Returns an int rather than a LoginMode. LoginMode.getLoginModeValue gives the matching int
-     * for each mode.
+     * The app's version code.
      */
-    int getLoginMode();
+    int getAppVersionCode();
 
     Observable<List<FriendSessionResponse>> fetchFriendSessions();
 

@@ -44,7 +44,7 @@ public interface DashboardPresenter<V extends DashboardMvpView> extends MvpPrese
     void onScreenChanged();
 
     /**
-     * Continues only for one login mode while not logged in. Otherwise it only clears the loading
+     * Continues only for one app version while not logged in. Otherwise it only clears the loading
      * state.
      */
     void onPaymentRequested();

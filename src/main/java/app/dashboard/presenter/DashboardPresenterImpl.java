@@ -507,15 +507,15 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
     }
 
     /**
-     * Stops the loading state and, for login mode 30000924 when not yet
+     * Stops the loading state and, for app version 30000924 when not yet
      * logged in, marks the user as authenticated and fetches the pending requests.
      */
     @Override
     public void onPaymentRequested() {
         getView().setLoading(false);
-        // Only login mode 30000924 with no logged-in user continues. Every other case stops after
+        // Only app version 30000924 with no logged-in user continues. Every other case stops after
         // clearing the loading state.
-        if (getDataManager().getLoginMode() != 30000924
+        if (getDataManager().getAppVersionCode() != 30000924
                 || getDataManager().isLoggedIn()) {
             return;
         }
