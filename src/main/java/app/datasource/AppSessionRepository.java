@@ -490,7 +490,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public void saveSession(Credentials credentials, String userName,LoginMode loginMode, long expires, int companyId, String currentUserName, String rppToken, String oauthToken, boolean hasValidatedGarvaLin, boolean hasValidatedPassword) {
+    public void saveSession(Credentials credentials, String accessToken,LoginMode loginMode, long expires, int companyId, String currentUserName, String rppToken, String oauthToken, boolean hasValidatedGarvaLin, boolean hasValidatedPassword) {
         setUserCredentials(credentials);
         setUserLoggedInMode(loginMode);
         setExpiry(expires);
@@ -500,14 +500,14 @@ public class AppSessionRepository implements DataManager {
         setOauthToken(oauthToken);
         setValidGarvaLin(hasValidatedGarvaLin);
         setValidPassword(hasValidatedPassword);
-        // The access token is the user name when one is given, otherwise the OAuth token.
-        if (userName != null){
-            setAccessToken(userName);
+        // The access token is the given one when there is one, otherwise the OAuth token.
+        if (accessToken != null){
+            setAccessToken(accessToken);
         } else {
             setAccessToken(oauthToken);
         }
         // This runs last, so the session token holder ends up with the OAuth token even when
-        // setAccessToken just set the user name.
+        // setAccessToken just set the given access token.
         trackSession(oauthToken);
     }
 

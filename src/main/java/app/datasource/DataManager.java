@@ -146,7 +146,7 @@ public interface DataManager extends SessionManager, UserPreferences {
      * Takes the whole login state in one call. The mode is passed as the LoginMode enum, but
      * getUserLoggedInMode returns a plain int.
      */
-    void saveSession(Credentials credentials, String accessToken, LoginMode loginMode, long expiry, int accountId, String userName, String firstName, String lastName, boolean rememberMe, boolean validPassword);
+    void saveSession(Credentials credentials, String accessToken, LoginMode loginMode, long expiry, int companyId, String currentUserName, String rppToken, String oauthToken, boolean hasValidatedGarvaLin, boolean validPassword);
 
     boolean hasAccessToken();
 
