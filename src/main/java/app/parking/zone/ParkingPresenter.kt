@@ -263,7 +263,7 @@ class ParkingPresenter<V : ParkingView>(
                   dataManager.requestSession(requestPayment)
                   .flatMap { requestPaymentResponse ->
                         val success = ParkingMessages.isSuccessfulStatus(requestPaymentResponse) && requestPaymentResponse.status == "SUCCESSFUL_ACTIVATION"
-                        // The session is only added when the activation succeeded, which needs
+                        // The rating prompt is only refreshed when the activation succeeded, which needs
                         // both isSuccessfulActivation and the exact SUCCESSFUL_ACTIVATION status.
                         val canRegister = if (success) dataManager.refreshRatingPrompt() else io.reactivex.Observable.just(success)
                         canRegister
