@@ -190,8 +190,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<LookupResponse> updatePermit(int number, String text, String otherText, int otherNumber) {
-        return api.saveVehicle(number, text, otherText, otherNumber);
+    public Observable<LookupResponse> updatePermit(int id, String country, String plate, int provinceId) {
+        return api.saveVehicle(id, country, plate, provinceId);
     }
 
     @Override
@@ -236,8 +236,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<PhoneInfo> getPermitInfo(int number, String text, String otherText) {
-        return api.savePhone(number, text, otherText);
+    public Observable<PhoneInfo> getPermitInfo(int phoneId, String nickname, String phoneNumber) {
+        return api.savePhone(phoneId, nickname, phoneNumber);
     }
 
     @Override
@@ -314,8 +314,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<LowBalanceEmailRequest> registerLowBalanceEmail(String licensePlate, String language, Integer minBalanceRequired, String zoneNumberUsed) {
-        return api.registerLowBalanceEmail(licensePlate, language, minBalanceRequired, zoneNumberUsed);
+    public Observable<LowBalanceEmailRequest> registerLowBalanceEmail(String deliveryAddress, String portalUsername, Integer conditionId, String statusCode) {
+        return api.registerLowBalanceEmail(deliveryAddress, portalUsername, conditionId, statusCode);
     }
 
 
@@ -383,8 +383,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<PaymentDetailsResponse> getCoordinateLocation(double longitude, String id) {
-        return api.startCheckout(longitude, id);
+    public Observable<PaymentDetailsResponse> getCoordinateLocation(double amount, String mobile) {
+        return api.startCheckout(amount, mobile);
     }
 
     @Override
@@ -401,8 +401,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<List<Coupon>> searchLocations(String query) {
-        return api.getVendorDeals(query, getUserCredentials().getEmail());
+    public Observable<List<Coupon>> searchLocations(String vendor) {
+        return api.getVendorDeals(vendor, getUserCredentials().getEmail());
     }
 
     @Override
@@ -512,8 +512,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public void setDefaultPhone(String default_card) {
-        prefs.setDefaultPhone(default_card);
+    public void setDefaultPhone(String phone) {
+        prefs.setDefaultPhone(phone);
     }
 
     @Override
@@ -574,8 +574,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public void setCurrentUserLastName(String managerName) {
-        prefs.setCurrentUserLastName(managerName);
+    public void setCurrentUserLastName(String currentUserLastName) {
+        prefs.setCurrentUserLastName(currentUserLastName);
     }
 
     public String[] getVisitedZones(){
@@ -583,8 +583,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<ResetResult> getAccountHistory(String proposedZone) {
-        return api.resetPassword(proposedZone);
+    public Observable<ResetResult> getAccountHistory(String email) {
+        return api.resetPassword(email);
     }
 
     public void setOauthToken(String token) {
@@ -613,8 +613,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public void setCurrentUserFirstName(String email) {
-        prefs.setCurrentUserFirstName(email);
+    public void setCurrentUserFirstName(String currentUserFirstName) {
+        prefs.setCurrentUserFirstName(currentUserFirstName);
     }
 
     @Override
@@ -633,8 +633,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<JSONObject> fetchJsonStatus(String licensePlate) {
-        return fetchRppToken().concatMap((String rtoken) -> fetchUserDataSummary(licensePlate, rtoken));
+    public Observable<JSONObject> fetchJsonStatus(String permitId) {
+        return fetchRppToken().concatMap((String rtoken) -> fetchUserDataSummary(permitId, rtoken));
     }
 
     private ObservableSource<JSONObject> fetchUserDataSummary(String id, String rtoken) {
@@ -719,8 +719,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<JSONObject> createOwner(String token, String companyName, TokenProvider body) {
-        return api.getDirections(token, companyName, body);
+    public Observable<JSONObject> createOwner(String origin, String destination, TokenProvider mode) {
+        return api.getDirections(origin, destination, mode);
     }
 
     @Override
@@ -739,8 +739,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public void setCustomerCode(String customer_id) {
-        prefs.setCustomerCode(customer_id);
+    public void setCustomerCode(String customerCode) {
+        prefs.setCustomerCode(customerCode);
     }
 
     @Override
@@ -768,8 +768,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<LowBalanceEmailRequest> getLowBalanceEmailForAccount(String licensePlate) {
-        return api.setLowBalanceEmailStatus(licensePlate);
+    public Observable<LowBalanceEmailRequest> getLowBalanceEmailForAccount(String status) {
+        return api.setLowBalanceEmailStatus(status);
     }
 
     @Override
@@ -784,19 +784,19 @@ public class AppSessionRepository implements DataManager {
 
     /**
      * Keeps friends' plates most recent first, at most 5, with no duplicates or empty entries. For
-     * example, stored A,B,C,D,E with token C gives C,A,B,D,E, and token F gives F,A,B,C,D.
+     * example, stored A,B,C,D,E with plate C gives C,A,B,D,E, and plate F gives F,A,B,C,D.
      */
     @Override
-    public void addFriendPlate(String token) {
+    public void addFriendPlate(String licensePlate) {
         try{
-            if (token != null && !AppUtils.hasSpecialChars(token)){
+            if (licensePlate != null && !AppUtils.hasSpecialChars(licensePlate)){
                 String cardinGuid = prefs.getFriendsLicencePlates();
-                // With nothing stored yet, the token is saved on its own.
+                // With nothing stored yet, the plate is saved on its own.
                 if(cardinGuid != null){
                     List<String> vehicles = new ArrayList<>();
-                    vehicles.add(token);
+                    vehicles.add(licensePlate);
                     for (String zone: cardinGuid.split(",")) {
-                        if(!zone.equals(token) && zone.length() > 0)
+                        if(!zone.equals(licensePlate) && zone.length() > 0)
                             vehicles.add(zone);
                     }
                     if(vehicles.size() > 5){
@@ -808,9 +808,9 @@ public class AppSessionRepository implements DataManager {
                         licenseBuilder.append(",");
                         licenseBuilder.append(vehicles.get(i));
                     }
-                    token = licenseBuilder.toString();
+                    licensePlate = licenseBuilder.toString();
                 }
-                prefs.setFriendsLicencePlates(token);
+                prefs.setFriendsLicencePlates(licensePlate);
             }
         } catch (Exception e){
 
@@ -818,8 +818,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<StopFriendSessionResponse> fetchMetricsById(int app_id) {
-        return api.stopFriendSession(app_id);
+    public Observable<StopFriendSessionResponse> fetchMetricsById(int friendSessionId) {
+        return api.stopFriendSession(friendSessionId);
     }
 
 
@@ -861,13 +861,13 @@ public class AppSessionRepository implements DataManager {
      * Sends the password decrypted from the stored credentials, with the stored hex key and IV.
      */
     @Override
-    public Observable<JSONObject> postLowBalanceEmail(String city, String region, String country) {
+    public Observable<JSONObject> postLowBalanceEmail(String phoneNumber, String plate, String provinceCode) {
         String password = getUserCredentials().getPassword();
         AesCipher cipher = new AesCipher();
         cipher.setIvHex(getUserCredentials().getIv());
         cipher.setKeyHex(getUserCredentials().getSecretKey());
         password = cipher.decrypt(password);
-        return api.createRppAccount(getUserCredentials().getEmail(), password, city, region,country);
+        return api.createRppAccount(getUserCredentials().getEmail(), password, phoneNumber, plate,provinceCode);
     }
 
     @Override
@@ -891,13 +891,13 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<GenericPasswordResponse> fetchZoneImage(String licensePlate) {
-        return api.verifyEmail(licensePlate);
+    public Observable<GenericPasswordResponse> fetchZoneImage(String email) {
+        return api.verifyEmail(email);
     }
 
     @Override
-    public void setLowBalanceStatus(String unchecked) {
-        prefs.setLowBalanceStatus(unchecked);
+    public void setLowBalanceStatus(String status) {
+        prefs.setLowBalanceStatus(status);
     }
 
     @Override
@@ -906,8 +906,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<List<LocationToZoneResponse>> findZonesByAddress(String token) {
-        return api.findZonesByAddress(token);
+    public Observable<List<LocationToZoneResponse>> findZonesByAddress(String address) {
+        return api.findZonesByAddress(address);
     }
 
     // Shares one zone load between callers; a subject older than 6 days may be dropped and loaded again.
@@ -969,8 +969,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<JSONObject> submitAccountUpdate(String garvaLinNumber, String verificationCode, String description) {
-        return fetchRppToken().concatMap(rtoken -> postAccountUpdate(garvaLinNumber, verificationCode, description, rtoken));
+    public Observable<JSONObject> submitAccountUpdate(String plate, String permitId, String provinceId) {
+        return fetchRppToken().concatMap(rtoken -> postAccountUpdate(plate, permitId, provinceId, rtoken));
     }
 
     private ObservableSource<JSONObject> postAccountUpdate(String zoneNumber, String vin, String sessionId, String rtoken) {
@@ -995,8 +995,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<AutoTopUpAmountResponse> getNearbyZones(double reactivationPeriodMonths) {
-        return api.setAutoTopUpAmount(reactivationPeriodMonths);
+    public Observable<AutoTopUpAmountResponse> getNearbyZones(double amount) {
+        return api.setAutoTopUpAmount(amount);
     }
 
     @Override
@@ -1025,8 +1025,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<PaymentResponse> submitPermitApplication(PaymentRequest app_id) {
-        return api.payWithCard(app_id);
+    public Observable<PaymentResponse> submitPermitApplication(PaymentRequest request) {
+        return api.payWithCard(request);
     }
 
     @Override
@@ -1036,8 +1036,8 @@ public class AppSessionRepository implements DataManager {
 
 
     @Override
-    public Observable<PaymentResponse> checkPermitStatus(String licensePlate, String zoneNumber) {
-        return api.getCheckoutResult(licensePlate, zoneNumber);
+    public Observable<PaymentResponse> checkPermitStatus(String ticket, String mobile) {
+        return api.getCheckoutResult(ticket, mobile);
     }
 
     /**
@@ -1326,8 +1326,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<FriendSessionResponse> requestFriendSession(FriendSessionRequest vehicleRequest) {
-        return startFriendSession(vehicleRequest);
+    public Observable<FriendSessionResponse> requestFriendSession(FriendSessionRequest request) {
+        return startFriendSession(request);
     }
 
     /**
@@ -1339,8 +1339,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<LookupResponse> saveVehicle(int profileId, String plateNumber, String state, int startIndex) {
-        return updatePermit(profileId, plateNumber, state, startIndex);
+    public Observable<LookupResponse> saveVehicle(int id, String country, String plate, int provinceId) {
+        return updatePermit(id, country, plate, provinceId);
     }
 
     @Override
@@ -1354,8 +1354,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<PhoneInfo> savePhone(int profileId, String addressTag, String tag) {
-        return getPermitInfo(profileId, addressTag, tag);
+    public Observable<PhoneInfo> savePhone(int phoneId, String nickname, String phoneNumber) {
+        return getPermitInfo(phoneId, nickname, phoneNumber);
     }
 
     @Override
@@ -1364,8 +1364,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<ZoneHtmlStringResponse> fetchZoneHtml(String returnUrl) {
-        return getZoneHtmlString(returnUrl);
+    public Observable<ZoneHtmlStringResponse> fetchZoneHtml(String zoneId) {
+        return getZoneHtmlString(zoneId);
     }
 
     @Override
@@ -1419,13 +1419,13 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<PaymentDetailsResponse> startCheckout(double amount, String parkingZone) {
-        return getCoordinateLocation(amount, parkingZone);
+    public Observable<PaymentDetailsResponse> startCheckout(double amount, String mobile) {
+        return getCoordinateLocation(amount, mobile);
     }
 
     @Override
-    public Observable<List<Coupon>> fetchVendorDeals(String locCode) {
-        return searchLocations(locCode);
+    public Observable<List<Coupon>> fetchVendorDeals(String vendor) {
+        return searchLocations(vendor);
     }
 
     @Override
@@ -1459,8 +1459,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<ResetResult> resetPassword(String accountId) {
-        return getAccountHistory(accountId);
+    public Observable<ResetResult> resetPassword(String email) {
+        return getAccountHistory(email);
     }
 
     @Override
@@ -1469,8 +1469,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<JSONObject> fetchPermitStatus(String uri) {
-        return fetchJsonStatus(uri);
+    public Observable<JSONObject> fetchPermitStatus(String permitId) {
+        return fetchJsonStatus(permitId);
     }
 
     @Override
@@ -1479,8 +1479,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<List<Company>> fetchNearbyVendors(Double lat, Double lng, String query) {
-        return findNearbyLocations(lat, lng, query);
+    public Observable<List<Company>> fetchNearbyVendors(Double lat, Double lng, String token) {
+        return findNearbyLocations(lat, lng, token);
     }
 
     @Override
@@ -1489,13 +1489,13 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<?> submitFeedback(String query) {
-        return sendFeedback(query);
+    public Observable<?> submitFeedback(String feedback) {
+        return sendFeedback(feedback);
     }
 
     @Override
-    public Observable<CardListResponse> fetchParkingStatus(CustomerPhone paymentRequest) {
-        return updateSettings(paymentRequest);
+    public Observable<CardListResponse> fetchParkingStatus(CustomerPhone customerPhone) {
+        return updateSettings(customerPhone);
     }
 
     @Override
@@ -1504,8 +1504,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<JSONObject> fetchDirections(String url, String username, TokenProvider tokenProvider) {
-        return createOwner(url, username, tokenProvider);
+    public Observable<JSONObject> fetchDirections(String origin, String destination, TokenProvider mode) {
+        return createOwner(origin, destination, mode);
     }
 
     @Override
@@ -1514,8 +1514,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<ElmeLinStatusResponse> setAutoTopUpEnabled(boolean shouldFetch) {
-        return getConfig(shouldFetch);
+    public Observable<ElmeLinStatusResponse> setAutoTopUpEnabled(boolean enabled) {
+        return getConfig(enabled);
     }
 
     @Override
@@ -1524,8 +1524,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<LowBalanceEmailRequest> setLowBalanceEmailStatus(String id) {
-        return getLowBalanceEmailForAccount(id);
+    public Observable<LowBalanceEmailRequest> setLowBalanceEmailStatus(String status) {
+        return getLowBalanceEmailForAccount(status);
     }
 
     @Override
@@ -1547,13 +1547,13 @@ public class AppSessionRepository implements DataManager {
      * Creates the user's GarvaLin account; once the server accepts it the user counts as having one.
      */
     @Override
-    public Observable<JSONObject> createGarvaLinAccount(String portalName, String serviceName, String authToken) {
-        return postLowBalanceEmail(portalName, serviceName, authToken).doOnNext(created -> setValidGarvaLin(true));
+    public Observable<JSONObject> createGarvaLinAccount(String phoneNumber, String plate, String provinceCode) {
+        return postLowBalanceEmail(phoneNumber, plate, provinceCode).doOnNext(created -> setValidGarvaLin(true));
     }
 
     @Override
-    public Observable<ZoneResponse> fetchZoneDetails(String hasRate) {
-        return getZoneDetails(hasRate);
+    public Observable<ZoneResponse> fetchZoneDetails(String zoneId) {
+        return getZoneDetails(zoneId);
     }
 
     /**
@@ -1565,23 +1565,23 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<GenericPasswordResponse> verifyEmail(String accountNumber) {
-        return fetchZoneImage(accountNumber);
+    public Observable<GenericPasswordResponse> verifyEmail(String email) {
+        return fetchZoneImage(email);
     }
 
     @Override
-    public Observable<List<LocationToZoneResponse>> fetchZonesByAddress(String locationCode) {
-        return findZonesByAddress(locationCode);
+    public Observable<List<LocationToZoneResponse>> fetchZonesByAddress(String address) {
+        return findZonesByAddress(address);
     }
 
     @Override
-    public Observable<JSONObject> startVisitorSession(String path, String key, String value) {
-        return submitAccountUpdate(path, key, value);
+    public Observable<JSONObject> startVisitorSession(String plate, String permitId, String provinceId) {
+        return submitAccountUpdate(plate, permitId, provinceId);
     }
 
     @Override
-    public Observable<RemovePhoneResponse> removePhone(int invoiceId) {
-        return getParkingDetail(invoiceId);
+    public Observable<RemovePhoneResponse> removePhone(int phoneId) {
+        return getParkingDetail(phoneId);
     }
 
     @Override
@@ -1610,8 +1610,8 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<PaymentResponse> fetchCheckoutResult(String type, String customerId) {
-        return checkPermitStatus(type, customerId);
+    public Observable<PaymentResponse> fetchCheckoutResult(String ticket, String mobile) {
+        return checkPermitStatus(ticket, mobile);
     }
 
     @Override
