@@ -124,7 +124,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<UserProfile> postAccountRequest(ProfileUpdateRequest body) {
+    public Observable<UserProfile> updateProfile(ProfileUpdateRequest body) {
         return api.updateProfile(body);
     }
 
@@ -153,7 +153,7 @@ public class AppSessionRepository implements DataManager {
         if(getAuthToken() == null) return Observable.just(false);
         // The server is queried only in WAIT_FINISH or UNKNOWN. Without a token the result is
         // false, and in any other mode it is true with no call made.
-        if(getSessionMode() != RatingScreen.WAIT_FINISH && getSessionMode() != RatingScreen.UNKNOWN) {
+        if(getRatingState() != RatingScreen.WAIT_FINISH && getRatingState() != RatingScreen.UNKNOWN) {
             return Observable.just(true);
         }
         return api.getRatingStatus(getAuthToken(), new TokenRequest(getUserCredentials().getEmail(),prefs.getRatingFeatureName()))
@@ -181,7 +181,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<SignUpResponse> submitSettings(SignUpRequest body, Boolean isR) {
+    public Observable<SignUpResponse> signUp(SignUpRequest body, Boolean isR) {
         if(isR){
             return api.createAccount(body);
         }else {
@@ -190,7 +190,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<LookupResponse> updatePermit(int id, String country, String plate, int provinceId) {
+    public Observable<LookupResponse> requestSaveVehicle(int id, String country, String plate, int provinceId) {
         return api.saveVehicle(id, country, plate, provinceId);
     }
 
@@ -210,7 +210,7 @@ public class AppSessionRepository implements DataManager {
         if(getAuthToken() == null) return Observable.just(false);
         // Unlike refreshRatingStatus, this queries in UNKNOWN or NOT_ACTIVATED, so a NOT_FOUND
         // answer, stored as NOT_ACTIVATED, is asked again next time.
-        if(getSessionMode() != RatingScreen.UNKNOWN && getSessionMode() != RatingScreen.NOT_ACTIVATED) {
+        if(getRatingState() != RatingScreen.UNKNOWN && getRatingState() != RatingScreen.NOT_ACTIVATED) {
             return Observable.just(true);
         }
         return api.getRating(getAuthToken(),new TokenRequest(getUserCredentials().getEmail(), prefs.getRatingFeatureName()))
@@ -236,7 +236,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<PhoneInfo> getPermitInfo(int phoneId, String nickname, String phoneNumber) {
+    public Observable<PhoneInfo> requestSavePhone(int phoneId, String nickname, String phoneNumber) {
         return api.savePhone(phoneId, nickname, phoneNumber);
     }
 
@@ -247,11 +247,11 @@ public class AppSessionRepository implements DataManager {
 
     /**
      * The later time is recorded only when moving into WAIT from another mode. Every other call
-     * clears it, including WAIT set again, and without it getSessionMode never promotes WAIT.
+     * clears it, including WAIT set again, and without it getRatingState never promotes WAIT.
      */
     @Override
     public void setRatingScreen(RatingScreen state) {
-        if (getSessionMode() != RatingScreen.WAIT && state == RatingScreen.WAIT){
+        if (getRatingState() != RatingScreen.WAIT && state == RatingScreen.WAIT){
             prefs.setRatingLaterTime(new Date());
         } else {
             prefs.setRatingLaterTime(null);
@@ -289,7 +289,7 @@ public class AppSessionRepository implements DataManager {
 
 
     @Override
-    public Observable<List<AccountItem>> getPermitTypeOptions() {
+    public Observable<List<AccountItem>> getPhones() {
         return api.getPhones();
     }
 
@@ -299,7 +299,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<CardSetUpResponse> submitPermitForm(CardSetUpRequest body) {
+    public Observable<CardSetUpResponse> requestCompleteCardSetup(CardSetUpRequest body) {
         return api.completeCardSetup(body);
     }
 
@@ -309,7 +309,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<UserProfile> getProfile() {
+    public Observable<UserProfile> getUserProfile() {
         return api.getUserProfile();
     }
 
@@ -320,7 +320,7 @@ public class AppSessionRepository implements DataManager {
 
 
     @Override
-    public Observable<ReportSummary> queryRecords(ReportRequest body) {
+    public Observable<ReportSummary> requestExportReport(ReportRequest body) {
         return api.exportReport(body);
     }
 
@@ -334,7 +334,7 @@ public class AppSessionRepository implements DataManager {
      * AppUtils.daysBetween reports at least 2 days since the later time.
      */
     @Override
-    public RatingScreen getSessionMode() {
+    public RatingScreen getRatingState() {
         if (prefs.getRatingState() == RatingScreen.WAIT &&
                 prefs.getRatingLaterTime() != null &&
                 AppUtils.daysBetween(prefs.getRatingLaterTime(), new Date()) >= 2){
@@ -349,7 +349,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<FeedbackResponse> login(FeedbackBody body) {
+    public Observable<FeedbackResponse> requestSignIn(FeedbackBody body) {
         return api.signIn(body);
     }
 
@@ -373,7 +373,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<AutoTopUpAmountResponse> getAccountSummary() {
+    public Observable<AutoTopUpAmountResponse> getAutoTopUpAmount() {
         return api.getAutoTopUpAmount();
     }
 
@@ -383,7 +383,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<PaymentDetailsResponse> getCoordinateLocation(double amount, String mobile) {
+    public Observable<PaymentDetailsResponse> requestStartCheckout(double amount, String mobile) {
         return api.startCheckout(amount, mobile);
     }
 
@@ -401,7 +401,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<List<Coupon>> searchLocations(String vendor) {
+    public Observable<List<Coupon>> getVendorDeals(String vendor) {
         return api.getVendorDeals(vendor, getUserCredentials().getEmail());
     }
 
@@ -411,7 +411,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<ApiStatusResponse> getPaymentProfile() {
+    public Observable<ApiStatusResponse> getSavedCard() {
         return api.getSavedCard();
     }
 
@@ -534,7 +534,7 @@ public class AppSessionRepository implements DataManager {
             cipher.setKeyHex(credentials.getSecretKey());
             cipher.setIvHex(credentials.getIv());
             String password = cipher.decrypt(credentials.getPassword());
-            return login(new FeedbackBody(username, password)).flatMap(tre -> {
+            return requestSignIn(new FeedbackBody(username, password)).flatMap(tre -> {
                 // A sign-out while the login was under way stays: nothing is stored then.
                 synchronized (this) {
                     if (!isLoggedIn()) return Observable.just(false);
@@ -583,7 +583,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<ResetResult> getAccountHistory(String email) {
+    public Observable<ResetResult> requestResetPassword(String email) {
         return api.resetPassword(email);
     }
 
@@ -624,7 +624,7 @@ public class AppSessionRepository implements DataManager {
 
 
     @Override
-    public Observable<List<ReportItem>> listReceipts(ReportRequest body){
+    public Observable<List<ReportItem>> listReports(ReportRequest body){
         return api.listReports(body);
     }
 
@@ -633,7 +633,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<JSONObject> fetchJsonStatus(String permitId) {
+    public Observable<JSONObject> getPermitStatus(String permitId) {
         return fetchRppToken().concatMap((String rtoken) -> fetchUserDataSummary(permitId, rtoken));
     }
 
@@ -669,7 +669,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<AddressInfo> updateProfile(AddressInfoRequest body) {
+    public Observable<AddressInfo> requestUpdateAddress(AddressInfoRequest body) {
         return api.updateAddress(body);
     }
 
@@ -680,12 +680,12 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<List<Company>> findNearbyLocations(Double lat, Double lng, String token){
+    public Observable<List<Company>> findNearbyVendors(Double lat, Double lng, String token){
         return api.findNearbyVendors(lat, lng, token);
     }
 
     @Override
-    public Observable<VehicleDetails> getPaymentDetail(int id) {
+    public Observable<VehicleDetails> getVehicleDetails(int id) {
         return api.getVehicleDetails(id);
     }
 
@@ -704,7 +704,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<CardListResponse> updateSettings(CustomerPhone body) {
+    public Observable<CardListResponse> getParkingStatus(CustomerPhone body) {
         return api.getParkingStatus(body);
     }
 
@@ -719,7 +719,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<JSONObject> createOwner(String origin, String destination, TokenProvider mode) {
+    public Observable<JSONObject> getDirections(String origin, String destination, TokenProvider mode) {
         return api.getDirections(origin, destination, mode);
     }
 
@@ -734,7 +734,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<List<ZoneInfo>> listZoneInfo() {
+    public Observable<List<ZoneInfo>> listRegions() {
         return api.listRegions();
     }
 
@@ -754,7 +754,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<ElmeLinStatusResponse> getConfig(boolean enabled) {
+    public Observable<ElmeLinStatusResponse> requestSetAutoTopUpEnabled(boolean enabled) {
         return api.setAutoTopUpEnabled(enabled);
     }
 
@@ -768,7 +768,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<LowBalanceEmailRequest> getLowBalanceEmailForAccount(String status) {
+    public Observable<LowBalanceEmailRequest> requestSetLowBalanceEmailStatus(String status) {
         return api.setLowBalanceEmailStatus(status);
     }
 
@@ -818,7 +818,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<StopFriendSessionResponse> fetchMetricsById(int friendSessionId) {
+    public Observable<StopFriendSessionResponse> requestStopFriendSession(int friendSessionId) {
         return api.stopFriendSession(friendSessionId);
     }
 
@@ -861,7 +861,7 @@ public class AppSessionRepository implements DataManager {
      * Sends the password decrypted from the stored credentials, with the stored hex key and IV.
      */
     @Override
-    public Observable<JSONObject> postLowBalanceEmail(String phoneNumber, String plate, String provinceCode) {
+    public Observable<JSONObject> createRppAccount(String phoneNumber, String plate, String provinceCode) {
         String password = getUserCredentials().getPassword();
         AesCipher cipher = new AesCipher();
         cipher.setIvHex(getUserCredentials().getIv());
@@ -891,7 +891,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<GenericPasswordResponse> fetchZoneImage(String email) {
+    public Observable<GenericPasswordResponse> requestVerifyEmail(String email) {
         return api.verifyEmail(email);
     }
 
@@ -969,7 +969,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<JSONObject> submitAccountUpdate(String plate, String permitId, String provinceId) {
+    public Observable<JSONObject> requestStartVisitorSession(String plate, String permitId, String provinceId) {
         return fetchRppToken().concatMap(rtoken -> postAccountUpdate(plate, permitId, provinceId, rtoken));
     }
 
@@ -978,7 +978,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<RemovePhoneResponse> getParkingDetail(int id) {
+    public Observable<RemovePhoneResponse> requestRemovePhone(int id) {
         return api.removePhone(id);
     }
 
@@ -995,7 +995,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<AutoTopUpAmountResponse> getNearbyZones(double amount) {
+    public Observable<AutoTopUpAmountResponse> requestSetAutoTopUpAmount(double amount) {
         return api.setAutoTopUpAmount(amount);
     }
 
@@ -1005,7 +1005,7 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<BalanceResponse> getSplashConfig() {
+    public Observable<BalanceResponse> getBalance() {
         return api.getBalance();
     }
 
@@ -1020,23 +1020,23 @@ public class AppSessionRepository implements DataManager {
     }
 
     @Override
-    public Observable<ElmeLinStatusResponse> getDeviceInfo() {
+    public Observable<ElmeLinStatusResponse> getAutoTopUpStatus() {
         return api.getAutoTopUpStatus();
     }
 
     @Override
-    public Observable<PaymentResponse> submitPermitApplication(PaymentRequest request) {
+    public Observable<PaymentResponse> payWithCard(PaymentRequest request) {
         return api.payWithCard(request);
     }
 
     @Override
-    public Observable<ApiStatusResponse> getSystemStatus() {
+    public Observable<ApiStatusResponse> getCardStatus() {
         return api.getCardStatus();
     }
 
 
     @Override
-    public Observable<PaymentResponse> checkPermitStatus(String ticket, String mobile) {
+    public Observable<PaymentResponse> getCheckoutResult(String ticket, String mobile) {
         return api.getCheckoutResult(ticket, mobile);
     }
 
@@ -1317,12 +1317,12 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<SignUpResponse> updateSettings(SignUpRequest request, Boolean status) {
-        return submitSettings(request, status);
+        return signUp(request, status);
     }
 
     @Override
     public Observable<UserProfile> saveProfile(ProfileUpdateRequest request) {
-        return postAccountRequest(request);
+        return updateProfile(request);
     }
 
     @Override
@@ -1340,7 +1340,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<LookupResponse> saveVehicle(int id, String country, String plate, int provinceId) {
-        return updatePermit(id, country, plate, provinceId);
+        return requestSaveVehicle(id, country, plate, provinceId);
     }
 
     @Override
@@ -1355,7 +1355,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<PhoneInfo> savePhone(int phoneId, String nickname, String phoneNumber) {
-        return getPermitInfo(phoneId, nickname, phoneNumber);
+        return requestSavePhone(phoneId, nickname, phoneNumber);
     }
 
     @Override
@@ -1375,17 +1375,17 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<List<AccountItem>> fetchPhoneNumbers() {
-        return getPermitTypeOptions();
+        return getPhones();
     }
 
     @Override
     public Observable<PaymentResponse> payWithSavedCard(PaymentRequest request) {
-        return submitPermitApplication(request);
+        return payWithCard(request);
     }
 
     @Override
     public Observable<UserProfile> fetchUserProfile() {
-        return getProfile();
+        return getUserProfile();
     }
 
     @Override
@@ -1395,17 +1395,17 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<ReportSummary> exportReport(ReportRequest request) {
-        return queryRecords(request);
+        return requestExportReport(request);
     }
 
     @Override
     public RatingScreen getRatingScreen() {
-        return getSessionMode();
+        return getRatingState();
     }
 
     @Override
     public Observable<FeedbackResponse> signIn(FeedbackBody request) {
-        return login(request);
+        return requestSignIn(request);
     }
 
     @Override
@@ -1415,22 +1415,22 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<AutoTopUpAmountResponse> fetchAutoTopUpAmount() {
-        return getAccountSummary();
+        return getAutoTopUpAmount();
     }
 
     @Override
     public Observable<PaymentDetailsResponse> startCheckout(double amount, String mobile) {
-        return getCoordinateLocation(amount, mobile);
+        return requestStartCheckout(amount, mobile);
     }
 
     @Override
     public Observable<List<Coupon>> fetchVendorDeals(String vendor) {
-        return searchLocations(vendor);
+        return getVendorDeals(vendor);
     }
 
     @Override
     public Observable<ApiStatusResponse> fetchSavedCard() {
-        return getPaymentProfile();
+        return getSavedCard();
     }
 
     @Override
@@ -1440,7 +1440,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<ApiStatusResponse> fetchCardStatus() {
-        return getSystemStatus();
+        return getCardStatus();
     }
 
     @Override
@@ -1460,32 +1460,32 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<ResetResult> resetPassword(String email) {
-        return getAccountHistory(email);
+        return requestResetPassword(email);
     }
 
     @Override
     public Observable<List<ReportItem>> fetchReports(ReportRequest request) {
-        return listReceipts(request);
+        return listReports(request);
     }
 
     @Override
     public Observable<JSONObject> fetchPermitStatus(String permitId) {
-        return fetchJsonStatus(permitId);
+        return getPermitStatus(permitId);
     }
 
     @Override
     public Observable<AddressInfo> updateAddress(AddressInfoRequest addressRequest) {
-        return updateProfile(addressRequest);
+        return requestUpdateAddress(addressRequest);
     }
 
     @Override
     public Observable<List<Company>> fetchNearbyVendors(Double lat, Double lng, String token) {
-        return findNearbyLocations(lat, lng, token);
+        return findNearbyVendors(lat, lng, token);
     }
 
     @Override
     public Observable<VehicleDetails> fetchVehicleById(int vehicleId) {
-        return getPaymentDetail(vehicleId);
+        return getVehicleDetails(vehicleId);
     }
 
     @Override
@@ -1495,7 +1495,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<CardListResponse> fetchParkingStatus(CustomerPhone customerPhone) {
-        return updateSettings(customerPhone);
+        return getParkingStatus(customerPhone);
     }
 
     @Override
@@ -1505,17 +1505,17 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<JSONObject> fetchDirections(String origin, String destination, TokenProvider mode) {
-        return createOwner(origin, destination, mode);
+        return getDirections(origin, destination, mode);
     }
 
     @Override
     public Observable<List<ZoneInfo>> fetchPlateRegions() {
-        return listZoneInfo();
+        return listRegions();
     }
 
     @Override
     public Observable<ElmeLinStatusResponse> setAutoTopUpEnabled(boolean enabled) {
-        return getConfig(enabled);
+        return requestSetAutoTopUpEnabled(enabled);
     }
 
     @Override
@@ -1525,7 +1525,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<LowBalanceEmailRequest> setLowBalanceEmailStatus(String status) {
-        return getLowBalanceEmailForAccount(status);
+        return requestSetLowBalanceEmailStatus(status);
     }
 
     @Override
@@ -1535,7 +1535,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<StopFriendSessionResponse> stopFriendSession(int friendSessionId) {
-        return fetchMetricsById(friendSessionId);
+        return requestStopFriendSession(friendSessionId);
     }
 
     @Override
@@ -1548,7 +1548,7 @@ public class AppSessionRepository implements DataManager {
      */
     @Override
     public Observable<JSONObject> createGarvaLinAccount(String phoneNumber, String plate, String provinceCode) {
-        return postLowBalanceEmail(phoneNumber, plate, provinceCode).doOnNext(created -> setValidGarvaLin(true));
+        return createRppAccount(phoneNumber, plate, provinceCode).doOnNext(created -> setValidGarvaLin(true));
     }
 
     @Override
@@ -1566,7 +1566,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<GenericPasswordResponse> verifyEmail(String email) {
-        return fetchZoneImage(email);
+        return requestVerifyEmail(email);
     }
 
     @Override
@@ -1576,32 +1576,32 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<JSONObject> startVisitorSession(String plate, String permitId, String provinceId) {
-        return submitAccountUpdate(plate, permitId, provinceId);
+        return requestStartVisitorSession(plate, permitId, provinceId);
     }
 
     @Override
     public Observable<RemovePhoneResponse> removePhone(int phoneId) {
-        return getParkingDetail(phoneId);
+        return requestRemovePhone(phoneId);
     }
 
     @Override
     public Observable<AutoTopUpAmountResponse> setAutoTopUpAmount(double amount) {
-        return getNearbyZones(amount);
+        return requestSetAutoTopUpAmount(amount);
     }
 
     @Override
     public Observable<BalanceResponse> fetchCurrentBalance() {
-        return getSplashConfig();
+        return getBalance();
     }
 
     @Override
     public Observable<ElmeLinStatusResponse> fetchAutoTopUpStatus() {
-        return getDeviceInfo();
+        return getAutoTopUpStatus();
     }
 
     @Override
     public Observable<CardSetUpResponse> completeCardSetup(CardSetUpRequest request) {
-        return submitPermitForm(request);
+        return requestCompleteCardSetup(request);
     }
 
     @Override
@@ -1611,7 +1611,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<PaymentResponse> fetchCheckoutResult(String ticket, String mobile) {
-        return checkPermitStatus(ticket, mobile);
+        return getCheckoutResult(ticket, mobile);
     }
 
     @Override
@@ -1621,12 +1621,12 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<CardListResponse> fetchAccountsFor(CustomerPhone customerPhone) {
-        return updateSettings(customerPhone);
+        return getParkingStatus(customerPhone);
     }
 
     @Override
     public Observable<CardListResponse> checkPhoneStatus(CustomerPhone customerPhone) {
-        return updateSettings(customerPhone);
+        return getParkingStatus(customerPhone);
     }
 
     @Override
@@ -1664,7 +1664,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<List<Coupon>> getCydeTecDeal(String vendorId) {
-        return searchLocations(vendorId);
+        return getVendorDeals(vendorId);
     }
 
     @Override
@@ -1720,7 +1720,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<List<ZoneInfo>> listPlateRegions() {
-        return listZoneInfo();
+        return listRegions();
     }
 
     /**
@@ -1735,7 +1735,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<JSONObject> requestVisitorSession(String licencePlate, String permitId, String provinceId) {
-        return submitAccountUpdate(licencePlate, permitId, provinceId);
+        return requestStartVisitorSession(licencePlate, permitId, provinceId);
     }
 
     @Override
@@ -1758,12 +1758,12 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<List<ZoneInfo>> getProvincesUnsecuredApiCall() {
-        return listZoneInfo();
+        return listRegions();
     }
 
     @Override
     public Observable<AutoTopUpAmountResponse> loadAutoTopUpAmount() {
-        return getAccountSummary();
+        return getAutoTopUpAmount();
     }
 
     @Override
@@ -1801,7 +1801,7 @@ public class AppSessionRepository implements DataManager {
      */
     @Override
     public Observable<PhoneInfo> addPhoneNumber(String nickname, String phoneNumber) {
-        return getPermitInfo(0, nickname, phoneNumber);
+        return requestSavePhone(0, nickname, phoneNumber);
     }
 
     @Override
@@ -1821,7 +1821,7 @@ public class AppSessionRepository implements DataManager {
 
     @Override
     public Observable<ApiStatusResponse> fetchCardDetails() {
-        return getPaymentProfile();
+        return getSavedCard();
     }
 
     @Override

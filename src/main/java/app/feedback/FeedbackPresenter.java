@@ -185,7 +185,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
     public void onRateNow(final RatingDialog ratingDialog) {
         // A request is sent only from RATE_THE_APP_SCREEN, which onYesClicked sets. From any other
         // state the dialog just closes, and the prompt is turned off.
-        if (getDataManager().getSessionMode() == DataManager.RatingScreen.RATE_THE_APP_SCREEN) {
+        if (getDataManager().getRatingState() == DataManager.RatingScreen.RATE_THE_APP_SCREEN) {
             getDataManager().setRatingScreen(DataManager.RatingScreen.DONT_SHOW);
 
             compositeDisposable.add(dataManager
@@ -204,7 +204,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
     public void onRemindLater(final RatingDialog ratingDialog) {
         // Only moves to WAIT when the prompt is still active. The result is ignored, and the
         // dialog closes without waiting.
-        if (getDataManager().getSessionMode() != DataManager.RatingScreen.DONT_SHOW) {
+        if (getDataManager().getRatingState() != DataManager.RatingScreen.DONT_SHOW) {
             getDataManager().setRatingScreen(DataManager.RatingScreen.WAIT);
             compositeDisposable.add(getDataManager()
                     .submitRating(RatingAction.LATER)
@@ -505,9 +505,9 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
     @Override
     public void onYesClicked(LikeAppDialog likeAppDialog) {
         // If the like-app step is already past, the answer only turns the prompt off.
-        if (dataManager.getSessionMode() == DataManager.RatingScreen.SEND_FEEDBACK_SCREEN ||
-                dataManager.getSessionMode() == DataManager.RatingScreen.RATE_THE_APP_SCREEN ||
-                dataManager.getSessionMode() == DataManager.RatingScreen.DONT_SHOW) {
+        if (dataManager.getRatingState() == DataManager.RatingScreen.SEND_FEEDBACK_SCREEN ||
+                dataManager.getRatingState() == DataManager.RatingScreen.RATE_THE_APP_SCREEN ||
+                dataManager.getRatingState() == DataManager.RatingScreen.DONT_SHOW) {
             dataManager.setRatingScreen(DataManager.RatingScreen.DONT_SHOW);
             likeAppDialog.dismiss();
             return;
@@ -545,9 +545,9 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
     public void onNoClicked(LikeAppDialog likeAppDialog) {
         likeAppDialog.dismiss();
 
-        if (dataManager.getSessionMode() == DataManager.RatingScreen.SEND_FEEDBACK_SCREEN ||
-                dataManager.getSessionMode() == DataManager.RatingScreen.RATE_THE_APP_SCREEN ||
-                dataManager.getSessionMode() == DataManager.RatingScreen.DONT_SHOW) {
+        if (dataManager.getRatingState() == DataManager.RatingScreen.SEND_FEEDBACK_SCREEN ||
+                dataManager.getRatingState() == DataManager.RatingScreen.RATE_THE_APP_SCREEN ||
+                dataManager.getRatingState() == DataManager.RatingScreen.DONT_SHOW) {
             dataManager.setRatingScreen(DataManager.RatingScreen.DONT_SHOW);
             return;
         }

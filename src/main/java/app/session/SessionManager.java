@@ -58,19 +58,19 @@ import response.SignUpResponse;
  */
 public interface SessionManager {
 
-    Observable<UserProfile> postAccountRequest(ProfileUpdateRequest body);
+    Observable<UserProfile> updateProfile(ProfileUpdateRequest body);
 
     Observable<FriendSessionResponse> startFriendSession(FriendSessionRequest body);
 
     Observable<Boolean> refreshRatingStatus();
 
-    Observable<SignUpResponse> submitSettings(SignUpRequest body, Boolean isR);
+    Observable<SignUpResponse> signUp(SignUpRequest body, Boolean viaCreateAccount);
 
-    Observable<LookupResponse> updatePermit(int number, String text, String otherText, int otherNumber);
+    Observable<LookupResponse> requestSaveVehicle(int id, String country, String plate, int provinceId);
 
     Observable<Boolean> fetchRatingStatus();
 
-    Observable<PhoneInfo> getPermitInfo(int number, String text, String otherText);
+    Observable<PhoneInfo> requestSavePhone(int phoneId, String nickname, String phoneNumber);
 
     Observable<LowBalanceEmailRequest> getLowBalanceEmailStatus();
 
@@ -78,29 +78,29 @@ public interface SessionManager {
 
     Observable<?> submitRatingAction(RatingAction action);
 
-    Observable<List<AccountItem>> getPermitTypeOptions();
+    Observable<List<AccountItem>> getPhones();
 
-    Observable<CardSetUpResponse> submitPermitForm(CardSetUpRequest body);
+    Observable<CardSetUpResponse> requestCompleteCardSetup(CardSetUpRequest body);
 
-    Observable<UserProfile> getProfile();
+    Observable<UserProfile> getUserProfile();
 
-    Observable<LowBalanceEmailRequest> registerLowBalanceEmail(String licensePlate, String language, Integer minBalanceRequired, String zoneNumberUsed);
+    Observable<LowBalanceEmailRequest> registerLowBalanceEmail(String deliveryAddress, String portalUsername, Integer conditionId, String statusCode);
 
-    Observable<ReportSummary> queryRecords(ReportRequest body);
+    Observable<ReportSummary> requestExportReport(ReportRequest body);
 
-    DataManager.RatingScreen getSessionMode();
+    DataManager.RatingScreen getRatingState();
 
-    Observable<FeedbackResponse> login(FeedbackBody body);
+    Observable<FeedbackResponse> requestSignIn(FeedbackBody body);
 
     Observable<CardListResponse> requestMobilePayment(MobilePaymentRequest body);
 
-    Observable<AutoTopUpAmountResponse> getAccountSummary();
+    Observable<AutoTopUpAmountResponse> getAutoTopUpAmount();
 
-    Observable<PaymentDetailsResponse> getCoordinateLocation(double longitude, String id);
+    Observable<PaymentDetailsResponse> requestStartCheckout(double amount, String mobile);
 
-    Observable<List<Coupon>> searchLocations(String query);
+    Observable<List<Coupon>> getVendorDeals(String vendor);
 
-    Observable<ApiStatusResponse> getPaymentProfile();
+    Observable<ApiStatusResponse> getSavedCard();
 
     void setLoggedOutForRpp(boolean isLoggedOut);
 
@@ -112,63 +112,63 @@ public interface SessionManager {
 
     void setModuleType(ModuleSelectorActivity.ModuleType selection);
 
-    Observable<ResetResult> getAccountHistory(String proposedZone);
+    Observable<ResetResult> requestResetPassword(String email);
 
-    Observable<List<ReportItem>> listReceipts(ReportRequest body);
+    Observable<List<ReportItem>> listReports(ReportRequest body);
 
-    Observable<JSONObject> fetchJsonStatus(String licensePlate);
+    Observable<JSONObject> getPermitStatus(String permitId);
 
-    Observable<AddressInfo> updateProfile(AddressInfoRequest body);
+    Observable<AddressInfo> requestUpdateAddress(AddressInfoRequest body);
 
-    Observable<List<Company>> findNearbyLocations(Double lat, Double lng, String token);
+    Observable<List<Company>> findNearbyVendors(Double lat, Double lng, String token);
 
-    Observable<VehicleDetails> getPaymentDetail(int id);
+    Observable<VehicleDetails> getVehicleDetails(int vehicleId);
 
     Observable<?> sendFeedback(String feedback);
 
     Observable<List<LowBalanceDataResponse>> listLowBalanceData();
 
-    Observable<JSONObject> createOwner(String token, String companyName, TokenProvider body);
+    Observable<JSONObject> getDirections(String origin, String destination, TokenProvider mode);
 
-    Observable<List<ZoneInfo>> listZoneInfo();
+    Observable<List<ZoneInfo>> listRegions();
 
-    Observable<ElmeLinStatusResponse> getConfig(boolean enabled);
+    Observable<ElmeLinStatusResponse> requestSetAutoTopUpEnabled(boolean enabled);
 
     Observable<?> skipFeedback();
 
-    Observable<LowBalanceEmailRequest> getLowBalanceEmailForAccount(String licensePlate);
+    Observable<LowBalanceEmailRequest> requestSetLowBalanceEmailStatus(String status);
 
     Observable<List<ZoneInfo>> listNotices();
 
-    Observable<StopFriendSessionResponse> fetchMetricsById(int app_id);
+    Observable<StopFriendSessionResponse> requestStopFriendSession(int friendSessionId);
 
     Observable<List<FriendSessionResponse>> listFriendSessions();
 
-    Observable<JSONObject> postLowBalanceEmail(String city, String region, String country);
+    Observable<JSONObject> createRppAccount(String phoneNumber, String plate, String provinceCode);
 
     Observable<ZoneResponse> getZoneDetails(String zoneId);
 
-    Observable<GenericPasswordResponse> fetchZoneImage(String licensePlate);
+    Observable<GenericPasswordResponse> requestVerifyEmail(String email);
 
-    Observable<List<LocationToZoneResponse>> findZonesByAddress(String token);
+    Observable<List<LocationToZoneResponse>> findZonesByAddress(String address);
 
-    Observable<JSONObject> submitAccountUpdate(String garvaLinNumber, String verificationCode, String description);
+    Observable<JSONObject> requestStartVisitorSession(String plate, String permitId, String provinceId);
 
-    Observable<RemovePhoneResponse> getParkingDetail(int id);
+    Observable<RemovePhoneResponse> requestRemovePhone(int phoneId);
 
-    Observable<AutoTopUpAmountResponse> getNearbyZones(double reactivationPeriodMonths);
+    Observable<AutoTopUpAmountResponse> requestSetAutoTopUpAmount(double amount);
 
-    Observable<BalanceResponse> getSplashConfig();
+    Observable<BalanceResponse> getBalance();
 
-    Observable<ElmeLinStatusResponse> getDeviceInfo();
+    Observable<ElmeLinStatusResponse> getAutoTopUpStatus();
 
-    Observable<PaymentResponse> submitPermitApplication(PaymentRequest app_id);
+    Observable<PaymentResponse> payWithCard(PaymentRequest request);
 
-    Observable<ApiStatusResponse> getSystemStatus();
+    Observable<ApiStatusResponse> getCardStatus();
 
-    Observable<PaymentResponse> checkPermitStatus(String licensePlate, String zoneNumber);
+    Observable<PaymentResponse> getCheckoutResult(String ticket, String mobile);
 
     Observable<String> fetchRppUsername();
 
-    Observable<CardListResponse> updateSettings(CustomerPhone body);
+    Observable<CardListResponse> getParkingStatus(CustomerPhone body);
 }

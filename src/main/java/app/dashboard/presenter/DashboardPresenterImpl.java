@@ -188,7 +188,7 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
     private void routeToNextScreen() {
         // The stored session mode picks the feedback screen. Any other mode leaves the view
         // unchanged.
-        switch (getDataManager().getSessionMode()) {
+        switch (getDataManager().getRatingState()) {
             case DO_YOU_LIKE_THE_APP_SCREEN:
                 getView().hideLoading();
                 break;
