@@ -42,7 +42,8 @@ public class MainScreenTest extends SignedInTest {
     @Test
     public void mainShowsDashboardStateAndRating() {
         MainActivity main = openMain("alice@mail.example", "Secret123");
-        waitFor(() -> "$25.00".contentEquals(headerText(main, 1).getText()));
+        // the balance and the profile answer independently
+        waitFor(() -> "$25.00".contentEquals(headerText(main, 1).getText()) && headerText(main, 0).length() > 0);
         assertEquals("Alice Martin", headerText(main, 0).getText().toString());
         assertTrue(content(main) instanceof ParkingSessionFragment);
         assertNotNull(content(main).getView().findViewById(R.id.btn_start_parking_session));
