@@ -123,7 +123,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
         }
     }
 
-    private void sendFeedback() {
+    private void logInAgain() {
         if (!isViewAttached()) {
             return;
         }
@@ -354,7 +354,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
                     if (inRelogin) {
                         getView().showErrorResource(R.string.api_default_error);
                     } else {
-                        sendFeedback();
+                        logInAgain();
                     }
                 }
 
