@@ -265,10 +265,10 @@ class ParkingPresenter<V : ParkingView>(
                         val success = ParkingMessages.isSuccessfulStatus(requestPaymentResponse) && requestPaymentResponse.status == "SUCCESSFUL_ACTIVATION"
                         // The rating prompt is only refreshed when the activation succeeded, which needs
                         // both isSuccessfulActivation and the exact SUCCESSFUL_ACTIVATION status.
-                        val canRegister = if (success) dataManager.refreshRatingPrompt() else io.reactivex.Observable.just(success)
-                        canRegister
+                        val ratingRefresh = if (success) dataManager.refreshRatingPrompt() else io.reactivex.Observable.just(success)
+                        ratingRefresh
                               .flatMap {
-                                    // The card list result is not used. requestPaymentResponse is
+                                    // The rating result is not used. requestPaymentResponse is
                                     // what gets passed to the next step, both here and in the
                                     // fallback on the next line.
                                     val rs : io.reactivex.Observable<CardListResponse> = io.reactivex.Observable.just(requestPaymentResponse)
