@@ -152,7 +152,7 @@ public class PaymentPresenter<V extends PaymentView>
     private void handleStatusResponse(PaymentResponse resp) {
         // Case-sensitive here, while the receipt handler ignores case.
         if ("true".equals(resp.getStatus())) {
-            getView().showTitle(resp.getMessage());
+            getView().showToastMessage(resp.getMessage());
         }
     }
 

@@ -16,7 +16,7 @@ class CydeTecPresenterImpl<V : CydeTecView>(dataManager: DataManager, schedulerP
     override fun detachView() {
         compositeDisposable.clear()
         view.stopLocationUpdates()
-        view.showProgress()
+        view.stopLoading()
     }
 
     override fun onStart(view: V) {
@@ -41,13 +41,13 @@ class CydeTecPresenterImpl<V : CydeTecView>(dataManager: DataManager, schedulerP
         if (permissionGranted) {
             loadVendors()
         } else {
-            view.showProgress()
+            view.stopLoading()
             view.showMessage(view.getLocationUnavailableMessage())
         }
     }
 
     override fun onLocationServiceUnavailable() {
-        view.showProgress()
+        view.stopLoading()
         view.showMessage(view.getLocationUnavailableMessage())
     }
 
@@ -74,7 +74,7 @@ class CydeTecPresenterImpl<V : CydeTecView>(dataManager: DataManager, schedulerP
         if (!isViewAttached()) return
 
         view.stopLocationUpdates()
-        view.showFeedbackForm()
+        view.startLoading()
 
         // Without permission: show the rationale if the system asks for one, else show a message
         // if we already asked once, else request the permission.
@@ -82,7 +82,7 @@ class CydeTecPresenterImpl<V : CydeTecView>(dataManager: DataManager, schedulerP
             if (view.shouldShowPermissionRationale()) {
                 view.showPermissionRationale()
             } else if (permissionAsked) {
-                view.showProgress()
+                view.stopLoading()
                 view.showMessage(view.getLocationUnavailableMessage())
             } else {
                 view.requestLocationPermission()
@@ -97,7 +97,7 @@ class CydeTecPresenterImpl<V : CydeTecView>(dataManager: DataManager, schedulerP
 
         // Checked only after permission, so a missing permission takes precedence.
         if (!view.isLocationEnabled()) {
-            view.showProgress()
+            view.stopLoading()
             view.showMessage(view.getLocationUnavailableMessage())
             return
         }
@@ -114,7 +114,7 @@ class CydeTecPresenterImpl<V : CydeTecView>(dataManager: DataManager, schedulerP
 
                             // Stored so onVendorSelected can map list positions back to companies.
                             this.vendors = vendors
-                            view.showProgress()
+                            view.stopLoading()
 
                             // Updates stop once vendors are found; an empty result keeps
                             // listening, so a later location can still fill the list.
@@ -130,7 +130,7 @@ class CydeTecPresenterImpl<V : CydeTecView>(dataManager: DataManager, schedulerP
                             if (!isViewAttached()) return@subscribe
 
                             view.stopLocationUpdates()
-                            view.showProgress()
+                            view.stopLoading()
 
                             // Errors other than ANError stop updates but show no message.
                             if (throwable is ANError) {

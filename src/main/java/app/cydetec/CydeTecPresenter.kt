@@ -33,7 +33,7 @@ class CydeTecPresenter<V : CydeTecView>(
         // With no attached view there is no vendor to ask for, so nothing is requested.
         if (isViewAttached) {
             val vendor = view!!.getVendor()
-            view?.showProgress()
+            view?.stopLoading()
 
             val subscription = dataManager.getCydeTecDeal(vendor.id)
                 .applySchedulers(schedulerProvider)

@@ -49,9 +49,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements Exten
     }
 
     @Override // app.feedback.ExtendedView
-    public void showNoConnection(boolean z) {
+    public void setNoServerResponseVisible(boolean isVisible) {
         if (getHostActivity() != null) {
-            getHostActivity().showNoConnection(z);
+            getHostActivity().setNoServerResponseVisible(isVisible);
         }
     }
 
@@ -70,10 +70,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements Exten
     }
 
     @Override // app.feedback.ExtendedView
-    public void showTitle(String title) {
+    public void showToastMessage(String message) {
         BaseActivity baseActivity = this.activity;
         if (baseActivity != null) {
-            baseActivity.showTitle(title);
+            baseActivity.showToastMessage(message);
         }
     }
 
@@ -200,30 +200,30 @@ public abstract class BaseDialogFragment extends DialogFragment implements Exten
     }
 
     @Override // app.feedback.ExtendedView
-    public void showProgress() {
+    public void stopLoading() {
         if (getHostActivity() != null) {
-            getHostActivity().showProgress();
+            getHostActivity().stopLoading();
         }
     }
 
     @Override // app.feedback.ExtendedView
-    public void showFeedbackForm() {
+    public void startLoading() {
         if (getHostActivity() != null) {
-            getHostActivity().showFeedbackForm();
+            getHostActivity().startLoading();
         }
     }
 
     @Override // app.feedback.ExtendedView
-    public void showEmailError(String error) {
+    public void showSnackbarUntilDismissed(String message) {
         if (getHostActivity() != null) {
-            getHostActivity().showEmailError(error);
+            getHostActivity().showSnackbarUntilDismissed(message);
         }
     }
 
     @Override // app.feedback.ExtendedView
-    public void showMessageResource(int res) {
+    public void showSnackbarUntilDismissed(int res) {
         if (getHostActivity() != null) {
-            getHostActivity().showMessageResource(res);
+            getHostActivity().showSnackbarUntilDismissed(res);
         }
     }
 
@@ -242,10 +242,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements Exten
     }
 
     @Override // app.feedback.ExtendedView
-    public void hideDialog() {
+    public void hideKeyboard() {
         BaseActivity baseActivity = this.activity;
         if (baseActivity != null) {
-            baseActivity.hideDialog();
+            baseActivity.hideKeyboard();
         }
     }
 
@@ -259,10 +259,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements Exten
     }
 
     @Override // app.feedback.ExtendedView
-    public void showZoneError() {
+    public void openLoginAndFinish() {
         BaseActivity baseActivity = this.activity;
         if (baseActivity != null) {
-            baseActivity.showZoneError();
+            baseActivity.openLoginAndFinish();
         }
     }
 }

@@ -42,17 +42,17 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     }
 
     @Override // app.feedback.MvpView
-    public void showNoConnection(boolean isBanner) {
+    public void setNoServerResponseVisible(boolean isVisible) {
         if (getHostActivity() != null) {
-            getHostActivity().showNoConnection(isBanner);
+            getHostActivity().setNoServerResponseVisible(isVisible);
         }
     }
 
     @Override // app.feedback.MvpView
-    public void showTitle(String title) {
+    public void showToastMessage(String message) {
         BaseActivity baseActivity = this.activity;
         if (baseActivity != null) {
-            baseActivity.showTitle(title);
+            baseActivity.showToastMessage(message);
         }
     }
 
@@ -141,10 +141,10 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     }
 
     @Override // app.feedback.MvpView
-    public void hideDialog() {
+    public void hideKeyboard() {
         BaseActivity baseActivity = this.activity;
         if (baseActivity != null) {
-            baseActivity.hideDialog();
+            baseActivity.hideKeyboard();
         }
     }
 
@@ -158,10 +158,10 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     }
 
     @Override // app.feedback.MvpView
-    public void showZoneError() {
+    public void openLoginAndFinish() {
         BaseActivity baseActivity = this.activity;
         if (baseActivity != null) {
-            baseActivity.showZoneError();
+            baseActivity.openLoginAndFinish();
         }
     }
 
@@ -174,30 +174,30 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     }
 
     @Override // app.feedback.MvpView
-    public void showProgress() {
+    public void stopLoading() {
         if (getHostActivity() != null) {
-            getHostActivity().showProgress();
+            getHostActivity().stopLoading();
         }
     }
 
     @Override // app.feedback.MvpView
-    public void showFeedbackForm() {
+    public void startLoading() {
         if (getHostActivity() != null) {
-            getHostActivity().showFeedbackForm();
+            getHostActivity().startLoading();
         }
     }
 
     @Override // app.feedback.MvpView
-    public void showEmailError(String error) {
+    public void showSnackbarUntilDismissed(String message) {
         if (getHostActivity() != null) {
-            getHostActivity().showEmailError(error);
+            getHostActivity().showSnackbarUntilDismissed(message);
         }
     }
 
     @Override // app.feedback.MvpView
-    public void showMessageResource(int res) {
+    public void showSnackbarUntilDismissed(int res) {
         if (getHostActivity() != null) {
-            getHostActivity().showMessageResource(res);
+            getHostActivity().showSnackbarUntilDismissed(res);
         }
     }
 

@@ -104,7 +104,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
                 response.hasValidatedGarvaLin(),
                 response.hasValidatedPassword());
         getView().hideProgress();
-        getView().hideDialog();
+        getView().hideKeyboard();
         getView().setLoading(false);
     }
 
@@ -113,7 +113,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
             return;
         }
         // Clears the loading UI before error handling, which may start a new login.
-        getView().hideDialog();
+        getView().hideKeyboard();
         getView().setLoading(false);
 
         if (error instanceof ANError) {
@@ -147,7 +147,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
                             error -> onAuthLoginError(error)));
         } else {
             // With no saved credentials there is nothing to log in with.
-            getView().showZoneError();
+            getView().openLoginAndFinish();
         }
     }
 
@@ -270,7 +270,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
             if (isViewAttached()) {
 
                 if (error.getErrorDetail() != null && error.getErrorDetail().equals("connectionError")) {
-                    getView().showNoConnection(true);
+                    getView().setNoServerResponseVisible(true);
                 } else {
                     getView().showErrorResource(R.string.api_default_error);
                 }
@@ -404,14 +404,14 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
                                 getView().showMessage(errorResponse.getError());
                             }
                         } else {
-                            getView().showNoConnection(true);
+                            getView().setNoServerResponseVisible(true);
                         }
 
                     } catch (Exception ex) {
-                        getView().showNoConnection(true);
+                        getView().setNoServerResponseVisible(true);
                     }
                 } else {
-                    getView().showNoConnection(true);
+                    getView().setNoServerResponseVisible(true);
                 }
                 break;
             case 401:
@@ -452,7 +452,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
                                 if (errorResponse.getError().contains("Authentication Failed: Email and/or password are incorrect.")) {
                                     getDataManager().clearSession();
                                     if (!(getView() instanceof SignInMvpView)) {
-                                        getView().showZoneError();
+                                        getView().openLoginAndFinish();
                                     }
                                 }
 

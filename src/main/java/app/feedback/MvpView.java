@@ -1,15 +1,15 @@
 package app.feedback;
 
 public interface MvpView {
-    void showNoConnection(boolean show);
+    void setNoServerResponseVisible(boolean show);
 
-    void showProgress();
+    void stopLoading();
 
-    void showFeedbackForm();
+    void startLoading();
 
-    void showTitle(String account);
+    void showToastMessage(String message);
 
-    void showEmailError(String error);
+    void showSnackbarUntilDismissed(String message);
 
     /**
      * FeedbackPresenter resolves the feedback confirmation text through this before passing it to
@@ -23,9 +23,9 @@ public interface MvpView {
 
     void showErrorResource(int errorID);
 
-    void showMessageResource(int msgID);
+    void showSnackbarUntilDismissed(int msgID);
 
-    void hideDialog();
+    void hideKeyboard();
 
     void onError(int resId);
 
@@ -33,5 +33,5 @@ public interface MvpView {
 
     void showInfoResource(int infoID);
 
-    void showZoneError();
+    void openLoginAndFinish();
 }

@@ -69,7 +69,7 @@ public class PaymentPresenterImpl<V extends PaymentView> extends FeedbackPresent
         if (response.getStatus().equalsIgnoreCase("true")){
             getView().showHtml(response.getMessage());
         }else{
-            getView().showTitle("Please Try again..");
+            getView().showToastMessage("Please Try again..");
         }
     }
 

@@ -162,7 +162,7 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
         if (result.first == null || result.second == null) {
             throw new NullPointerException();
         } else {
-            getView().hideDialog();
+            getView().hideKeyboard();
 
             Boolean addPhoneAllowed = (Boolean) result.first;
             PhoneInfo newPhone = (PhoneInfo) result.second;
@@ -178,7 +178,7 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
                 if (AppUtils.digitsOnly(currentPhone).equals(getDataManager().getDefaultPhone()))
                     getDataManager().setDefaultPhone(AppUtils.digitsOnly(newPhone.getPhoneNumber()));
             } else {
-                getView().showMessageResource(R.string.cant_change_default_phone_during_active_session);
+                getView().showSnackbarUntilDismissed(R.string.cant_change_default_phone_during_active_session);
             }
         }
 
@@ -285,7 +285,7 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
                          String newPhoneNumber) {
         if(! isViewAttached()) return;
 
-        getView().hideDialog();
+        getView().hideKeyboard();
 
         // The digits are taken from addressId, and only exactly 10 of them proceed. Any other
         // length shows a message with no request.
@@ -338,9 +338,9 @@ public class PhonesPresenter<V extends PhonesView> extends FeedbackPresenter<V>
             String digits = AppUtils.digitsOnly(phone);
             getDataManager().setDefaultPhone(digits);
             getView().setSelectedPosition(position);
-            getView().showEmailError("You have changed the default phone number to: " + phone + ".");
+            getView().showSnackbarUntilDismissed("You have changed the default phone number to: " + phone + ".");
         } else {
-            getView().showMessageResource(R.string.cant_change_default_phone_during_active_session);
+            getView().showSnackbarUntilDismissed(R.string.cant_change_default_phone_during_active_session);
         }
         getView().notifyDataChanged();
     }

@@ -67,7 +67,7 @@ public class ProfilePresenterImpl<V extends ProfileView> extends FeedbackPresent
                             // The dialog is hidden and loading cleared even when profile is null.
                             // In that case the stored user data stays unchanged and no success
                             // message is shown.
-                            getView().hideDialog();
+                            getView().hideKeyboard();
                             if (profile != null) {
                                 getDataManager().setCurrentUserFirstName(profile.getFirstName());
                                 getDataManager().setCurrentUserLastName(profile.getLastName());
@@ -86,7 +86,7 @@ public class ProfilePresenterImpl<V extends ProfileView> extends FeedbackPresent
                                 return;
 
                             getView().setLoading(false);
-                            getView().hideDialog();
+                            getView().hideKeyboard();
 
                             if (throwable instanceof ANError) {
                                 handleApiError((ANError) throwable);
@@ -111,7 +111,7 @@ public class ProfilePresenterImpl<V extends ProfileView> extends FeedbackPresent
                             if (!isViewAttached())
                                 return;
 
-                            // Unlike updateProfile, this error path does not call hideDialog.
+                            // Unlike updateProfile, this error path does not call hideKeyboard.
                             getView().setLoading(false);
 
                             if (throwable instanceof ANError) {

@@ -99,14 +99,14 @@ public class ParkingFormPresenterImpl<V extends ParkingFormView> extends Feedbac
 		}
 		// Reached on every branch while a view is attached, so loading always ends here.
 		getView().setLoading(false);
-		getView().hideDialog();
+		getView().hideKeyboard();
 	}
 
 	private void onZoneInfoError(Throwable e) {
 		// Errors that are not ANError only clear loading and the dialog; no message is shown.
 		if(!isViewAttached()) return;
 		getView().setLoading(false);
-		getView().hideDialog();
+		getView().hideKeyboard();
 		if(e instanceof ANError) {
 			handleApiError((ANError) e);
 			return;

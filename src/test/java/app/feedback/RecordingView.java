@@ -26,19 +26,19 @@ public class RecordingView implements MvpView {
         shown.add(getStringResource(resId));
     }
 
-    @Override public void showNoConnection(boolean show) { noConnection = show; }
-    @Override public void showProgress() { }
-    @Override public void showFeedbackForm() { }
-    @Override public void showTitle(String account) { }
-    @Override public void showEmailError(String error) { shown.add(error); }
+    @Override public void setNoServerResponseVisible(boolean show) { noConnection = show; }
+    @Override public void stopLoading() { }
+    @Override public void startLoading() { }
+    @Override public void showToastMessage(String message) { }
+    @Override public void showSnackbarUntilDismissed(String message) { shown.add(message); }
     @Override public String getStringResource(int stringID) { return RuntimeEnvironment.getApplication().getString(stringID); }
     @Override public void showMessage(CharSequence msg) { shown.add(String.valueOf(msg)); }
     @Override public void hideProgress() { }
     @Override public void showErrorResource(int errorID) { show(errorID); }
-    @Override public void showMessageResource(int msgID) { show(msgID); }
-    @Override public void hideDialog() { hiddenDialog = true; }
+    @Override public void showSnackbarUntilDismissed(int msgID) { show(msgID); }
+    @Override public void hideKeyboard() { hiddenDialog = true; }
     @Override public void onError(int resId) { show(resId); }
     @Override public void setLoading(boolean loading) { this.loading = loading; }
     @Override public void showInfoResource(int infoID) { show(infoID); }
-    @Override public void showZoneError() { zoneError = true; }
+    @Override public void openLoginAndFinish() { zoneError = true; }
 }

@@ -85,11 +85,11 @@ class ParkingPresenter<V : ParkingView>(
                                                 }
                                           } else {
                                                 view!!.showMessage("You cannot park in this zone at this time.")
-                                                view!!.showEmailError("");
+                                                view!!.showSnackbarUntilDismissed("");
                                           }
 
                                           view!!.setLoading(false)
-                                          view!!.hideDialog();
+                                          view!!.hideKeyboard();
 
                                     }) { throwable ->
                                           if (!isViewAttached()) {
@@ -98,7 +98,7 @@ class ParkingPresenter<V : ParkingView>(
 
                                           // zone is invalid or there was an error
                                           view!!.setLoading(false)
-                                          view!!.hideDialog();
+                                          view!!.hideKeyboard();
 
 
                                           // Only ANError reaches handleApiError. Any other failure
@@ -185,11 +185,11 @@ class ParkingPresenter<V : ParkingView>(
                                                 }
                                           } else {
                                                 view!!.showMessage("You cannot park in this zone at this time.")
-                                                view!!.showEmailError("");
+                                                view!!.showSnackbarUntilDismissed("");
                                           }
 
                                           view!!.setLoading(false)
-                                          view!!.hideDialog();
+                                          view!!.hideKeyboard();
 
                                     }) { throwable ->
                                           if (!isViewAttached()) {
@@ -198,7 +198,7 @@ class ParkingPresenter<V : ParkingView>(
 
                                           // zone is invalid or there was an error
                                           view!!.setLoading(false)
-                                          view!!.hideDialog();
+                                          view!!.hideKeyboard();
 
 
                                           if (throwable is ANError) {
@@ -338,13 +338,13 @@ class ParkingPresenter<V : ParkingView>(
                               }
                               view!!.setZone("")
                               view!!.showMessage(ParkingMessages.getActivationMessage(startSessionResponse))
-                              view!!.hideDialog();
+                              view!!.hideKeyboard();
                               view!!.logScreenEvent()
                               view!!.finishWithOk()
                         } else {
                               view!!.showMessage(ParkingMessages.getActivationMessage(startSessionResponse))
                               view!!.setLoading(false)
-                              view!!.hideDialog();
+                              view!!.hideKeyboard();
                         }
                   }) { throwable ->
                         if (!isViewAttached()) {
@@ -353,7 +353,7 @@ class ParkingPresenter<V : ParkingView>(
                         // Only the loading and dialog state are reset here. Retry visibility was
                         // already handled before this point.
                         view!!.setLoading(false)
-                        view!!.hideDialog();
+                        view!!.hideKeyboard();
                         if (throwable is ANError) {
                               handleApiError(throwable)
                         }

@@ -128,7 +128,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
     }
 
     @Override
-    public void showNoConnection(boolean isVisible) {
+    public void setNoServerResponseVisible(boolean isVisible) {
         if (rlNoServerResponse != null) {
             if (isVisible) {
                 rlNoServerResponse.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
     }
 
     @Override
-    public void showProgress() {
+    public void stopLoading() {
         setLoading(false);
     }
 
@@ -200,7 +200,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
     }
 
     @Override
-    public void showFeedbackForm() {
+    public void startLoading() {
         setLoading(true);
     }
 
@@ -210,7 +210,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
     }
 
     @Override
-    public void showTitle(String message) {
+    public void showToastMessage(String message) {
         if (message != null) {
             Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         } else {
@@ -237,7 +237,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
     }
 
     @Override
-    public void showEmailError(String message) {
+    public void showSnackbarUntilDismissed(String message) {
         showDismissibleSnackbar(message);
     }
 
@@ -306,8 +306,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
     }
 
     @Override
-    public void showMessageResource(int messageId) {
-        showEmailError(getString(messageId));
+    public void showSnackbarUntilDismissed(int messageId) {
+        showSnackbarUntilDismissed(getString(messageId));
     }
 
     public void setNoNetworkVisible(boolean isVisible) {
@@ -404,7 +404,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
 
     @Override
     public void showInfoResource(int messageId) {
-        showTitle(getString(messageId));
+        showToastMessage(getString(messageId));
     }
 
     @Override
@@ -471,7 +471,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
             float y = ev.getRawY() + v.getTop() - scrcoords[1];
             if (x < v.getLeft() || x > v.getRight() || y < v.getTop() || y > v.getBottom()) {
                 v.clearFocus();
-                hideDialog();
+                hideKeyboard();
 
             }
         }
@@ -480,7 +480,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
     }
 
     @Override
-    public void hideDialog() {
+    public void hideKeyboard() {
         // Right after clearFocus there may be no focused view, so the content view's window token
         // is used to hide the keyboard.
         if (getCurrentFocus() == null && getSystemService(Context.INPUT_METHOD_SERVICE) instanceof InputMethodManager) {
@@ -505,7 +505,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
 
 
     @Override
-    public void showZoneError() {
+    public void openLoginAndFinish() {
         // Finishing removes this screen, so back from the login screen doesn't return here.
         startActivity(LoginActivity.createIntent(this));
         finish();

@@ -270,7 +270,7 @@ SignInFragment.SignInCallbacks, CreateAccountFragment.CreateAccountCallbacks,
           invalidateOptionsMenu();
         }
 
-        hideDialog();
+        hideKeyboard();
       }
 
       @Override

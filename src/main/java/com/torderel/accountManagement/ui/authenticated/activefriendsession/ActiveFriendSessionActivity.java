@@ -80,7 +80,7 @@ public class ActiveFriendSessionActivity extends BaseActivity implements ActiveF
    public void onStopRequested(int sessionId, int position, String plate) {
       // plate is the text shown on the row, not a value re-read from the session.
       String dialogMessage = "Are you sure you want to stop your friend's session for licence plate: " + plate + "?";
-      hideDialog();
+      hideKeyboard();
       new AlertDialog.Builder(this).setTitle("Stop Friend Session").setMessage(dialogMessage).setPositiveButton("Yes", (dialog, buttonId) -> stopSession(sessionId, position, plate, dialog, buttonId))
               .setNegativeButton("Cancel", (dialog, buttonId) -> cancelDialog(dialog, buttonId)).show();
    }

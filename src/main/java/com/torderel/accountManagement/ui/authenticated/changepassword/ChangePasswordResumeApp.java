@@ -469,7 +469,7 @@ public class ChangePasswordResumeApp extends BaseActivity implements NavigationV
                     invalidateOptionsMenu();
                 }
 
-                hideDialog();
+                hideKeyboard();
             }
 
             @Override

@@ -117,7 +117,7 @@ public class LowBalanceEmailActivity extends BaseActivity implements DashboardVi
                 (dialogInterface, i) -> {  dialogInterface.dismiss();});
         }
         else{
-            hideDialog();
+            hideKeyboard();
             // The status sent is "active" only if the switch is checked at the moment Save is
             // pressed.
             String status = "inactive";

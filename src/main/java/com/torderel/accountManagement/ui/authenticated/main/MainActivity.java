@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity implements DashboardMvpView,
     }
 
     void onRetryServerApiCall() {
-        showNoConnection(false);
+        setNoServerResponseVisible(false);
         setNoNetworkVisible(false);
         loader.onStart();
     }
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity implements DashboardMvpView,
 
     @Override
     public void showLoadingError() {
-        showNoConnection(true);
+        setNoServerResponseVisible(true);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class PhoneActivity extends BaseActivity implements PhonesView,
         // HTML markup centres the text and puts the number on its own line below the question.
         String message = "<div style='text-align:center'>Are you sure you want to delete this phone number?<br/><br/>" + formattedNumber + "</div>";
 
-        hideDialog();
+        hideKeyboard();
 
         new AlertDialog.Builder(this)
                 .setTitle(null)

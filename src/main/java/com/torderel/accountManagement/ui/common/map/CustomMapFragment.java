@@ -278,7 +278,7 @@ public class CustomMapFragment extends BaseFragment implements ZoneMapView, OnMa
     @Override
     public void showRouteSummary(LatLng start, String startingAddress, LatLng end, String endingAddress,
                                  String title, String description) {
-        showTitle(title + ": " + description);
+        showToastMessage(title + ": " + description);
     }
 
     @Override

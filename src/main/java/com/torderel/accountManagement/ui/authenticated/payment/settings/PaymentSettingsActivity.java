@@ -491,7 +491,7 @@ public class PaymentSettingsActivity extends BaseActivity implements ElmeLinMvpV
 
   @OnClick(R.id.btn_remove_card_information)
   void onRemoveCardInfoClick() {
-    hideDialog();
+    hideKeyboard();
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setMessage(androidx.core.text.HtmlCompat.fromHtml(
       "<div style='text-align:center'>Are you sure you want to remove the credit card information?</div>",

@@ -53,7 +53,7 @@ class CreateGarvaLinAccountActivity :
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         } else {
-            showTitle("Failed to create GarvaLin account")
+            showToastMessage("Failed to create GarvaLin account")
         }
     }
 
