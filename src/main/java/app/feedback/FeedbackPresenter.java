@@ -67,7 +67,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
         ratingDialog.dismiss();
 
         if (getView() instanceof ScreenView) {
-            ((ScreenView) getView()).dismissDialog();
+            ((ScreenView) getView()).openAppStore();
         }
     }
 
@@ -79,7 +79,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
         ratingDialog.dismiss();
 
         if (getView() instanceof ScreenView) {
-            ((ScreenView) getView()).dismissDialog();
+            ((ScreenView) getView()).openAppStore();
         }
     }
 
@@ -519,7 +519,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
             return;
         }
 
-        // The next step needs ScreenView's loading UI. Without one, the flow ends here.
+        // The next step needs ScreenView's rating dialog. Without one, the flow ends here.
         if (!(getView() instanceof ScreenView)) {
             dataManager.setRatingScreen(DataManager.RatingScreen.DONT_SHOW);
             likeAppDialog.dismiss();
@@ -528,7 +528,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
 
         dataManager.setRatingScreen(DataManager.RatingScreen.RATE_THE_APP_SCREEN);
         likeAppDialog.dismiss();
-        ((ScreenView) getView()).showLoading();
+        ((ScreenView) getView()).showRatingDialog();
 
         // The result and any error are dropped. No UI scheduler is used because the handlers never
         // touch the view.
@@ -565,7 +565,7 @@ public class FeedbackPresenter<V extends MvpView> implements MvpPresenter<V>, Ra
         // Leads the user to the feedback form. onSubmitFeedback and onCancelFeedback then both end
         // the flow with DONT_SHOW.
         dataManager.setRatingScreen(DataManager.RatingScreen.SEND_FEEDBACK_SCREEN);
-        ((ScreenView) getView()).showEmptyState();
+        ((ScreenView) getView()).showFeedbackDialog();
 
         compositeDisposable.add(dataManager
                 .setRatingPromptsEnabled(false)

@@ -8,11 +8,11 @@ import app.dialog.RatingListener
  * View contract for the feedback screen; each dialog or toast takes its listener from the caller.
  */
 interface ScreenView : MvpView {
-    fun showLoading()
-    fun hideLoading()
-    fun showEmptyState()
-    fun showError(listener: LikeAppListener)
-    fun showDialog(listener: RatingListener)
-    fun dismissDialog()
-    fun showToast(listener: FeedbackListener)
+    fun showRatingDialog()
+    fun showLikeAppDialog()
+    fun showFeedbackDialog()
+    fun setLikeAppListener(listener: LikeAppListener)
+    fun setRatingListener(listener: RatingListener)
+    fun openAppStore()
+    fun setFeedbackListener(listener: FeedbackListener)
 }

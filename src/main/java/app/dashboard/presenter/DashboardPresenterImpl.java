@@ -190,15 +190,15 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         // unchanged.
         switch (getDataManager().getRatingState()) {
             case DO_YOU_LIKE_THE_APP_SCREEN:
-                getView().hideLoading();
+                getView().showLikeAppDialog();
                 break;
 
             case RATE_THE_APP_SCREEN:
-                getView().showLoading();
+                getView().showRatingDialog();
                 break;
 
             case SEND_FEEDBACK_SCREEN:
-                getView().showEmptyState();
+                getView().showFeedbackDialog();
                 break;
 
             default:
@@ -645,9 +645,9 @@ public class DashboardPresenterImpl<V extends DashboardMvpView> extends Feedback
         getView().onAddFundsRequested();
         getView().setLimitReached(getDataManager().hasRppToken());
         getView().setSwipeEnabled(true);
-        getView().showError(this);
-        getView().showDialog(this);
-        getView().showToast(this);
+        getView().setLikeAppListener(this);
+        getView().setRatingListener(this);
+        getView().setFeedbackListener(this);
 
         // Loading starts only after the view setup calls above. The branching matches onStart.
         if (getDataManager().getDefaultPhone() == null) {

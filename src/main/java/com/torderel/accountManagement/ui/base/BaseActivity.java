@@ -139,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
     }
 
     @Override
-    public void showLoading() {
+    public void showRatingDialog() {
         RatingDialog.Factory.newInstance().show(getSupportFragmentManager(), "Give Rating");
     }
 
@@ -159,7 +159,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
     }
 
     @Override
-    public void hideLoading() {
+    public void showLikeAppDialog() {
         LikeAppDialog.Factory.newInstance().show(getSupportFragmentManager(),
                 "DoYouLikeTheApp");
     }
@@ -167,13 +167,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
     ;
 
     @Override
-    public void showEmptyState() {
+    public void showFeedbackDialog() {
         FeedbackDialog.Factory.newInstance().show(getSupportFragmentManager(),
                 "Give Feedback");
     }
 
     @Override
-    public void showError(LikeAppListener listener) {
+    public void setLikeAppListener(LikeAppListener listener) {
         this.doYouLikeListener = listener;
     }
 
@@ -205,7 +205,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
     }
 
     @Override
-    public void showDialog(RatingListener listener) {
+    public void setRatingListener(RatingListener listener) {
         this.ratingListener = listener;
     }
 
@@ -343,7 +343,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
     }
 
     @Override
-    public void dismissDialog() {
+    public void openAppStore() {
 
         // startActivity throws when no app can handle the market intent, and that failure is
         // ignored here.
@@ -398,7 +398,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenVi
     }
 
     @Override
-    public void showToast(FeedbackListener listner) {
+    public void setFeedbackListener(FeedbackListener listner) {
         this.feedbackListener = listner;
     }
 

@@ -62,7 +62,7 @@ public class VehicleActivity extends BaseActivity implements VehicleView, Vehicl
     // Built as HTML so the prompt is centred; FROM_HTML_MODE_LEGACY renders the div into the
     // dialog text.
     String message = "<div style='text-align:center'>Are you sure you want to delete plate " + plate + " ?</div>";
-    hideLoading();
+    showLikeAppDialog();
     new AlertDialog.Builder(this)
         .setTitle(null)
         .setMessage(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY))
