@@ -100,7 +100,7 @@ public interface DataManager extends SessionManager, UserPreferences {
 
     Observable<LowBalanceEmailRequest> fetchLowBalanceRequest();
 
-    Observable<ZoneHtmlStringResponse> fetchZoneHtml(String returnUrl);
+    Observable<ZoneHtmlStringResponse> fetchZoneHtml(String zoneId);
 
     /**
      * Wildcard element type, as for setRatingPromptsEnabled, submitFeedback and
@@ -223,7 +223,7 @@ public interface DataManager extends SessionManager, UserPreferences {
 
     Observable<List<SlimZoneResponse>> fetchSlimZones();
 
-    Observable<JSONObject> startVisitorSession(String path, String key, String value);
+    Observable<JSONObject> startVisitorSession(String plate, String permitId, String provinceId);
 
     Observable<RemovePhoneResponse> removePhone(int phoneId);
 
