@@ -94,13 +94,18 @@ public class PaymentPresenterImpl<V extends PaymentView> extends FeedbackPresent
             // The server message is HTML-escaped before it is put into the markup. String.valueOf
             // turns a null message into the text "null".
             getView().showHtml("<div style='text-align:center'><b>Payment Failed</b><br/> " + TextUtils.htmlEncode(String.valueOf(response.getMessage())) + " </div>");
-            analytics.logEvent(SessionEvents.Companion.getPaymentFailureEvent(), null);
+            // The analytics field may be null; in that case no event is logged.
+            if (analytics != null) {
+                analytics.logEvent(SessionEvents.Companion.getPaymentFailureEvent(), null);
+            }
         }else{
             getView().showHtml("<div style='text-align:center'><b>Payment Successful</b><br/> "+ TextUtils.htmlEncode(String.valueOf(response.getMessage())) + " </div>");
             // save the payment id
             getView().saveTransactionId(response.getMessage());
 
-            analytics.logEvent(SessionEvents.Companion.getPaymentSuccessEvent(), null);
+            if (analytics != null) {
+                analytics.logEvent(SessionEvents.Companion.getPaymentSuccessEvent(), null);
+            }
         }
     }
 
@@ -167,15 +172,12 @@ public class PaymentPresenterImpl<V extends PaymentView> extends FeedbackPresent
         amount = amount.replace("$","");
         double totalAmount = Double.parseDouble(amount);
         final String mobile = getDataManager().getRegistrationToken();
-        // This request and the sendPayment call below start together. onPaymentDetails may then
-        // start one more payment request.
+        // onPaymentDetails then starts the one payment request: the saved card's or a checkout page.
         getCompositeDisposable().add(getDataManager().fetchCardStatus()
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onPaymentDetails(totalAmount,mobile,response),
                         error -> onPaymentDetailsError(error)));
-
-        sendPayment(totalAmount,"mobile");
     }
 
     @Override

@@ -47,6 +47,15 @@ public class SecurePaymentJobTest extends AccountJobTest {
         pay.newIntent(shadowOf(result).getNextStartedActivity());
         waitFor(() -> Dialogs.message() != null && Dialogs.message().startsWith("Payment Successful"));
         assertEquals(before + 20, balance(dm), 0.001);
+
+        // bob's card is saved now: the next top-up is charged to it once, and no checkout page opens
+        Dialogs.ok();
+        Dialogs.reset();
+        SecurePaymentActivity again = Robolectric.buildActivity(SecurePaymentActivity.class,
+                SecurePaymentActivity.createIntent(app(), "10", "payment")).setup().get();
+        waitFor(() -> Dialogs.message() != null);
+        assertEquals(before + 30, balance(dm), 0.001);
+        assertEquals(null, shadowOf((WebView) again.findViewById(R.id.wv_account_funds)).getLastLoadDataWithBaseURL());
     }
 
 }
