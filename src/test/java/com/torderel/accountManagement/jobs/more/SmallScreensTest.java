@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.torderel.accountManagement.JobTest;
 import com.torderel.accountManagement.R;
+import com.torderel.accountManagement.ui.authenticated.changepassword.ChangePasswordFragment;
 import com.torderel.accountManagement.ui.base.BaseActivity;
 import com.torderel.accountManagement.ui.common.smallcardiscount.SmallCarDiscountFragment;
 import com.torderel.accountManagement.ui.unauthenticated.LoginActivity;
@@ -22,6 +23,7 @@ import com.torderel.accountManagement.ui.unauthenticated.vpm.VirtualPayMachineFr
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -44,6 +46,13 @@ public class SmallScreensTest extends JobTest {
         @Override
         public void onDiscountSelected(String size) {
             choices.add(size);
+        }
+    }
+
+    /** A host that is no BaseActivity: the fragments get no injector from it. */
+    public static class PlainHost extends androidx.appcompat.app.AppCompatActivity implements SmallCarDiscountFragment.SmallCarDiscountCallbacks {
+        @Override
+        public void onDiscountSelected(String size) {
         }
     }
 
@@ -98,5 +107,15 @@ public class SmallScreensTest extends JobTest {
         assertEquals(List.of("subcompact", "none"), host.choices);
         assertTrue(((android.widget.ImageView) host.findViewById(R.id.iv_none_check_mark)).getDrawable() != null);
         assertEquals(null, ((android.widget.ImageView) host.findViewById(R.id.iv_subcompact_check_mark)).getDrawable());
+    }
+
+    @Test
+    public void fragmentsOutsideABaseActivityShowTheirFormWithoutHandlers() {
+        ActivityController<PlainHost> host = Robolectric.buildActivity(PlainHost.class).setup();
+        for (Fragment fragment : List.of(new SmallCarDiscountFragment(), new ChangePasswordFragment())) {
+            host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+            assertTrue(fragment.getView() != null);
+        }
+        host.destroy();
     }
 }

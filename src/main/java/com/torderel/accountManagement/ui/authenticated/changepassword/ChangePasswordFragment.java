@@ -316,17 +316,17 @@ public class ChangePasswordFragment extends BaseFragment implements PasswordForm
         Toolbar t = view.findViewById(R.id.change_password_toolbar);
         t.setVisibility(View.INVISIBLE);
         UiInjector injector = getNavigator();
-        if (injector != null) {
-            injector.injectChangePasswordFragment(this);
-            // Views are bound only inside this branch. Without an injector, every @BindView field
-            // stays null.
-            setUnbinder(ButterKnife.bind(this, view));
-            presenter.attachView(this);
-            callbacks = (CreateAccountFragment.CreateAccountCallbacks) getContext();
+        // Without an injector no view is bound and no presenter injected, so the form is shown
+        // without its handlers.
+        if (injector == null) {
+            return view;
         }
+        injector.injectChangePasswordFragment(this);
+        setUnbinder(ButterKnife.bind(this, view));
+        presenter.attachView(this);
+        callbacks = (CreateAccountFragment.CreateAccountCallbacks) getContext();
 
-        // This listener replaces a bound @OnClick. It reads the bound fields, so it relies on the
-        // injector branch above having run.
+        // This listener replaces a bound @OnClick. It reads the bound fields.
         Button button = view.findViewById(R.id.btn_change_password);
         button.setOnClickListener(new View.OnClickListener() {
             @Override

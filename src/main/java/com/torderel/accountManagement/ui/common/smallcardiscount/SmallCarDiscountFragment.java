@@ -104,27 +104,30 @@ public class SmallCarDiscountFragment extends BaseFragment implements View.OnCli
     // itself.
     View v = inflater.inflate(R.layout.fragment_small_car_discount, container, false);
     UiInjector injector = getNavigator();
-    // Injection, view binding and presenter attachment happen only when a navigator is available.
+    // Injection, view binding, presenter attachment and the row clicks happen only when a navigator
+    // is available.
     if (injector != null) {
       injector.injectSmallCarDiscountFragment(this);
 
       setUnbinder(ButterKnife.bind(this, v));
 
       presenter.attachView(this);
-    }
 
-    // The row fields are only filled by ButterKnife.bind above.
-    rlNone.setOnClickListener(this);
-    rlMotorcycle.setOnClickListener(this);
-    rlSubcompact.setOnClickListener(this);
-    rlCompact.setOnClickListener(this);
+      // The row fields are only filled by ButterKnife.bind above.
+      rlNone.setOnClickListener(this);
+      rlMotorcycle.setOnClickListener(this);
+      rlSubcompact.setOnClickListener(this);
+      rlCompact.setOnClickListener(this);
+    }
     return v;
   }
 
   @Override
   public void onDestroyView() {
     // The presenter is detached before the base class tears the view down.
-    presenter.detachView();
+    if (presenter != null) {
+      presenter.detachView();
+    }
     super.onDestroyView();
   }
 }
