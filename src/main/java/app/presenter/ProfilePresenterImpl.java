@@ -5,6 +5,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import android.view.View;
 import android.widget.TextView;
 
+import app.auth.model.Credentials;
 import app.datasource.DataManager;
 import app.feedback.FeedbackPresenter;
 import app.model.ProfileUpdateRequest;
@@ -73,8 +74,10 @@ public class ProfilePresenterImpl<V extends ProfileView> extends FeedbackPresent
                                 getDataManager().setCurrentUserLastName(profile.getLastName());
                                 getDataManager().setCurrentUserEmail(profile.getEmail());
                                 // The new email is written both to the current-user field and to
-                                // the user credentials object.
-                                getDataManager().getUserCredentials().setEmail(profile.getEmail());
+                                // the stored user credentials, which the re-login reads.
+                                Credentials credentials = getDataManager().getUserCredentials();
+                                credentials.setEmail(profile.getEmail());
+                                getDataManager().setUserCredentials(credentials);
                                 getView().showSaveSuccess();
                             }
                             getView().setLoading(false);

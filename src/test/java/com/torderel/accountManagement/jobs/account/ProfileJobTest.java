@@ -13,18 +13,21 @@ import com.torderel.accountManagement.ui.authenticated.profile.ProfileActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import app.datasource.DataManager;
 import app.profile.UserProfile;
 
 public class ProfileJobTest extends AccountJobTest {
 
     @Test
     public void profileLoadsAndSavesNamesAndMarketingChoice() {
-        SignIn.alice();
+        DataManager dm = SignIn.as("bob@mail.example", "Parking99");
         ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class, ProfileActivity.newIntent(app())).setup().get();
         EditText first = a.findViewById(R.id.cet_profile_first_name);
-        waitFor(() -> "Alice".equals(first.getText().toString()));
-        assertEquals("alice@mail.example", ((EditText) a.findViewById(R.id.cet_profile_email)).getText().toString());
-        first.setText("Alicia");
+        waitFor(() -> "Bob".equals(first.getText().toString()));
+        EditText email = a.findViewById(R.id.cet_profile_email);
+        assertEquals("bob@mail.example", email.getText().toString());
+        email.setText("robert@mail.example");
+        first.setText("Robert");
         ((EditText) a.findViewById(R.id.cet_profile_last_name)).setText("Moreau");
         CheckBox optIn = a.findViewById(R.id.chkbx_opt_in);
         optIn.setChecked(!optIn.isChecked());
@@ -32,9 +35,12 @@ public class ProfileJobTest extends AccountJobTest {
         a.findViewById(R.id.btn_update_profile).performClick();
         waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() != null);
         UserProfile saved = SignIn.dataManager().fetchUserProfile().blockingFirst();
-        assertEquals("Alicia", saved.getFirstName());
+        assertEquals("Robert", saved.getFirstName());
         assertEquals("Moreau", saved.getLastName());
         assertEquals(wanted, saved.isMarketingOptIn());
+        // the new e-mail is the one the re-login signs in with
+        assertEquals("robert@mail.example", dm.getUserCredentials().getEmail());
+        assertTrue(dm.refreshLogin().blockingFirst());
     }
 
     @Test
